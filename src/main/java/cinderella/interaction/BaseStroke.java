@@ -1,0 +1,124 @@
+package cinderella.interaction;
+
+import de.telnetec.animations.AnimationFactory;
+import de.telnetec.geometry.Attribute;
+import de.telnetec.geometry.Construct;
+import de.telnetec.geometry.EvaluationArgs;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.Point2;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.ViewSettings;
+import de.telnetec.strokes.StrokeAlgorithm;
+import de.telnetec.strokes.StrokeContext;
+
+import java.util.Vector;
+
+/**
+ * Default stroke algorithm: no attributes and no parameters, and evaluate and update always throw
+ * unless overridden.
+ */
+public abstract class BaseStroke implements StrokeAlgorithm {
+
+    static {
+        Log.getLog();
+    }
+    protected StrokeContext context;
+    /**
+     * Static, so every instance returns the same Vector; changing it affects all strokes.
+     */
+    protected static Vector sharedList=new Vector(1);
+    static {
+        // the vector is created but not stored
+        new Vec(0,0,0);
+    }
+    private GeometrySet helper=new GeometrySet();
+    private String name;
+
+    @Override
+    public final void addGeometry(Construct irgendwas) {
+        helper.remove(irgendwas);
+    }
+
+    @Override
+    public final void removeGeometry(Construct irgendwas) {
+        helper.add(irgendwas);
+    }
+
+    @Override
+    public Vector getAttributes() {
+        return sharedList;
+    }
+
+    @Override
+    public void setAttribute(Attribute vec, Attribute vec2) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void setParameter(String par, String val) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Object evaluate(EvaluationContext mode, EvaluationArgs s) throws EvaluationException {
+        // Always throws, so a stroke that gets evaluated has to override this.
+        throw new EvaluationException(this,
+                mode,
+                null);
+    }
+
+    @Override
+    public void update(EvaluationContext mode,ParameterValues parameters) throws UpdateException, EvaluationException {
+        throw new EvaluationException(this, mode, parameters);
+    }
+
+    @Override
+    public final ParameterInfo[] getParameters() {
+        return ParameterInfo.NONE;
+    }
+
+    @Override
+    public void setContext(StrokeContext c) {
+        this.context=c;
+    }
+
+    @Override
+    public String getShortName() {
+        // Computed once, e.g. "a.b.LineStroke" gives "LineStroke"; a nested class keeps its "$"
+        // part.
+        if (name==null) {
+            name=getClass().getName();
+            name=name.substring(name.lastIndexOf('.')+1);
+        }
+        return name;
+    }
+
+    /**
+     * Picks the element at (x,y) in the port, creates it through the dispatcher when it has no
+     * origin, and makes sure it has an animation.
+     */
+    protected static Point2 getOrCreateElement(
+          Document p,ActionContext dispatcher,int x,int y) {
+        dispatcher.picker.reset();
+        p.collectAt(dispatcher.picker,x,y);
+        PGElement element=dispatcher.picker.select(dispatcher.construction.getPickFilter());
+        Point2 i;
+        // The result is cast to Point2, so a non-point pick throws ClassCastException.
+        if (element.origin==null)
+            i=(Point2) dispatcher.createElement(element);
+        else
+            i=(Point2) element;
+        // An existing animation is kept; only a missing one is created from the view settings.
+        if (i.getAnimation()==null)
+            i.setAnimation(AnimationFactory.create(((ViewSettings) p.getSettings()).animation), 
+            		dispatcher);
+        return i;
+    }
+
+    @Override
+    public void init(ActionContext context) {
+        // do nothing as default
+    }    
+}

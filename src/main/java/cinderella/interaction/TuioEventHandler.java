@@ -1,0 +1,173 @@
+package cinderella.interaction;
+
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Turns touch cursors into touch jobs; position state is kept per cursor id from add to remove.
+ */
+public final class TuioEventHandler implements TouchListener {
+
+    private static Log log=Log.getLog();
+
+    private HashMap entries=new HashMap();
+
+    /**
+     * The event callbacks are ignored; all work happens in addCursor, updateCursor and
+     * removeCursor.
+     */
+    @Override
+    public final void onCursorAdded(CursorEvent arg) {
+        // nothing to do
+    }
+
+    @Override
+    public final void onCursorUpdated(CursorEvent arg) {
+        // nothing to do
+    }
+
+    @Override
+    public final void onCursorRemoved(CursorEvent ce) {
+        // nothing to do
+    }
+
+    @Override
+    public final void addCursor(TouchCursor source) {
+        de.telnetec.Application app = de.telnetec.Application.getInstance();
+        // x and y are fractions of the screen or port size, e.g. x=0.25 on a 1920-wide screen
+        // gives 480.
+        float  x=source.getX();
+        float  y=source.getY();
+        final java.awt.Toolkit toolkit = java.awt.Toolkit.getDefaultToolkit();
+        Dimension screenSize = toolkit.getScreenSize();
+        System.err.println("screenSize = "+screenSize);
+        
+        Point screenpoint=null;
+
+        Document port=null;
+        Point p=null;
+
+        de.telnetec.math.Vec v=null;
+        DisplayEntry entry=null;
+
+        // Several windows: the first display whose port contains the point wins, and the point is
+        // made port-local.
+        if (!de.telnetec.Application.singleWindow) {
+            double screenX=x*screenSize.getWidth();
+            double screenY=y*screenSize.getHeight();
+            Collection allDisplays = app.getDisplays();
+            for (Iterator it=allDisplays.iterator(); it.hasNext();) {
+                DisplayEntry ent = (DisplayEntry) it.next();
+                Document p2 = ent.getPort();
+                final Point locationOnScreen = p2.getLocationOnScreen();
+                final java.awt.Dimension size = p2.getSize();
+                final java.awt.Rectangle rectangle = new 
+                    java.awt.Rectangle(locationOnScreen, size);
+                if (rectangle.contains(screenX, screenY)) {
+
+                    entry=ent;
+                    port=p2;
+
+                    v=new de.telnetec.math.Vec();
+                    // E.g. screenX 480 with the port at x=400 gives local x 80.
+                    p=new Point((int) (screenX-locationOnScreen.getX()),
+                            (int) (screenY-locationOnScreen.getY()));
+                    screenpoint = p;
+
+                    p2.toWorld(p,v);
+                    break;
+                }
+            }
+        } else {
+            // One window: the fractions scale straight to the current port.
+            entry=app.getCurrentDisplay();
+            port=entry.getPort();
+
+            x*=port.getWidth();
+            y*=port.getHeight();
+            screenpoint = new Point((int) x, (int) y);
+            p=screenpoint;
+            v=new de.telnetec.math.Vec();
+            port.toWorld(p, v);
+        }
+
+        // A touch outside every port is ignored; its later updates and removal are ignored too,
+        // since no entry exists.
+        if (entry!=null) {
+            int  id=source.getId();
+            // the message is built but not logged
+            new StringBuilder("Add ").append(id).toString();
+            TuioPositionInfo info = new TuioPositionInfo(port,
+                    v, screenpoint, source, port.view.getMode(),
+                    entry);
+            // The key is an Integer; get(id) in updateCursor and removeCursor autoboxes to the
+            // same key.
+            entries.put(Integer.valueOf(id), info);
+            ActionContext.jobs.enqueue(TouchJob.obtain(info));
+        }
+    }
+
+    @Override
+    public final void updateCursor(TouchCursor source) {
+        int  id=source.getId();
+        new StringBuilder("Update ").append(id).toString();
+        TuioPositionInfo inf = (TuioPositionInfo) entries.get(id);
+        if (inf!=null) {
+            float  x=source.getX();
+            float  y=source.getY();
+            Point screenpoint;
+            de.telnetec.math.Vec v;
+            // The port chosen at add is kept even if the cursor moves outside it, so local
+            // coordinates may fall outside the port.
+            if (de.telnetec.Application.singleWindow) {				
+                de.telnetec.ports.Document port = inf.getPort();
+                x*=port.getWidth();
+                y*=port.getHeight();
+                screenpoint = new Point((int) x, (int) y);
+                v = new de.telnetec.math.Vec();
+                port.toWorld(screenpoint, v);
+            } else {
+                java.awt.Toolkit toolkit = java.awt.Toolkit.getDefaultToolkit();
+                Dimension screenSize = toolkit.getScreenSize();
+                double screenX=x*screenSize.getWidth();
+                double screenY=y*screenSize.getHeight();
+
+                de.telnetec.ports.Document port = inf.getPort();
+                final Point locationOnScreen = port.getLocationOnScreen();
+
+                v=new de.telnetec.math.Vec();
+
+                screenpoint = new Point((int) (screenX-locationOnScreen.getX()),
+                        (int) (screenY-locationOnScreen.getY()));
+                port.toWorld(screenpoint,v);
+
+            }
+            inf.setVector(v);
+            inf.setScreenPoint(screenpoint);   
+            inf.setSource(source);
+            // All jobs of one cursor share this info object, so a queued job sees values set by
+            // later updates.
+            ActionContext.jobs.enqueue(TouchJob.obtain(inf));
+        }
+    }
+
+    @Override
+    public final void removeCursor(TouchCursor source) {
+        int  id=source.getId();
+        new StringBuilder("Remove").append(id).toString();
+        TuioPositionInfo earlier =
+            (TuioPositionInfo) entries.get(id);
+        if (earlier!=null) {
+            earlier.setSource(source);
+            // A final job is queued with the stored info before the cursor id is forgotten.
+            ActionContext.jobs.enqueue(TouchJob.obtain(earlier));
+            entries.remove(Integer.valueOf(source.getId()));
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package de.telnetec;
+
+import cinderella.interaction.Job;
+
+import de.telnetec.geometry.Drawing;
+
+import java.applet.Applet;
+import java.util.Enumeration;
+
+final class RestartJob extends Job
+   {
+   private CindyApplet applet;
+
+   RestartJob(final CindyApplet applet)
+      {
+      this.applet = applet;
+      }
+
+   @Override
+   public void run()
+      {
+      applet.log("Restart-Job execute() started.");
+      applet.preparePort();
+      // First pass: every applet on the page that shares this applet's context is stopped before
+      // the drawing is reset.
+      for (Enumeration<?> e = applet.getAppletContext()
+                          .getApplets();
+         e.hasMoreElements();)
+         {
+         // Inside this loop, applet names the loop element. The comparison uses this.applet for
+         // the field.
+         Applet applet = (Applet) e.nextElement();
+         if ((applet instanceof CindyApplet)
+             && (((CindyApplet) applet).context == this.applet.context))
+            ((CindyApplet) applet).stop();
+         }
+
+      applet.context.selection.clearSelection();
+      applet.context.state = 3;
+
+      Drawing dr = applet.context.getDrawing();
+
+      // A context without a drawing skips reinitialization, but it is still invalidated and set up
+      // again.
+      if (dr != null)
+         {
+         dr.reinitialize();
+         }
+
+      applet.context.renderer.invalidateAll();
+
+      // Second pass: each applet sharing the context is set up again and laid out after the reset.
+      for (Enumeration<?> e = applet.getAppletContext()
+                          .getApplets();
+         e.hasMoreElements();)
+         {
+         Applet a = (Applet) e.nextElement();
+
+         if ((a instanceof CindyApplet)
+             && (((CindyApplet) a).context == this.applet.context))
+            {
+            CindyApplet ca = (CindyApplet) a;
+            ca.setUp(true);
+            a.validate();
+            }
+         }
+
+      applet.log("Restart-Job execute() finished.");
+      }
+
+   @Override
+   public String toString()
+      {
+      return "Restart (" + applet.getName() + ")";
+      }
+
+   @Override
+   public void recycle()
+      {
+      }
+   }

@@ -1,0 +1,75 @@
+package de.telnetec.api.actions;
+
+import de.telnetec.api.visage.EditorHelper;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.modes.MultiAdd;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+
+import java.awt.event.MouseEvent;
+
+public class CreateEdges extends MultiAdd {
+	public static String[] legalParameters() {
+		return null;
+	}
+
+	@Override
+	public final void onMouseInput(MouseEvent mouseevent, Vec point4d,
+			Document document) {
+		EditorHelper ga = context.getEditorHelper();
+		if (ga != null)
+			ga.reload();
+		super.onMouseInput(mouseevent, point4d, document);
+	}
+
+	@Override
+	protected final void onElementAdded(PGElement element, int i) {
+		EditorHelper ga = context.getEditorHelper();
+		if (ga != null)
+			ga.elementAdded(element);
+	}
+
+	@Override
+	protected final void onElementPicked(PGElement element) {
+		EditorHelper ga = context.getEditorHelper();
+		if (ga != null)
+			ga.elementPicked(element);
+	}
+
+	@Override
+	protected final void createEdge(PGElement toEdge) {
+		// The edge is registered before the base class handles it, so the helper already holds it
+		// when super.createEdge runs.
+		addEdge(toEdge, context);
+		super.createEdge(toEdge);
+	}
+
+	@Override
+	protected final PGElement previewElement(PGElement toEdge, int i) {
+		EditorHelper ga = context.getEditorHelper();
+		if (ga != null)
+			return ga.addElement(toEdge);
+		else
+			return EditorHelper.createElement(toEdge, context, null);
+	}
+
+	/**
+	 * Shared way to add an undirected edge. With a helper the graph is reloaded at once; without
+	 * one the edge is only registered statically and nothing is reloaded.
+	 */
+	public static void addEdge(PGElement toEdge, ActionContext context) {
+		EditorHelper ga = context.getEditorHelper();
+		if (ga != null) {
+			ga.addEdge(toEdge);
+			ga.reload();
+		} else {
+			EditorHelper.registerEdge(toEdge);
+		}
+	}
+
+	@Override
+	public final String getIdentifier() {
+		return "de.telnetec.api.actions.CreateEdges";
+	}
+}

@@ -1,0 +1,20 @@
+package de.telnetec.api.actions;
+
+import de.telnetec.actions.CinderellaAction;
+import de.telnetec.api.visage.EditorHelper;
+import de.telnetec.ports.Document;
+
+/**
+ * Resets the graph algorithm by reloading the graph.
+ */
+
+public class ResetGA extends CinderellaAction {
+
+	@Override
+	public final void perform(Document document, boolean flag) {
+		// With no editor helper in the context this action does nothing at all.
+		EditorHelper ga = context.getEditorHelper();
+		if (ga != null)
+			ga.reload();
+	}
+}

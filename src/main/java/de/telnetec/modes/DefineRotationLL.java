@@ -1,0 +1,170 @@
+package de.telnetec.modes;
+
+import interaction.Messages;
+
+import de.telnetec.algorithms.Meet;
+import de.telnetec.algorithms.TrRotationLL;
+import de.telnetec.geometry.ActiveTool;
+import de.telnetec.geometry.ElementChain;
+import de.telnetec.geometry.Line;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.Point2;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.RotationHelper;
+import de.telnetec.ports.Selection;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * The mode object for constructing a rotation transformation by defining two
+ * lines to be rotated around their point of intersection.
+ * <ul>
+ * <li>Mouse click: select line</li>
+ * </ul>
+ */
+public final class DefineRotationLL extends AbstractMode {
+	private TrRotationLL transform;
+	private Selection selection;
+	private Line firstElement, secondElement;
+	private RotationHelper highlight = new RotationHelper();
+
+	private int rotationResult;
+	private Vec startVec = new Vec(0, 0, 0), endVec = new Vec(0, 0, 0);
+
+	@Override
+	public final void activate() {
+		super.activate();
+
+		selection = context.selection;
+
+		context.construction.reset();
+		firstElement = secondElement = null;
+
+		transform = new TrRotationLL();
+		transform.setKernel(context.construction.kernel());
+		context.setStatus(Messages.get(keyPrefix()
+				+ transform.describe(context.construction.chain.asChain())));
+		ActionContext.repaintQueue.enqueue(context);
+		highlight.setVisible(true);
+	}
+
+	@Override
+	public final void mouseMoved(MouseEvent clickEvent, Vec dummyVec,
+			Document port) {
+
+		// The first line is put back into the selection after the hit test. A second line counts
+		// only when it differs from the first.
+		port.hitTest(selection, clickEvent.getX(), clickEvent.getY());
+		if (firstElement != null) {
+			selection.add(firstElement);
+			// The preview is dropped as soon as the hover no longer yields exactly one line.
+			if (selection.countLines() != 1 && secondElement != null) {
+				secondElement = null;
+				port.removeDrawable(highlight);
+			}
+			if (selection.countLines() == 1) {
+				secondElement = selection.getLine(0);
+			}
+			if (firstElement != null && secondElement != null
+					&& firstElement != secondElement) {
+				port.toVec(clickEvent.getX(), clickEvent.getY(), endVec);
+				// The rotation computed here is kept and used when the construction is made on
+				// click.
+				rotationResult = highlight.computeRotation(port, firstElement,
+						secondElement, startVec, endVec);
+				port.addDrawable(highlight);
+			}
+		}
+		ActionContext.repaintQueue.enqueue(context);
+	}
+
+	@Override
+	public final void mouseClicked(MouseEvent clickEvent, Vec dummyVec,
+			Document port) {
+		boolean isTransformed;
+
+		port.hitTest(selection, clickEvent.getX(), clickEvent.getY());
+		// only allow one object point to be selected
+		context.construction.setSelection(selection);
+
+		// Entries are deselected and dropped from the front until a single one remains.
+		while (selection.size() > 1) {
+			Point2 remaining = selection.getPoint(0);
+			context.construction.select(remaining, false);
+			selection.remove(remaining);
+		}
+
+		if (selection.countLines() == 1) {
+			if (firstElement == null) {
+				firstElement = selection.getLine(0);
+				port.toVec(clickEvent.getX(), clickEvent.getY(), startVec);
+			} else {
+				secondElement = selection.getLine(0);
+				port.toVec(clickEvent.getX(), clickEvent.getY(), endVec);
+				// Choosing the same line twice cancels both choices.
+				if (firstElement == secondElement) {
+					firstElement = null;
+					secondElement = null;
+					port.removeDrawable(highlight);
+				}
+			}
+		}
+
+		ElementChain chain = context.construction.chain.asChain();
+		// Construction happens only with one line selected and a chain the transform accepts.
+		isTransformed = selection.countLines() == 1
+				&& transform.isApplicable(chain);
+		if (isTransformed) {
+			PGElement meetPoint;
+
+			context.construction.reset();
+
+			// The meet of the first two chain lines is appended as the center of rotation.
+			meetPoint = context.construct(new Meet(), new PGElement[] {
+					chain.getLine(0), chain.getLine(1) }, false);
+			chain.add(meetPoint);
+			// This uses the value from the last mouseMoved. A click with no hover preview reuses
+			// whatever was stored earlier.
+			transform.result = rotationResult;
+			transform.setChain(chain);
+
+			PGElement[] newElements = transform.apply(context);
+
+			// prepare, reset and finish run in this order after apply.
+			transform.prepare();
+			transform.reset();
+			transform.finish();
+
+			context.addElement(newElements[0]);
+
+			// A fresh transform is made for the next use. The status below then describes the
+			// chain for this new instance.
+			transform = new TrRotationLL();
+			transform.setKernel(context.construction.kernel());
+
+			firstElement = null;
+			secondElement = null;
+
+			port.removeDrawable(highlight);
+			context.toolManager.setTool((ActiveTool) null);
+
+		}
+		ActionContext.repaintQueue.enqueue(context);
+
+		// status message
+		context.setStatus(Messages.get(keyPrefix()
+				+ transform.describe(chain)));
+
+	}
+
+	@Override
+	public final void mouseDragged(MouseEvent clickEvent, Vec dummyVec,
+			Document port) {
+	}
+
+	@Override
+	public final void showStatus() {
+	}
+}

@@ -1,0 +1,68 @@
+package de.telnetec.modes;
+
+import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.InteractiveObject;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key and pointer events to the interactive object hit by the Move mode.
+ */
+final class KeyMouseDelegate implements InteractionHandler {
+
+  private InteractiveObject activeHandler = null;
+
+  private Move mode;
+
+  private ActionContext port;
+
+  public KeyMouseDelegate(Move mode, ActionContext port) {
+    this.mode = mode;
+    this.port = port;
+  }
+
+  @Override
+  public final void onKeyPressed(KeyEvent kEvent) {
+    // Needs an earlier onPress, which sets activeHandler.
+    activeHandler.keyPressed(kEvent);
+    ActionContext.repainter.repaint(port);
+  }
+
+  @Override
+  public final void onKeyReleased(KeyEvent kEvent) {
+    activeHandler.keyReleased(kEvent);
+    ActionContext.repainter.repaint(port);
+  }
+
+  @Override
+  public final void onKeyTyped(KeyEvent kEvent) {
+    activeHandler.keyTyped(kEvent);
+    ActionContext.repainter.repaint(port);
+  }
+
+  @Override
+  public final void onPress(Vec clickVector, Document port, Point pos) {
+    // Deselects the mode target before handing control to the hit object.
+    mode.context.construction.setSelected(mode.getTarget(), false);
+    activeHandler = (InteractiveObject) mode.hitObject;
+    
+    activeHandler.pointerPressed(pos);
+    // Repaints via the ActionContext field, not the Document parameter of the same name.
+    ActionContext.repainter.repaint(this.port);
+  }
+
+  @Override
+  public final void onDrag(Vec clickVector, Document port, Point pos) {
+    activeHandler.pointerDragged(pos);
+  }
+
+  @Override
+  public final void onRelease(Vec clickVector, Document port, Point pos) {
+    activeHandler.pointerReleased(pos);
+    ActionContext.repainter.repaint(this.port);
+  }
+
+}

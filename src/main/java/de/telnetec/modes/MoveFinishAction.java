@@ -1,0 +1,66 @@
+package de.telnetec.modes;
+
+import cinderella.interaction.ActionHook;
+
+import de.telnetec.algorithms.ElementMover;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.ports.ActionContext;
+
+/**
+ * Hook to apply the move of a point permanently.
+ * 
+ * @see ActionHook
+ * @see Move
+ */
+final class MoveFinishAction implements
+    ActionHook {
+
+  private PGElement element;
+
+  private MoveDragListener owner;
+  
+  /**
+   * Construction of a new MoveFinishAction, bound to an element and an owner.
+   * 
+   * @param element
+   * @param owner
+   */
+  MoveFinishAction(MoveDragListener owner, PGElement element) {
+    this.owner = owner;
+    this.element = element;
+  }
+
+  /**
+   * Commits the element's mover and updates the construction.
+   * 
+   * @see ActionHook#perform
+   */
+  @Override
+  public final boolean perform() {
+    // Elements not driven by an ElementMover have nothing to commit; this still reports success.
+    if (!(element.algorithm instanceof ElementMover)) {
+      return true;
+    }
+
+    // Commit, recalculate, update and settle run in this order, with view refreshes between.
+    owner.port.construction.commit((ElementMover) element.algorithm);
+
+    owner.port.view.refresh();
+
+    owner.port.construction.recalculate();
+
+    owner.port.construction.updateElements();
+    owner.port.construction.settle();
+
+    owner.port.view.refresh();
+    owner.port.update(3);
+
+    if (owner.port.simulation != null
+        && !owner.port.simulation.state.isRunning())
+      owner.port.simulation.step();
+
+    ActionContext.repainter.repaint(owner.port);
+    return true;
+  }
+
+}

@@ -1,0 +1,343 @@
+package de.telnetec.modes;
+
+import de.telnetec.algorithms.AlgorithmBase;
+import de.telnetec.algorithms.CircleByFixedRadius;
+import de.telnetec.algorithms.Join;
+import de.telnetec.algorithms.LineByFixedAngle;
+import de.telnetec.algorithms.PolygonMP;
+import de.telnetec.geometry.ActiveTool;
+import de.telnetec.geometry.ElementChain;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.Point2;
+import de.telnetec.geometry.Transform;
+import de.telnetec.math.Affine2;
+import de.telnetec.math.Complex;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.Drawable;
+import de.telnetec.ports.ElementStyle;
+import de.telnetec.ports.FontDefaults;
+
+import java.awt.event.MouseEvent;
+import java.util.Vector;
+
+/**
+ * this mode lets you add a regular polygon.
+ */
+public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
+    /**
+     * Algorithm class names this mode accepts, returned by legalParameters.
+     */
+    private static final String[] polygonClassNames = new String[]{
+        "algorithms.PolygonMP3",
+        "algorithms.PolygonMP4",
+        "algorithms.PolygonMP5",
+        "algorithms.PolygonMP6",
+        "algorithms.PolygonMP7",
+        "algorithms.PolygonMP8",
+        "algorithms.PolygonMP9",
+        "algorithms.PolygonMP5_2", "algorithms.PolygonMP6_2", "algorithms.PolygonMP7_2",
+        "algorithms.PolygonMP7_3", "algorithms.PolygonMP8_2",
+        "algorithms.PolygonMP8_3"};
+
+    /**
+     * Side-count label drawn next to the mouse; it is empty when no snap applies.
+     */
+    private String displayText = "";
+
+    private int mouseX = 0, mouseY = 0;
+    private PGElement circleElement;
+    /**
+     * 0 means the last drag did not snap. A nonzero value means radiusComplex holds the snapped
+     * radius used on release.
+     */
+    private int sideCount = 0;
+
+    /**
+     * Scratch vectors reused on every drag.
+     */
+    private Vec startVec = new Vec(0, 0, 0), centerVec = new Vec(0, 0, 0), mouseVec = new Vec(0, 0, 0);
+
+    private Complex radiusComplex = new Complex(), squaredRadius = new Complex();
+
+    private Affine2 transformF = new Affine2();
+    private Vec offsetVec = new Vec(0, 0, 0),
+                offsetVec2 = new Vec(0, 0, 0),
+                tangentVec = new Vec(0, 0, 0);
+
+    public static String[] legalParameters() {
+        return polygonClassNames;
+    }
+
+    @Override
+    public final String getModeName() {
+        return new StringBuilder("multiaddregpoly.").append(algorithmClass.getName()).toString();
+    }
+
+    @Override
+    public final void onPress(final MouseEvent event,
+                              final Vec v,
+                              final Document document) {
+        // Registered while the button is down so the side-count label is painted; every release
+        // removes it again.
+        document.addDrawable(this);
+        super.onPress(event, v, document);
+    }
+
+
+    @Override
+    public final void onRelease(final MouseEvent event,
+                                final Vec v,
+                                final Document document) {
+        document.removeDrawable(this);
+
+        if(ready && pressed) {
+            // One last drag at the release position, so the snap and the second point match where
+            // the button came up.
+            onDrag(event, v, document);
+
+            app.finishDrag();
+            // A newly created first point enters the construction only now.
+            if(firstIsNew && firstPoint != null) {
+                firstPoint.style = ElementStyle.defaultStyle;
+                firstPoint = app.addElement(firstPoint);
+            }
+
+            final ElementChain chain = new ElementChain();
+
+            // After a snap, a fixed-radius circle around the first point is built with the snapped
+            // radius, and the second point is placed on it.
+            if(sideCount != 0) {
+                final CircleByFixedRadius circle = new CircleByFixedRadius();
+                circle.setValue(new Complex(radiusComplex));
+
+                chain.add(firstPoint);
+                circle.setTransform(app.construction.getTransform());
+                circle.setInputs(chain);
+                circle.prepare(app);
+                PGElement[] tSoil = circle.getOutputs();
+
+                circle.initialize();
+                circle.recalculate();
+                circle.finish();
+
+                tSoil[0].style = ElementStyle.defaultStyle;
+                circleElement = app.addElement(tSoil[0]);
+                hits.add(circleElement);
+            }
+
+            // Second point: an existing hit is reused, otherwise it goes on the snap circle when
+            // there is one, otherwise it is a free point.
+            if(creator.hasExisting()) {
+                secondPoint = creator.existing();
+                secondIsNew = false;
+            } else {
+                if((sideCount != 0) && (circleElement != null)) {
+                    creator.setExisting(circleElement);
+                    secondPoint = creator.resolve(app.construction.getTransform());
+                } else {
+                    secondPoint = creator.createElement(app.construction.getTransform());
+                }
+                secondIsNew = true;
+                secondPoint.source.initialize();
+            }
+            if(secondIsNew && secondPoint != null) {
+                secondPoint.style = ElementStyle.defaultStyle;
+                secondPoint = app.addElement(secondPoint);
+            }
+
+            de.telnetec.geometry.Transform as = app.construction.getTransform();
+            final ElementChain tChain;
+            (tChain = new ElementChain()).add(firstPoint);
+            tChain.add(secondPoint);
+
+            // In Euclidean and affine geometry the polygon gets two more inputs: the join of both
+            // points and a line at a fixed angle through the first point. Other transforms pass
+            // only the two points.
+            if(as == Transform.EUCLIDEAN || as == Transform.AFFINE) {
+                final de.telnetec.algorithms.Connector join = new Join();
+                final PGElement[] tJoinVec = new PGElement[]{ firstPoint,
+                                                              secondPoint };
+                final PGElement lastPoint = app.addAlgorithm(join, tJoinVec, false);
+
+                // Angle π divided by the side count. For example, 6 sides give π/6 ≈ 0.5236.
+                final Complex tC2 =
+                    new Complex(Math.PI / ((PolygonMP)algorithm).getSideCount());
+                final LineByFixedAngle line = new LineByFixedAngle();
+                line.setValue(tC2);
+
+                final PGElement[] tLoVec = new PGElement[] {lastPoint, firstPoint};
+                line.setTransform(as);
+                join.setTransform(as);
+                final PGElement lastLine = app.addAlgorithm(line, tLoVec, false);
+
+                tChain.add(lastPoint);
+                tChain.add(lastLine);
+            }
+
+            algorithm.checkInputs(tChain);
+            algorithm.setInputs(tChain);
+
+            algorithm.setTransform(app.construction.getTransform());
+            algorithm.initialize();
+            algorithm.recalculate();
+            algorithm.finish();
+
+            final PGElement[] tSoil = algorithm.getOutputs();
+            for(int tI = 0; tI < tSoil.length; tI++) {
+                tSoil[tI].style = ElementStyle.defaultStyle;
+                app.addElement(tSoil[tI]);
+            }
+
+            // Outputs are added one by one above and also registered together here.
+            app.construction.addElements(tSoil);
+
+            app.tools.setActive((ActiveTool) null);
+            ActionContext.display.repaint(app);
+
+            reset();
+        }
+
+        // A release without a press or drag ends the drag and resets without building anything.
+        if(!pressed && ready) {
+            app.finishDrag();
+            ActionContext.display.repaint(app);
+            reset();
+        }
+    }
+
+    @Override
+    public final void onDrag(final MouseEvent event,
+                             final Vec v,
+                             final Document document) {
+
+        final Vec mousePointer;
+
+        // Nothing happens until the second point exists and the mode is ready.
+        if(secondPoint != null && ready) {
+            mouseX = event.getX();
+            mouseY = event.getY();
+            creator.setPoint(v);
+            app.update();
+
+            // The value's i component is passed to snapSides as the radius.
+            final double cRadius = ((PolygonMP) algorithm).getValue().i;
+
+            displayText = "";
+            // Cleared on each drag so an earlier snap does not linger.
+            sideCount = 0;
+
+            final double cRadiusF;
+
+            mousePointer = v;
+            cRadiusF = cRadius;
+
+            // snap to a side count only if nothing else is hit under the mouse
+            if((hits.countPoints() <= 0) &&
+               (hits.countLines() <= 0) &&
+               (hits.countCircles() <= 0)) {
+                sideCount = 0;
+
+                final de.telnetec.geometry.Transform as = app.construction.getTransform();
+                // No snapping under a projective transform.
+                if(!(as instanceof de.telnetec.algorithms.ProjectiveTransform)) {
+                    final PolygonMP tPoly = (PolygonMP)algorithm;
+                    if(tPoly.canSnap()) {
+                        centerVec.copyFrom(((Point2)handle.getOutputs()[0]).position).normalize();
+
+                        mouseVec.copyFrom(mousePointer).normalize();
+                        sideCount = tPoly.snapSides(cRadiusF);
+                        if(sideCount != 0) {
+                            displayText = new Integer(sideCount).toString();
+
+                            final double centerRadius =
+                                tPoly.radiusFor(sideCount);
+
+                            // With a zero radius the label still shows, but the pointer is not
+                            // moved.
+                            if(centerRadius != 0) {
+                                squaredRadius.set(centerRadius * centerRadius);
+                                as.buildCircle(centerVec, squaredRadius, transformF);
+
+                                // The cross product of the mouse point and the center, which is
+                                // the line joining them; it is intersected with the circle below.
+                                tangentVec.setCross(mousePointer, centerVec);
+
+                                transformF.intersect(tangentVec, offsetVec, offsetVec2);
+
+                                // mousePointer is the same object as v, so this also changes the
+                                // caller's v.
+                                mousePointer.copyFrom(mousePointer.combine(offsetVec, offsetVec2, 1));
+
+                                creator.setPoint(mousePointer);
+                                app.update();
+
+                                // Distance from the snapped point to the center, used as the
+                                // circle radius on release.
+                                as.distance(mousePointer, centerVec, radiusComplex);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Set on every drag, even when the block above did nothing.
+        pressed = true;
+    }
+
+
+    @Override
+    protected final void constructFromSelection() {
+        de.telnetec.geometry.ElementChain v =
+            app.construction.elements.toChain();
+        // Builds from the current elements only if they are valid inputs; otherwise the method
+        // only repaints.
+        if(algorithm.checkInputs(v)) {
+            algorithm.prepare(app);
+            algorithm.setInputs(v);
+            algorithm.setTransform(app.construction.getTransform());
+            algorithm.initialize();
+            algorithm.recalculate();
+            algorithm.finish();
+            de.telnetec.geometry.PGElement[] tSoil =
+                algorithm.getOutputs();
+
+            Vector vec = new Vector();
+            for(int i = 0; i < tSoil.length; i++) {
+                vec.add(app.addElement(tSoil[i]));
+            }
+            app.construction.addGroup(vec);
+
+            try {
+                // A fresh instance, so the next construction does not reuse the algorithm whose
+                // outputs were just added. If creation fails, the old instance stays.
+                algorithm = (AlgorithmBase) algorithmClass.newInstance();
+            } catch(Exception e) {
+                e.printStackTrace();
+            }
+            algorithm.setTransform(app.construction.getTransform());
+            app.construction.elements.toChain();
+
+            app.tools.setActive((ActiveTool) null);
+        }
+
+        ActionContext.display.repaint(app);
+    }
+
+    @Override
+    public final void paintForeground(final java.awt.Graphics2D g, final Document document) {
+        // The font is restored afterwards so later painters see the original.
+        final java.awt.Font tempFont = g.getFont();
+        g.setColor(document.palette.foreground());
+        g.setFont(FontDefaults.labelFont);
+        // Drawn 10 px right of and below the last drag position.
+        g.drawString(displayText, mouseX + 10, mouseY + 10);
+        g.setFont(tempFont);
+    }
+
+    @Override
+    public final void paintBackground(final java.awt.Graphics2D g, final Document document) {
+    }
+}

@@ -1,0 +1,30 @@
+package de.telnetec.modes;
+
+import cinderella.interaction.ParameterField;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener to action performances on the parameter TextFields.
+ * 
+ */
+final class ParameterActionListener implements ActionListener {
+	
+	private ParameterField field;
+	
+	private MultiAddParameter parent;
+	
+	ParameterActionListener( MultiAddParameter parameter, ParameterField field) {
+		this.parent  = parameter;
+		this.field = field;
+	}
+	
+	@Override
+	public final void actionPerformed( ActionEvent a) {
+		// Same call as on focus loss, so a value is applied either by an action on the field or by
+		// leaving it.
+		MultiAddParameter.access$000( parent, field);		
+	}
+
+}

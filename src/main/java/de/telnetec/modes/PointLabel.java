@@ -1,0 +1,37 @@
+package de.telnetec.modes;
+
+import de.telnetec.math.Vec;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.Drawable;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+
+/**
+ * Draws the formatted vector 10 pixels right of and 10 pixels above the placed position.
+ * Coordinates are truncated to int.
+ */
+final class PointLabel implements Drawable {
+	private Vec text;
+	private int labelX, labelY;
+
+	PointLabel() {
+	}
+
+	public final void place(double x, double y, Vec text) {
+		this.labelX = (int) x;
+		this.labelY = (int) y;
+		this.text = text;
+	}
+
+	@Override
+	public final void drawBackground(Graphics2D g, Document port) {
+	}
+
+	@Override
+	public final void draw(Graphics2D g, Document port) {
+		g.setColor(Color.darkGray);
+		g.drawString(text.format(), labelX + 10, labelY
+				- 10);
+	}
+}

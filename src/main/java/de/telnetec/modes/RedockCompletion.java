@@ -1,0 +1,25 @@
+package de.telnetec.modes;
+
+import cinderella.interaction.CompletionHandler;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.ports.ActionContext;
+
+final class RedockCompletion implements CompletionHandler {
+	private PGElement element;
+	private RedockMode mode;
+
+	RedockCompletion(final RedockMode rd, final PGElement element) {
+		mode= rd;
+		this.element= element;
+	}
+
+	@Override
+	public final boolean execute() {
+		// Recomputes only the redocked element, then redraws. Always reports success.
+		element.algorithm.recompute();
+		mode.controller.redraw(3);
+		ActionContext.notifier.fire(mode.controller);
+		return true;
+	}
+}

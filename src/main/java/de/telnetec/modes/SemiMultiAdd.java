@@ -1,0 +1,154 @@
+package de.telnetec.modes;
+
+import cinderella.interaction.Resources;
+
+import de.telnetec.algorithms.SemiMultiAddable;
+import de.telnetec.geometry.ActiveTool;
+import de.telnetec.geometry.ElementChain;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.PointElement;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.ElementStyle;
+import de.telnetec.ports.ActionContext;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * this mode lets you add an element of a SemiMultiAddable.
+ */
+public class SemiMultiAdd extends MultiAdd {
+    private final static Resources logger = Resources.get();
+    private SemiMultiAddable semiAddable;
+    private Class addableClass;
+
+    /**
+     * Algorithm class names this mode accepts, returned by legalParameters.
+     */
+    private static final String[] semiParameterClassNames =
+        new String[]{ "algorithms.Through",
+                      "algorithms.CircleByRadius", };
+
+    public static String[] legalParameters() {
+        return semiParameterClassNames;
+    }
+
+    @Override
+    public final Class getAddableClass() {
+        return SemiMultiAddable.class;
+    }
+
+    /**
+     * The class is remembered so reset can make fresh instances; the algorithm class comes from
+     * associate().
+     */
+    @Override
+    public final void setAddable(final Object semiAddable100) {
+        semiAddable =
+            (SemiMultiAddable)semiAddable100;
+        addableClass = semiAddable.getClass();
+
+        algorithmClass = ((SemiMultiAddable)semiAddable100).associate();
+    }
+
+    @Override
+    protected final void reset() {
+        // Each reset makes a new addable so constructions do not share one. If instantiation
+        // fails, an error is logged and the previous instance stays.
+        try {
+            semiAddable = (SemiMultiAddable)addableClass.newInstance();
+        } catch(InstantiationException e) {
+            logger.error("not instantiatable", e);
+        } catch(IllegalAccessException f) {
+            logger.error("not accessible", f);
+        }
+
+        semiAddable.setTransform(app.construction.getTransform());
+        super.reset();
+    }
+
+
+    @Override
+    public final void onPress(final MouseEvent event,
+                              final Vec v,
+                              final Document document) {
+        super.onPress(event, v, document);
+
+        semiAddable.setTransform(app.construction.getTransform());
+        // The second point is drawn with zero line opacity and follows the addable's constraint
+        // while dragging.
+        secondPoint.style.setLineOpacity(0);
+
+        creator.setConstraint(semiAddable.getConstraint());
+    }
+
+
+    @Override
+    public final void onRelease(final MouseEvent event,
+                                final Vec v,
+                                final Document document) {
+
+        // An existing hit is handled by MultiAdd.
+        if (creator.hasExisting()) {
+            super.onRelease(event, v, document);
+            return;
+        }
+
+        if(ready) {
+            onDrag(event, v, document);
+            app.finishDrag();
+
+            // If both points coincide in position or identity, nothing is built: both are cleared
+            // and the mode resets.
+            if(((PointElement)firstPoint).position.sameAs(((PointElement)secondPoint).position) ||
+               firstPoint == secondPoint) {
+                firstPoint = secondPoint = null;
+                reset();
+                return;
+            }
+            if(firstIsNew && firstPoint != null) {
+                firstPoint.style = ElementStyle.defaultStyle;
+                firstPoint = app.addElement(firstPoint);
+            }
+
+            // Only the first point is an input; the second point only supplies the position of the
+            // output.
+            final de.telnetec.geometry.ElementChain chain;
+            (chain = new de.telnetec.geometry.ElementChain()).add(firstPoint);
+
+            semiAddable.setTransform(app.construction.getTransform());
+            semiAddable.setInputs(chain);
+            semiAddable.prepare(app);
+            // The output is placed at the second point and fixed before the calculation runs.
+            PGElement[] tSoil = semiAddable.getOutputs();
+            ((de.telnetec.algorithms.Algorithm)semiAddable).placeAt(tSoil[0], ((PointElement)secondPoint).position);
+            ((de.telnetec.algorithms.Algorithm)semiAddable).fixPosition();
+            ((de.telnetec.algorithms.Algorithm)semiAddable).refreshPosition();
+
+            semiAddable.initialize();
+            semiAddable.recalculate();
+            semiAddable.finish();
+
+            for(int i = 0; i < tSoil.length; i++) {
+                tSoil[i].style = ElementStyle.defaultStyle;
+                app.addElement(tSoil[i]);
+            }
+
+            app.construction.addElements(tSoil);
+            // Reset comes before the tool is cleared.
+            reset();
+            app.tools.setActive((ActiveTool) null);
+            ActionContext.display.repaint(app);
+        }
+    }
+
+    @Override
+    public final String getModeName() {
+        return new StringBuilder("semi").append(super.getModeName()).toString();
+    }
+
+    @Override
+    public final String getDescription() {
+        return getClass().getName() + "("+ semiAddable.getClass().getName() + ")";
+    }
+}

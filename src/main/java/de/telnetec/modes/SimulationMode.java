@@ -1,0 +1,62 @@
+package de.telnetec.modes;
+
+import cinderella.interaction.Messages;
+import cinderella.interaction.Resources;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.SimulationListener;
+
+/**
+ * Mode that stops the simulations of the elements and runs the
+ * simulator of the application.
+ */
+public class SimulationMode extends Move {
+    private static final Resources logger = Resources.get();
+
+    @Override
+    public final void activate() {
+        super.activate();
+
+        final SimulationMode thisSimulationMode = this;
+        final java.util.Vector vector;
+
+        vector = app.construction.elements;
+        // Each element's own simulation is stopped before the application simulator starts.
+        for(int tI = 0; tI < vector.size(); tI++) {
+            final PGElement tPGElement = (PGElement)vector.elementAt(tI);
+            final PGElement tElement = tPGElement;
+            if(tPGElement.getSimulation() != null) {
+                tElement.getSimulation().stop();
+            }
+        }
+
+        app.construction.clearSelection();
+        app.setStatus(Messages.get((getModeName() + "_Startup")));
+
+        // The owner is set before startup, and the simulator is registered as a listener
+        // afterwards.
+        app.simulator.owner = thisSimulationMode;
+        app.simulator.startup();
+
+        app.listeners.add((SimulationListener)app.simulator);
+    }
+
+
+    @Override
+    public final void deactivate() {
+        // The simulator shuts down before Move's deactivate, and the selection is cleared after
+        // it.
+        app.simulator.shutdown();
+        super.deactivate();
+
+        app.construction.clearSelection();
+    }
+
+
+    /**
+     * Shows nothing, so the startup message set in activate stays.
+     */
+    @Override
+    public final void showStatus() {
+    }
+}

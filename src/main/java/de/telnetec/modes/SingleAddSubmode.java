@@ -1,0 +1,186 @@
+package de.telnetec.modes;
+
+import cinderella.interaction.Mode;
+
+import de.telnetec.algorithms.Algorithm;
+import de.telnetec.algorithms.Join;
+import de.telnetec.algorithms.PointCreator;
+import de.telnetec.algorithms.Segment;
+import de.telnetec.geometry.ActiveTool;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.Point2;
+import de.telnetec.math.Bounds;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.ElementStyle;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+
+/**
+ * Handles one pointer of a multi-pointer gesture, adding one point per instance. Two instances
+ * that overlap in time are paired and joined by a segment or a line. All instances share the
+ * submodes list: an instance joins it when constructed and leaves it on release.
+ */
+public class SingleAddSubmode implements InteractionHandler {
+    private PointCreator       pointCreator = new PointCreator();
+    private ActionContext      port;
+    private Mode               mode;
+    private TextPainter        hoverState   = new TextPainter();
+
+    private Bounds             position     = new Bounds();
+    private Point2             startElement;
+
+    private Algorithm          connector    = null;
+    private SingleAddSubmode   partner;
+    private ArrayList          submodes;
+
+    public SingleAddSubmode(ActionContext port, Mode mode, ArrayList submodes) {
+        this.port = port;
+        this.mode = null;
+        this.submodes = submodes;
+        submodes.add(this);
+    }
+
+    @Override
+    public final void onPress(Vec mouse, Document doc, Point screenPoint) {
+        doc.addOverlay(hoverState);
+
+        startElement = (Point2) pointCreator.createElements(port)[0];
+        pointCreator.setDocument(doc);
+        pointCreator.setContext(port);
+
+        pointCreator.moveTo(mouse);
+        port.addTemporary(startElement);
+        port.updateTemporary();
+
+        doc.toScreen(startElement.coordinates, position);
+        hoverState.setPosition(position.x, position.y, startElement.coordinates);
+
+        // pair with a submode that is still waiting for a partner
+        for (SingleAddSubmode submode : (ArrayList<SingleAddSubmode>) submodes) {
+            if (submode.partner == null && submode != this) {
+                partner          = submode;
+            }
+        }
+
+        if (partner != null) {
+            partner.partner = this;
+            // This position was just set by this press. The partner's comes from its own last
+            // press or drag.
+            Bounds other = partner.position;
+            Bounds own   = this.position;
+            // The squared distance is compared with 150 squared, which avoids a square root. For
+            // example, offsets of 100 and 100 give 20000 < 22500, so a segment is used.
+            double dx    = other.x - own.x;
+            double dy    = other.y - own.y;
+            // close points are connected by a segment, distant ones by a line
+            if (dx * dx + dy * dy < 150 * 150)
+                connector = new Segment();
+            else
+                connector = new Join();
+            // Both sides share one connector object. Each side nulls its own field on release, so
+            // the side that releases later sees the partner's field as null.
+            partner.connector = connector;
+
+            // The partner's point is input 0. The outputs are only temporaries here and are
+            // replaced on commit.
+            connector.setInputs(new PGElement[] { partner.startElement, startElement });
+            for (PGElement pe: connector.createElements(port)) {
+                port.addTemporary(pe);
+            }
+        }
+
+        ActionContext.display.post(port);
+    }
+
+    @Override
+    public final void onDrag(Vec mouse, Document doc, Point screenPoint) {
+        if (startElement != null) {
+            pointCreator.moveTo(mouse);
+            port.updateTemporary();
+
+            doc.toScreen(startElement.coordinates, position);
+            hoverState.setPosition(position.x, position.y, startElement.coordinates);
+        }
+        ActionContext.display.post(port);
+    }
+
+    @Override
+    public final void onRelease(Vec mouse, Document doc, Point screenPoint) {
+
+
+        onDrag(mouse, doc, screenPoint);
+
+        port.removeTemporary(startElement);
+        Point2 old = startElement;
+
+        boolean selectExisting;
+        // If the release snaps onto an existing point, that point is used and no new point is
+        // added.
+        if ((selectExisting = pointCreator.hasExistingPoint()))
+            startElement = pointCreator.getExistingPoint();
+        else {
+            startElement = (Point2) pointCreator.build(port.construction.nameGenerator());
+            startElement.style = ElementStyle.defaultStyle;
+        }
+
+        PGElement result = null;
+        if (!selectExisting)
+            result = port.addElement(startElement);
+
+        if (connector != null) {
+            PGElement[] orig = connector.getInputs();
+            PGElement[] del  = connector.getOutputs();
+
+            // Picks the input slot that holds this submode's preview point. That slot is replaced
+            // by the newly added point when one was added.
+            int different = orig[0] == old ? 0 : 1;
+            orig[different] = result != null ? result : old;
+
+            connector.setInputs(orig);
+            // the submode released last commits the connection
+            if (partner.connector == null) {
+                // Removes the preview outputs from the document before the connector's outputs are
+                // added for real.
+                for (PGElement d : del) {
+                    doc.removeElement(d);
+                }
+                for (PGElement pe: connector.getOutputs()) {
+                    port.addElement(pe);
+                }
+
+
+            }
+            // A null connector marks this side as released for the partner's check.
+            connector = null;
+
+        }
+
+        // An undo step is finished only when a new point was added.
+        if (result != null) {
+            port.undoManager.finish((ActiveTool)null);
+        }
+
+        doc.removeOverlay(hoverState);
+        // Leaving the shared list keeps later presses from pairing with this instance.
+        submodes.remove(this);
+
+        ActionContext.display.post(port);
+    }
+
+    @Override
+    public final void onKeyPressed(KeyEvent e) {
+    }
+
+    @Override
+    public final void onKeyReleased(KeyEvent e) {
+    }
+
+    @Override
+    public final void onKeyTyped(KeyEvent e) {
+    }
+
+}

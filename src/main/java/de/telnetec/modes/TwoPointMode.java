@@ -1,0 +1,110 @@
+package de.telnetec.modes;
+
+import de.telnetec.algorithms.Mid;
+import de.telnetec.algorithms.TrProjection;
+import de.telnetec.geometry.ActiveTool;
+import de.telnetec.geometry.ElementChain;
+import de.telnetec.geometry.Euclidean;
+import de.telnetec.geometry.Hyperbolic;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.Point2;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
+
+/**
+ * Completes a transformation from point pairs; the first point chosen at index i is paired with
+ * the second point at the same index.
+ */
+public class TwoPointMode extends MultiPointMode {
+
+  /**
+   * createButton compares this level with UserLevel.current() and hides the button when the
+   * current level is below 2.
+   */
+  @Override
+  public int getLevel() {
+    return 2;
+  }
+
+  @Override
+  protected final void finishSelection() {
+    // Rebuilds the input chain from scratch so inputs from an earlier run are not carried over.
+    elementSet.clear();
+
+    // Inputs are interleaved as first, second, first, second; both vectors have equal size here
+    // because finishSelection runs only once secondPoints is full.
+    for (int i = 0; i < firstPoints.size(); ++i) {
+      elementSet.add((PGElement) firstPoints.elementAt(i));
+      elementSet.add((PGElement) secondPoints.elementAt(i));
+    }
+    ElementChain set = elementSet;
+
+    // with a single pair, add the nearer of the two midpoints
+    if (!(context.construction.getGeometry() instanceof Euclidean)
+        && firstPoints.size() == 1) {
+      // Mid yields two outputs, index 0 from createElement and index 1 from createOutput; the one
+      // nearer the first input point is appended.
+      Mid midAlgorithm = new Mid();
+      PGElement mid = context.createElement(midAlgorithm, elementSet.elements(),
+          0, false);
+      PGElement mid2 = context.createOutput(mid, 1, false);
+      Vec midloc = ((Point2) mid).position;
+      Vec midloc2 = ((Point2) mid2).position;
+      // Distances are complex, so they are compared by absolute value.
+      context.construction.getGeometry().distance(midloc,
+          elementSet.get(0).position, firstValue);
+      context.construction.getGeometry().distance(midloc2,
+          elementSet.get(0).position, secondValue);
+      if (context.construction.getGeometry() instanceof Hyperbolic) {
+        if (firstValue.isReal() && !firstValue.isReal()) {
+          set.add(mid);
+        } else if (secondValue.isReal() && !secondValue.isReal()) {
+          set.add(mid2);
+        } else {
+          if (firstValue.abs() < secondValue
+              .abs()) {
+            set.add(mid);
+          } else {
+            set.add(mid2);
+          }
+        }
+      } else {
+        if (firstValue.abs() < secondValue
+            .abs()) {
+          set.add(mid);
+        } else {
+          set.add(mid2);
+        }
+      }
+    }
+
+    TrProjection transformation = new TrProjection();
+    transformation.setGeometry(context.construction.getGeometry());
+    // If the set is rejected, nothing is reset and the chosen pairs stay selected.
+    boolean ok = transformation.accepts(set);
+    if (ok) {
+      transformation.setInputs(set);
+      PGElement[] trs = transformation.createElements(context);
+      // No result: the inputs are dropped and nothing is added to the construction.
+      if (transformation.resultCount == 0) {
+        elementSet.clear();
+      } else {
+        transformation.recalculate();
+        transformation.validate();
+        transformation.update();
+        transformation.setGeometry(context.construction
+            .getGeometry());
+        PGElement trelement = context.addElement(trs[0]);
+        context.construction.highlight(trelement);
+      }
+      // Clears all selection state so the next click starts a new set of pairs.
+      context.history.setTool((ActiveTool) null);
+      firstPoints.removeAllElements();
+      secondPoints.removeAllElements();
+      elementSet.clear();
+      currentPort.removeDrawable(this);
+
+      ActionContext.repainter.repaint(context);
+    }
+  }
+}

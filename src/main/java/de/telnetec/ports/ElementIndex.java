@@ -1,0 +1,441 @@
+package de.telnetec.ports;
+
+import de.telnetec.geometry.ElementChain;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Bounds;
+
+import de.telnetec.ports.RenderLock;
+
+import java.awt.Graphics2D;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Element storage ordered by layer. Hit searches and painting are forwarded
+ * to the per-layer ElementBucket instances.
+ */
+public final class ElementIndex {
+
+	/**
+	 * Indexed by layerKey. A higher index is painted later and searched earlier.
+	 */
+	private ElementBucket[] buckets;
+
+	/**
+	 * Holds every entry. dirtyElements holds only entries from showElement. staticLayer and
+	 * dynamicLayer hold overlay entries from addElement and showElement.
+	 */
+	private ElementBucket allElements;
+
+	private ElementBucket dirtyElements;
+
+	private ElementBucket staticLayer;
+
+	private ElementBucket dynamicLayer;
+
+	ElementIndex() {
+		this.buckets = new ElementBucket[256];
+		this.allElements = new ElementBucket();
+		dirtyElements = new ElementBucket();
+		staticLayer = new ElementBucket();
+		dynamicLayer = new ElementBucket();
+	}
+
+	final void clearBuffer() {
+		RenderLock.check();
+		allElements.clearBuffer();
+	}
+
+	final void flushBuffer() {
+		RenderLock.check();
+		allElements.flushBuffer();
+	}
+
+	final void updateBuffer() {
+		RenderLock.check();
+		allElements.updateBuffer();
+	}
+
+	final void updateStatic() {
+		allElements.updateStatic();
+	}
+
+	public final void refreshBuffer(int i, int j) {
+		RenderLock.check();
+		allElements.refreshBuffer();
+	}
+
+	final void clearDynamic() {
+		dirtyElements.clearBuffer();
+	}
+
+	public final void addElement(HitResult hit) {
+
+		// Static entry: it is not tracked in dirtyElements, so rebuildDynamic leaves it in place.
+		hit.element.dynamic = false;
+		int i = layerKey(hit);
+
+		if (buckets[i] == null) {
+			buckets[i] = new ElementBucket();
+		}
+
+		buckets[i].add(hit);
+
+		allElements.add(hit);
+
+		if (hit.isOverlay()) {
+			staticLayer.add(hit);
+		}
+	}
+
+	// four sub-layer slots per element layer
+	private static int layerKey(HitResult hit) {
+		// Layer 3 with sub-layer 2 gives 14. The key must stay below 256, which means layer index
+		// at most 63 with sub-layer 0..3.
+		int key = (hit.element.appearance.getLayerIndex() << 2) + hit.getSubLayer();
+		return key;
+	}
+
+	public final void showElement(HitResult hit) {
+
+		// Dynamic entry: also kept in dirtyElements so rebuildDynamic can drop it later.
+		hit.element.dynamic = true;
+
+		int i = layerKey(hit);
+
+		if (buckets[i] == null) {
+			buckets[i] = new ElementBucket();
+		}
+
+		buckets[i].add(hit);
+
+		allElements.add(hit);
+		dirtyElements.add(hit);
+
+		if (hit.isOverlay()) {
+			dynamicLayer.add(hit);
+
+		}
+	}
+
+	/**
+	 * Entfernt hit wieder vollständig aus dem Index
+	 * 
+	 * @param hit
+	 */
+	public final void removeElement(HitResult hit) {
+
+		// The key is recomputed from the element's current layer. If the layer changed after
+		// adding, moveElement must have run first, or the wrong bucket is looked up.
+		ElementBucket bucket = buckets[layerKey(hit)];
+		bucket.remove(hit);
+
+		allElements.remove(hit);
+		hit.release();
+
+		if (hit.isOverlay()) {
+			dynamicLayer.remove(hit);
+		}
+	}
+
+	/**
+	 * Entfernt alle Einträge aus diesem Index
+	 */
+	public final void clearAll() {
+		for (int i = 0; i < 256; i++) {
+			buckets[i] = null;
+		}
+
+		allElements.clear();
+		dirtyElements.clear();
+		staticLayer.clear();
+		dynamicLayer.clear();
+	}
+
+	/**
+	 * Removes all dynamic entries from the index.
+	 */
+	public final void rebuildDynamic() {
+		// Each dynamic entry is removed from its bucket and from allElements, then released. The
+		// lists are cleared after the loop.
+		for (int i = 0; i < dirtyElements.size(); i++) {
+			HitResult hit = dirtyElements.get(i);
+			hit.element.registered = false;
+
+			ElementBucket bcket = buckets[layerKey(hit)];
+			bcket.remove(hit);
+
+			allElements.remove(hit);
+			hit.release();
+		}
+
+		dirtyElements.clear();
+		dynamicLayer.clear();
+
+	}
+
+	final void paintLayerA(Graphics2D g, int layer) {
+		// layer here is a bucket key, that is, layer*4+sub-layer, not an element layer.
+		ElementBucket bucket = buckets[(int) layer];
+		if (bucket != null) {
+			bucket.paintFill(g);
+		}
+	}
+
+	final void paintLayerB(Graphics2D g, int layer) {
+		ElementBucket bucket = buckets[(int) layer];
+		if (bucket != null) {
+			bucket.paintOutline(g);
+		}
+	}
+
+	final void paintLayerC(Graphics2D g, int layer) {
+		ElementBucket bucket = buckets[(int) layer];
+		if (bucket != null) {
+			bucket.paintOverlay(g);
+		}
+	}
+
+	public final void paintOverlays(Graphics2D g) {
+		staticLayer.paintOverlay(g);
+		dynamicLayer.paintOverlay(g);
+	}
+
+	final void paintLayerD(Graphics2D g, int layer) {
+		ElementBucket bucket = buckets[(int) layer];
+		if (bucket != null) {
+			bucket.paintLabels(g);
+		}
+	}
+
+	public final HitResult findElementAt(int x, int y) {
+		// from the top most layer
+		HitResult result = null;
+		// Walks from the top key down, so the hit in the highest layer wins.
+		for (int i = 255; i >= 0; i--) {
+			ElementBucket bucket = buckets[i];
+			if (bucket != null) {
+				result = bucket.findAt(x, y);
+			}
+			if (result != null)
+				return result;
+		}
+		return null;
+	}
+
+	public final HitResult findElementAtSecond(int x, int y) {
+
+		// from the top most layer
+		HitResult result = null;
+		for (int i = 255; i >= 0; i--) {
+			ElementBucket bucket = buckets[i];
+			if (bucket != null) {
+				result = bucket.findAtSecond(x, y);
+			}
+			if (result != null)
+				return result;
+		}
+		return null;
+	}
+
+	public final HitResult findHitExcluding(int x, int y, PGElement exclude,
+			boolean option) {
+		// from the top most layer
+		HitResult result = null;
+		for (int i = 255; i >= 0; i--) {
+			ElementBucket bucket = buckets[i];
+			if (bucket != null) {
+				result = bucket.findExcluding(x, y, exclude, option);
+			}
+			if (result != null)
+				return result;
+		}
+		return null;
+	}
+
+	public final HitResult findHitOfClass(Class clazz, int x, int y,
+			boolean freePointsOnly) {
+		// from the top most layer
+		HitResult result = null;
+		for (int layer = 255; layer >= 0; layer--) {
+			ElementBucket bucket = buckets[layer];
+			if (bucket != null) {
+				result = bucket.findOfClass(clazz, x, y, freePointsOnly);
+			}
+			if (result != null)
+				return result;
+		}
+		return null;
+	}
+
+	protected final HitResult findHitByKind(ElementKind oftype, int x, int y) {
+		// from the top most layer
+		HitResult result = null;
+		for (int i = 255; i >= 0; i--) {
+			ElementBucket bucket = buckets[i];
+			if (bucket != null) {
+				result = bucket.findByKind(oftype, x, y);
+			}
+			if (result != null)
+				return result;
+		}
+		return null;
+	}
+
+	/**
+	 * Sammelt hits von oben nach unten, bis ein Bucket das Ende meldet.
+	 */
+	protected final void collectHits(Collection list, ElementKind oftype, int x, int y) {
+		for (int layer = 255; layer >= 0; layer--) {
+			ElementBucket bucket = buckets[layer];
+			if (bucket == null)
+				continue;
+
+			// Stops at the first bucket that returns true. collectAllHits below ignores that
+			// result and visits every bucket.
+			if (bucket.collectHits(list, oftype, x, y)) {
+				return;
+			}
+
+		}
+	}
+	
+	protected final void collectAllHits(Collection list, ElementKind oftype, int x, int y) {
+		for (int layer = 255; layer >= 0; layer--) {
+			ElementBucket bucket = buckets[layer];
+			if (bucket == null)
+				continue;
+
+			bucket.collectHits(list, oftype, x, y);
+		}
+	}
+
+	/**
+	 * Verschiebt alle Einträge von obj von Layer oldly nach Layer newly.
+	 */
+	public final void moveElement(PGElement obj, int oldly, int newly) {
+
+		// oldly must be the layer the entries were added under. Only the bucket position changes;
+		// allElements keeps its order.
+		for (int i = 0; i < allElements.size(); i++) {
+			HitResult hit = allElements.get(i);
+			if (hit.element == obj) {
+
+				int oldKey = (oldly << 2) + hit.getSubLayer();
+				int newKey = (newly << 2) + hit.getSubLayer();
+
+				ElementBucket bucket = buckets[oldKey];
+				bucket.remove(hit);
+
+				if (buckets[newKey] == null) {
+					buckets[newKey] = new ElementBucket();
+				}
+
+				bucket = buckets[newKey];
+				bucket.add(hit);
+			}
+		}
+	}
+
+	/**
+	 * @return int
+	 */
+	public final int getElementCount() {
+		return allElements.size();
+	}
+
+	public final HitResult getElement(int i) {
+		return allElements.get(i);
+	}
+
+	public final int indexOf(HitResult res) {
+		return allElements.indexOf(res);
+	}
+
+	public final void selectWithinRegion(ElementChain con, int x, int y) {
+
+		for (int layer = 255; layer >= 0; layer--) {
+			ElementBucket bucket = buckets[layer];
+			if (bucket == null)
+				continue;
+
+			bucket = buckets[layer];
+			if (bucket.selectInChain(con, x, y)) {
+				break;
+			}
+		}
+	}
+
+	public final void selectWithinSelection(Selection obj, int x, int y) {
+
+		for (int layer = 255; layer >= 0; layer--) {
+			ElementBucket bucket = buckets[layer];
+			if (bucket == null)
+				continue;
+
+			bucket = buckets[layer];
+			if (bucket.selectInSelection(obj, x, y)) {
+				break;
+			}
+		}
+	}
+
+	public final void applyToBucket(ElementBucket target, int x, int y) {
+
+		for (int layer = 255; layer >= 0; layer--) {
+			ElementBucket bucket = buckets[layer];
+
+			if (bucket == null) {
+				continue;
+			}
+
+			bucket = buckets[layer];
+			bucket.applyTo(target, x, y);
+		}
+
+	}
+
+	public final void paintAll(Graphics2D g) {
+		// Bottom to top, so higher layers are drawn over lower ones.
+		for (int layer = 0; layer < 256; layer++) {
+			ElementBucket bucket = buckets[layer];
+			if (bucket == null) {
+				continue;
+			}
+			bucket.paintAll(g);
+		}
+	}
+
+	public final void collectInBounds(ArrayList vectorlist, Bounds mitte,
+			Bounds extend) {
+		for (int layer = 0; layer < 256; layer++) {
+			ElementBucket bucket = buckets[layer];
+			if (bucket == null) {
+				continue;
+			}
+			bucket.collectInBounds(vectorlist, mitte, extend);
+		}
+	}
+
+	public final void removeElementsOf(PGElement parent) {
+		// Only dynamic entries of parent are removed. Static entries added through addElement
+		// stay.
+		for (int i = 0; i < dirtyElements.size(); i++) {
+			HitResult child = dirtyElements.get(i);
+			if (child.element == parent) {
+				child.element.registered = false;
+
+				ElementBucket bcket = buckets[layerKey(child)];
+				bcket.remove(child);
+
+				allElements.remove(child);
+
+				dirtyElements.remove(child);
+				dynamicLayer.remove(child);
+
+				child.release();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,13 @@
+package de.telnetec.ports;
+
+import de.telnetec.geometry.PGElement;
+
+/**
+ * Adds no state or behaviour to PortedElement beyond its own type.
+ */
+public final class ElementPortA extends PortedElement {
+
+	public ElementPortA(PGElement element, Document port) {
+		super(element, port);
+	}
+}

@@ -1,0 +1,336 @@
+package de.telnetec.ports;
+
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.formula.FormulaVector;
+import de.telnetec.math.Vector2;
+import de.telnetec.math.Vec;
+
+import interaction.Listener;
+
+import java.awt.Cursor;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Keeps the list of open ports and forwards calls to all of them.
+ */
+public final class PortList implements Printable {
+
+	/**
+	 * Port order is also the print page order. Every listener in listeners is also registered on
+	 * each port.
+	 */
+	private ArrayList ports = new ArrayList();
+	private ArrayList listeners = new ArrayList(10);
+
+	// centimetres per tenth of an inch
+	double printScale = 0.39370078740157477;
+
+	public PortList() {
+	}
+
+	@Override
+	public final String toString() {
+		return ports.toString();
+	}
+
+	/**
+	 * @return int
+	 */
+	public final int getPortCount() {
+		return ports.size();
+	}
+
+	public final Document getPort(int i) {
+		return (Document) ports.get(i);
+	}
+
+	/**
+	 * A new port receives all listeners already registered, so it matches the existing ports.
+	 */
+	public final void addPort(Document port) {
+		ports.add(port);
+		for (Iterator it=listeners.iterator(); it.hasNext(); ) {
+			port.addListener((Listener)it.next());
+		}
+	}
+
+	/**
+	 * Listeners are removed and the port detached before it leaves the list.
+	 */
+	public final void removePort(Document port) {
+		detachPort(port);
+		ports.remove(port);
+	}
+
+	/**
+	 * @param i cursor type
+	 * @param clazz port class to restrict to, or null for all ports
+	 */
+	public final void setCursorFor(int i, Class clazz) {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			// A null clazz applies the cursor to every port.
+			if (clazz != null) {
+				if (!clazz.isInstance(port))
+					continue;
+			}
+			port.setCursor(Cursor.getPredefinedCursor(i));
+		}
+	}
+
+	public final void resetCursors() {
+		Cursor cursor = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.setCursor(cursor);
+		}
+	}
+
+	public final void refreshPorts(PGElement obj, ActionContext beStable) {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			// Each port updates the element before refreshing it.
+			port.updateElement(obj);
+			port.refreshElement(obj, beStable);
+		}
+	}
+
+	public final void attachElement(PGElement obj) {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.addElement(obj);
+		}
+	}
+
+	public final void releaseElement(PGElement obj) {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.releaseElement(obj);
+		}
+	}
+
+	public final void refreshAll() {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.refreshAll();
+		}
+	}
+
+	public final void invalidatePorts() {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.invalidateAll();
+		}
+	}
+
+	public final void relayoutPorts() {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.relayout();
+		}
+	}
+
+	public final void repaintPorts() {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.repaintAll();
+		}
+	}
+
+	/**
+	 * @param obj
+	 */
+	public final void removeElementFromPorts(PGElement obj) {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.removeElement(obj);
+		}
+		// Cleared only after every port has removed the element.
+		obj.registered = false;
+	}
+
+	public final void refreshViewport() {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.viewport.refresh();
+		}
+	}
+
+	public final void updatePortDisplay() {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.updateDisplay();
+		}
+	}
+
+	public final void updateEuclideanPorts() {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			if (port instanceof EuclideanPort)
+				((EuclideanPort)port).updateEuclidean();
+		}
+	}
+
+	/**
+	 * @param tool
+	 */
+	public final void applyMode(ActionContext tool) {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			// The old tool is reset before the new mode is applied, port by port.
+			port.resetTool();
+			port.applyMode(tool);
+		}
+	}
+
+	/**
+	 * @param prefsname
+	 */
+	public final void updateTitles(String prefsname) {
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			Frame f = port.getFrame();
+			if (f != null) 
+				f.setTitle(port.composeTitle(prefsname));
+		}
+	}
+
+	public final void addListener(Listener listener) {
+		// A listener already present is ignored, so no port gets it twice.
+		if (listeners.contains(listener))
+			return;
+		listeners.add(listener);
+
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.addListener(listener);
+		}
+
+	}
+
+	public final void removeListener(Listener listener) {
+		listeners.remove(listener);
+
+		Document port;
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			port = (Document) it.next();
+			port.removeListener(listener);
+		}
+	}
+
+	/* --------------------------------------------------------------------------------------------------
+	 * Printable
+	 * --------------------------------------------------------------------------------------------------
+	 */
+
+	@Override
+	public final int print(Graphics g, PageFormat pf, int pageIndex) {
+		// One page per port: page 0 prints the first port. Any index past the last port ends the
+		// print job.
+		if (pageIndex >= ports.size())
+			return NO_SUCH_PAGE;
+
+		Document port = (Document) ports.get(pageIndex);
+		port.printPort(g, pf, printScale);
+		return PAGE_EXISTS;
+	}
+
+	/**
+	 * Detaches and removes all ports
+	 */
+	public final void clearPorts() {
+		// The list is cleared after the loop, not while iterating over it.
+		for (Iterator it=ports.iterator(); it.hasNext(); ) {
+			detachPort((Document) it.next());
+		}
+		ports.clear();
+	}
+
+	private void detachPort(Document port) {		
+		Listener listener;
+		for (Iterator it=listeners.iterator(); it.hasNext(); ) {
+			listener = (Listener) it.next();
+			port.removeListener(listener);
+		}
+		port.detach();
+	}
+
+/** 
+ * @return FormulaVector
+ */
+public final FormulaVector buildBounds() {
+	FormulaVector bounds = new FormulaVector();
+	// Four vectors are seeded. Each port accumulates into them, then they are normalised and
+	// compacted.
+	for (int i = 0; i < 4; i++)
+		bounds.add(new Vec());
+
+	for (Iterator it=ports.iterator(); it.hasNext(); ) {
+		((Document) it.next()).collectBounds(bounds);
+	}
+
+	FormulaVector bounds2 = new FormulaVector();
+	for (Iterator it = bounds.iterator(); it.hasNext();) {
+		bounds2.add(((Vector2) it.next()).normalized());
+	}
+
+	bounds2 = bounds2.compact();
+
+	return bounds2;
+}
+
+/** 
+ * @return double
+ */
+public final double getMaxExtent() {
+
+	// Returns 0 when there are no ports or no port reports a positive extent.
+	double maxextent = 0;
+	for (Iterator it=ports.iterator(); it.hasNext(); ) {
+		Document port = (Document) it.next();
+		double r = port.getExtent();
+		if (r > maxextent) {
+			maxextent = r;
+		}
+	}
+	return maxextent;
+}
+
+public final void applyElementState(PGElement object, int modifiers) {
+	Document port;
+	for (Iterator it=ports.iterator(); it.hasNext(); ) {
+		port = (Document) it.next();
+		port.applyElementState(object, modifiers);
+	}
+}
+
+/**
+ * Returns the live list. Changes made through it bypass listener registration and detaching.
+ */
+public final Collection getPorts() {
+	return ports;
+}
+
+}

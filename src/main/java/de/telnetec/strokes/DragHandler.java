@@ -1,0 +1,146 @@
+package de.telnetec.strokes;
+
+import cinderella.interaction.SelectRecognizer;
+
+import de.telnetec.algorithms.DragAlgorithm;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.modes.MoveAction;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.HitResult;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Drags an element that is already selected. A short, nearly stationary release soon after
+ * recognition counts as a click, which puts the element back and handles the click.
+ */
+public final class DragHandler implements StrokeHandler {
+    ActionContext view;
+    private DragAlgorithm algorithm;
+    private PGElement target;
+    private MoveAction dragAction;
+    private Vec lastPos = new Vec(0.0,0.0,0.0);
+    private Vec scratch = new Vec(0.0,0.0,0.0);
+    private boolean dragging;
+    private long pressTime;
+    private SelectRecognizer settings = null;
+    private HitResult hit;
+    private int pressX;
+    private int pressY;
+    
+    private DragHandler(SelectRecognizer settings) {}
+    
+    public DragHandler() {}
+
+    public final void setSettings(SelectRecognizer s) {
+        settings = s;
+    }
+    
+    /**
+     * Uses the hit stored by accepts for this press; the target's algorithm must be a
+     * DragAlgorithm or the cast fails.
+     */
+    @Override
+    public final void pressed(MouseEvent event, Vec vec,
+                        Document dt, ActionContext cont) {
+        view = cont;
+
+        target = hit.element;
+        algorithm = (DragAlgorithm)target.algorithm;
+
+        lastPos.assign(0, 0, 0);
+        dragging = false;
+        dragAction = new MoveAction(view,
+                new RemoveStrokeAction(this, target), target);
+
+        view.kernel.setDragging(target, true);
+        algorithm.setPosition(target, vec);
+        view.dragState.mode = 1;
+        view.update(algorithm);
+                
+        // The start position is kept only when the kernel is unlocked; otherwise lastPos stays at
+        // the origin and a click moves the element there.
+        if (!view.kernel.locked) {
+            lastPos.copyFrom(vec);
+        }
+    }
+
+    @Override
+    public final void dragged(MouseEvent event, Vec vec) {
+        animateTo(vec);
+    }
+
+    private void animateTo(Vec pos) {
+        algorithm.setPosition(target, pos);
+        view.update(algorithm);
+        view.display.invalidate();
+        view.display.paint();
+
+        
+        // Runs only on the first drag event: repeated addition of 0.1 stays just below 1, so
+        // eleven steps run, from 0 to about 0.9999999999999999.
+        if (!dragging) {
+            for (double i=0; i<1; i += 0.1) {
+                scratch.interpolate(lastPos, pos, i);
+                algorithm.setPosition(target, scratch);
+                view.update(algorithm);
+            }
+        }
+        dragging = true;
+    }
+
+
+
+    @Override
+    public final void released(MouseEvent event, Vec vec, Document dt) {
+
+        // Click test, e.g. with maxClickDistance 5 a release 3 px right and 4 px down gives
+        // 9+16=25 <= 25 and still counts as a click.
+        if (
+                settings != null &&
+                (pressTime - settings.getRecognitionTime()) <= settings.maxRecognitionDelay &&
+                (System.currentTimeMillis() - pressTime) <= settings.maxClickDuration &&
+                (event.getX() - pressX)*(event.getX() - pressX) +
+                (event.getY() - pressY)*(event.getY() - pressY) <=
+                (settings.maxClickDistance * settings.maxClickDistance)) {
+
+            animateTo(lastPos);
+
+            // Integer midpoint of press and release, e.g. x 10 and 13 give 11.
+            int x = (event.getX() + pressX) / 2;
+            int y = (event.getY() + pressY) / 2;
+            dt.toWorld(x, y, scratch);
+            settings.handleClick(view, dt, x, y, scratch);
+        } else {
+            // A real drop: final position, drag state off, then the finished move goes onto the
+            // undo stack.
+            algorithm.setPosition(target, vec);
+            view.dragState.mode = 0;
+            view.update(algorithm);
+            view.kernel.setDragging(target, false);
+            dragAction.finish();
+            view.undoStack.push(dragAction);
+        }
+    }
+
+    @Override
+    public final boolean accepts(MouseEvent event, Document dt) {
+
+
+        // The hit is stored even when rejected; only a selected element starts a drag and records
+        // the time and position for the click test.
+        hit = dt.hitTest(event.getX(), event.getY());
+        if (hit != null && hit.element.isSelected()) {
+                        
+            pressTime = System.currentTimeMillis();
+            pressX = event.getX();
+            pressY = event.getY();
+            
+            return true;
+        }
+
+        return false;
+    }
+}

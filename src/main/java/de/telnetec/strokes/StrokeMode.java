@@ -1,0 +1,448 @@
+package de.telnetec.strokes;
+
+import cinderella.interaction.Inspectable;
+import cinderella.interaction.InspectorActionException;
+import cinderella.interaction.InspectorButton;
+import cinderella.interaction.InspectorCheckbox;
+import cinderella.interaction.InspectorItem;
+import cinderella.interaction.InspectorItemException;
+import cinderella.interaction.InspectorValue;
+import cinderella.interaction.Log;
+import cinderella.interaction.MessageDialog;
+import cinderella.interaction.SelectRecognizer;
+import cinderella.interaction.StrokePainter;
+import cinderella.interaction.UiThread;
+
+import de.telnetec.geometry.NumberFormats;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.modes.AbstractMode;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+import de.telnetec.ports.HitResult;
+
+import java.awt.event.MouseEvent;
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * Input mode that routes each press either to dragging an already selected element or to recording
+ * a scribble, and shows its stroke items as inspector checkboxes.
+ */
+public abstract class StrokeMode extends AbstractMode implements Inspectable {
+    private static final Log log2 = Log.create();
+    private Document canvas;
+    private StrokeHandler activeTool;
+    protected ScribbleInspector view;
+    StrokeRecorder recorder;
+    private PGElement hoveredElement;
+    private StrokeElement[] elements;
+    private StrokeListener[] controls;
+    private DragHandler dragTool = new DragHandler();
+    /**
+     * Order matters: mousePressed takes the first handler that accepts, and ScribbleHandler
+     * accepts every press, so it must stay last or dragging never starts.
+     */
+    private StrokeHandler[] tools = new StrokeHandler[]{dragTool,
+            new ScribbleHandler(this)};
+    private Vector selectedStrokes = new Vector();
+    private String mode;
+
+    abstract StrokeItem[] getStrokeItems();
+
+    abstract boolean[] getFlags();
+    StrokePainter painter = new StrokePainter(this);
+    private StrokeItem[] strokeItems;
+
+    /**
+     * Matches by button id and needs strokeItems, which activate fills; returns null when nothing
+     * matches, and both callers then throw InspectorItemException.
+     */
+    private StrokeItem findStroke(InspectorItem buttonitem) {
+        for (int i = 0; i < strokeItems.length; i++) {
+            if (strokeItems[i].getButtonId() == buttonitem.getId()) {
+                return strokeItems[i];
+            }
+        }
+        return null;
+    }
+
+    private static InspectorItem showInspectorButton = new InspectorButton(0, 4, 0, 203,
+            "inspector.show.scribble.inspector.buttontext", null);
+    private static InspectorItem saveConfigButton = new InspectorButton(8, 51, 0, 217,
+            "inspector.scribble.saveconfig.buttontext", null);
+    private StrokeItem lastStroke;
+
+    private Vector configItems;
+
+    @Override
+    public final int getKind() {
+        return 2;
+    }
+
+    @Override
+    public final Vector getPendingList() {
+        return configItems;
+    }
+
+    /**
+     * Ids 203 and 217 are the two buttons added in activate; every other item is a stroke checkbox
+     * and reports whether its stroke is selected.
+     */
+    @Override
+    public final Object getValue(InspectorItem c, NumberFormats n) throws InspectorItemException {
+        switch (c.getId()) {
+            case 203:
+                return Boolean.TRUE;
+            case 217:
+                return Boolean.TRUE;
+        }
+
+        StrokeItem stroke = findStroke(c);
+        if (stroke == null) {
+            throw new InspectorItemException(this, c, null);
+        }
+        return Boolean.valueOf(selectedStrokes.contains(stroke));
+    }
+
+    private boolean debugMode;
+
+    /**
+     * Builds a new Vector instead of editing selectedStrokes because setStrokes hands both the old
+     * and the new selection to view.selectionChanged; editing in place would make them the same
+     * object.
+     */
+    @Override
+    public final void setValue(InspectorItem c, InspectorValue cn) throws InspectorActionException, InspectorItemException {
+        switch (c.getId()) {
+            case 203:
+                ScribbleInspectors.get(context).show();
+                return;
+            case 217:
+                ScribbleInspectors.get(context).saveConfig();
+                MessageDialog.show("scribble.config.save.title",
+                        "scribble.config.save.message", 1);
+                return;
+        }
+
+        StrokeItem stroke = findStroke(c);
+        if (stroke == null) {
+            throw new InspectorItemException(this, c, cn);
+        }
+
+        if (cn.isChecked()) {
+            if (!selectedStrokes.contains(stroke)) {
+                Vector temp = new Vector();
+                temp.addAll(selectedStrokes);
+                temp.add(stroke);
+                setStrokes(temp);
+            }
+        } else {
+            if (selectedStrokes.contains(stroke)) {
+                Vector temp = new Vector();
+                temp.addAll(selectedStrokes);
+                temp.remove(stroke);
+                setStrokes(temp);
+            }
+        }
+    }
+
+    @Override
+    public final Inspectable[] getChildren() {
+        return children;
+    }
+
+    public final StrokeItem getLastStroke() {
+        return lastStroke;
+    }
+
+    /**
+     * Strictly greater wins, so on equal priorities the earliest selected item is kept; an empty
+     * selection or only priorities of zero or less leaves lastStroke null.
+     */
+    public final void selectLastStroke() {
+        int highest = 0;
+        Object highObject = null;
+
+        Enumeration enumr = selectedStrokes.elements();
+
+        while (enumr.hasMoreElements()) {
+            StrokeItem c = (StrokeItem) enumr.nextElement();
+            int priority = c.getPriority();
+
+            if (priority > highest) {
+                highest = priority;
+                highObject = c;
+            }
+        }
+
+        lastStroke = (StrokeItem) highObject;
+    }
+
+    /**
+     * Removing first keeps the painter from being registered twice when a canvas is attached
+     * again.
+     */
+    private void addElements(Document canvas2) {
+        removeElements(canvas2);
+        for (int i = 0; i < elements.length; i++) {
+            elements[i].setRecorder(recorder);
+            canvas2.addDrawable(elements[i]);
+        }
+        canvas2.addDrawable(painter);
+    }
+
+    private void removeElements(Document canvas2) {
+        StrokeElement[] e = createElements();
+
+        for (int i = 0; i < e.length; i++) {
+            canvas2.removeDrawable(e[i]);
+        }
+        canvas2.removeDrawable(painter);
+    }
+
+    /**
+     * Re-registers at once only when a canvas is remembered, which mouseReleased does only in
+     * debug mode and setStrokes undoes.
+     */
+    public final void setElements(StrokeElement[] elements) {
+        this.elements = elements;
+
+        if (canvas != null) {
+            addElements(canvas);
+            canvas.invalidate();
+            canvas.repaint();
+        }
+    }
+
+    /**
+     * view must already be set by ModeInitializer, and the view sees the old selection before it
+     * is replaced.
+     */
+    public final void setStrokes(Vector strokes) {
+        view.selectionChanged(selectedStrokes, strokes);
+
+        selectedStrokes = strokes;
+
+        // Reset first so only a selected item named "SelectA" enables click recognition; if
+        // several match, the last one wins.
+        dragTool.setSettings(null);
+        Enumeration enumr = strokes.elements();
+        while (enumr.hasMoreElements()) {
+            StrokeItem c = (StrokeItem) enumr.nextElement();
+            c.setRecorder(recorder);
+
+            if (c.getName().equals("SelectA")) {
+                dragTool.setSettings((SelectRecognizer) c);
+            }
+        }
+        canvas = null;
+
+        Vector cntrls = strokes;
+
+        // Collects the listeners of all selected strokes without duplicates, in first-seen order.
+        Vector c = new Vector();
+        Enumeration n = cntrls.elements();
+        while (n.hasMoreElements()) {
+            StrokeItem elem = (StrokeItem) n.nextElement();
+            StrokeListener[] cons = elem.getListeners();
+
+            for (int i = 0; i < cons.length; i++) {
+                StrokeListener con = cons[i];
+                if (!c.contains(con))
+                    c.addElement(con);
+            }
+        }
+
+        StrokeListener[] controls2 = new StrokeListener[c.size()];
+        for (int i = 0; i < c.size(); i++) {
+            controls2[i] = (StrokeListener) c.elementAt(i);
+        }
+
+        controls = controls2;
+    }
+
+    public final Vector getStrokes() {
+        return selectedStrokes;
+    }
+
+    final StrokeRecorder getRecorder() {
+        return recorder;
+    }
+
+    /**
+     * Each press gets a fresh recorder. Clearing the old one returns its points to the pool, and
+     * the new identity tells a pending DelayedRepaint to skip its removal. controls must have been
+     * set by setStrokes.
+     */
+    final void attachCanvas(Document canvas) {
+        if (recorder != null) {
+            recorder.clear();
+        }
+        recorder = new StrokeRecorder(canvas);
+
+        Enumeration n = selectedStrokes.elements();
+        while (n.hasMoreElements()) {
+            StrokeItem stroke = (StrokeItem) n.nextElement();
+            stroke.setRecorder(recorder);
+        }
+
+        addElements(canvas);
+        for (int i = 0; i < controls.length; i++) {
+            controls[i].setRecorder(recorder);
+        }
+    }
+
+    public final void refresh() {
+        painter.update(context);
+    }
+
+    final ActionContext getViewport() {
+        return context;
+    }
+
+    @Override
+    public final void setContext(ActionContext vp) {
+        super.setContext(vp);
+        StrokeItem[] items = getStrokeItems();
+        for (int i = 0; i < items.length; i++) {
+            items[i].setContext(vp);
+        }
+    }
+
+    /**
+     * activeTool is never null because ScribbleHandler accepts everything. DragHandler.accepts
+     * records the hit and press position that its pressed needs.
+     */
+    @Override
+    public final void mousePressed(MouseEvent event, Vec vec, Document dt) {
+        activeTool = null;
+        for (int i = 0; i < tools.length; i++) {
+            if (tools[i].accepts(event, dt)) {
+                activeTool = tools[i];
+                break;
+            }
+        }
+        activeTool.pressed(event, vec, dt, context);
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent event, Vec vec, Document dt) {
+    }
+
+    /**
+     * In debug mode the drawables stay and the canvas is remembered for setElements; otherwise the
+     * elements go at once and the painter after a delay.
+     */
+    @Override
+    public final void mouseReleased(MouseEvent event, Vec vec, Document dt) {
+
+        activeTool.released(event, vec, dt);
+
+        if (debugMode) {
+            canvas = dt;
+            return;
+        }
+        for (int i = 0; i < elements.length; i++) {
+            dt.removeDrawable(elements[i]);
+        }
+
+        // The recorder is captured now so DelayedRepaint can tell whether a newer press has
+        // replaced it.
+        final StrokeRecorder recorder2 = recorder;
+        new Thread(new DelayedRepaint(this, recorder2, dt)).start();
+    }
+
+    @Override
+    public final void mouseDragged(MouseEvent event, Vec vec, Document dt) {
+        activeTool.dragged(event, vec);
+    }
+
+    @Override
+    public final void mouseMoved(MouseEvent event, Vec vec, Document dt) {
+        int y = event.getY();
+        HitResult hr = dt.hitTest(event.getX(), y);
+
+        // Unmarks the previous element when the pointer leaves it or moves onto a different one.
+        if (hoveredElement != null) {
+            if (hr == null || hoveredElement != hr.element) {
+                hoveredElement.setSelected(false);
+                ActionContext.UPDATER.update(context);
+            }
+        }
+
+        if (hr != null) {
+            hoveredElement = hr.element;
+        } else {
+            hoveredElement = null;
+        }
+
+        if (hoveredElement != null) {
+            hoveredElement.setSelected(!hoveredElement.isSelected());
+            ActionContext.UPDATER.update(context);
+        }
+    }
+
+    /**
+     * configItems is built once; checkbox i is bound to strokeItems[i] through its button id. The
+     * view is set asynchronously on the UI thread.
+     */
+    @Override
+    public final void activate() {
+        super.activate();
+
+        if (configItems == null) {
+            configItems = new Vector();
+            configItems.add(showInspectorButton);
+            configItems.add(saveConfigButton);
+
+            strokeItems = getStrokeItems();
+            for (int i = 0; i < strokeItems.length; i++) {
+                StrokeItem item = strokeItems[i];
+                InspectorCheckbox selItem = new InspectorCheckbox(8, 50, i,
+                        item.getButtonId());
+                configItems.add(selItem);
+            }
+        }
+
+        // mode must be set through setArgument before activation; "debug" is matched
+        // case-insensitively.
+        debugMode = mode.toLowerCase().equals("debug");
+
+        UiThread.invoke(new ModeInitializer(this));
+    }
+
+    @Override
+    public final void deactivate() {
+        super.deactivate();
+
+        if (canvas != null) {
+            removeElements(canvas);
+        }
+        if (view != null) {
+            ScribbleInspector view2;
+        }
+    }
+
+    @Override
+    public final Class getArgumentType() {
+        return String.class;
+    }
+
+    /**
+     * The argument is the mode string checked by activate.
+     */
+    @Override
+    public final void setArgument(Object argument) {
+        mode = (String) argument;
+
+    }
+
+    @Override
+    public final String getDescription() {
+        return getClass().getName() + "(" + (mode != null ? mode : "") + ")";
+    }
+
+    abstract StrokeElement[] createElements();
+    abstract boolean[] getSelectable();
+}

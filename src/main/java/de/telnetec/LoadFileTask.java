@@ -24,7 +24,7 @@ final class LoadFileTask extends Task
       try
          {
          applet.model.load(applet.resolveUrl(location));
-         ActionContext.jobQueue.process(applet.model);
+         ActionContext.jobs.requestRepaint(applet.model);
          }
       catch (MalformedURLException exc)
          {

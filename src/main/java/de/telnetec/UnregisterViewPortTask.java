@@ -36,7 +36,7 @@ final class UnregisterViewPortTask extends Task
    {
       action.releaseEntry(entry);
       System.out.println("unregistering ViewPort " + port);
-      ActionContext.jobQueue.unregister(port);
+      ActionContext.jobs.removePort(port);
       port.removeHandler(entry.getHandler());
       action.viewPortRegs.remove(entry.getKey());
       action.unenterId(entry, true);

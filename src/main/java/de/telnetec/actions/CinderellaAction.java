@@ -70,8 +70,8 @@ public abstract class CinderellaAction extends Command
 
 		// The job is scheduled and the context's queue is processed at once, inside this event
 		// handler.
-		ActionContext.jobQueue.schedule(job);
-		ActionContext.jobQueue.process(context);
+		ActionContext.jobs.enqueue(job);
+		ActionContext.jobs.requestRepaint(context);
 	}
 
 	public abstract void perform(Document document, boolean opt_optionInvoked);

@@ -36,7 +36,7 @@ public class Undo extends CinderellaAction
       if (!context.history.undo())
          toolkit.beep();
       
-      ActionContext.jobQueue.process(context);
+      ActionContext.jobs.requestRepaint(context);
       context.marker.clearMarks();
       context.selection.select(PGElement.NONE);
       ((AbstractMode) context.primaryMode.current).activate();

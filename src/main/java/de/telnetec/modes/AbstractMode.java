@@ -67,7 +67,7 @@ public abstract class AbstractMode
     
 	// Repaints only when at least one port is open.
 	if( context != null && context.ports.size() != 0 )
-		ActionContext.repainter.repaint( context);
+		ActionContext.jobs.requestRepaint(context);
   }
 
   /**

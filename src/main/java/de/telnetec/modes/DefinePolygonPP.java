@@ -1,6 +1,6 @@
 package de.telnetec.modes;
 
-import interaction.Messages;
+import cinderella.interaction.Messages;
 
 import de.telnetec.algorithms.CircleHelperForPolygons;
 import de.telnetec.algorithms.IntersectionConicLine;
@@ -53,7 +53,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 
 		selection = context.selection;
 
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 		context.setStatus(Messages.get(keyPrefix() + "0"));
 	}
 
@@ -103,7 +103,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			context.setStatus(Messages.get(keyPrefix() + ".front") + " "
 					+ sides + Messages.get(keyPrefix() + ".back"));
 		}
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			// Only the joining line is removed. The other helpers stay, because the polygon was
 			// built from them.
 			context.construction.remove(midPoint);
-			ActionContext.repaintQueue.enqueue(context);
+			ActionContext.jobs.requestRepaint(context);
 
 			// Resetting both points makes the next click start a new polygon. It also stops the
 			// preview, because draw needs both points.
@@ -212,7 +212,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 				}
 			}
 		}
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package de.telnetec.modes;
 
-import interaction.Messages;
+import cinderella.interaction.Messages;
 
 import de.telnetec.algorithms.Meet;
 import de.telnetec.algorithms.TrRotationLL;
@@ -46,7 +46,7 @@ public final class DefineRotationLL extends AbstractMode {
 		transform.setKernel(context.construction.kernel());
 		context.setStatus(Messages.get(keyPrefix()
 				+ transform.describe(context.construction.chain.asChain())));
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 		highlight.setVisible(true);
 	}
 
@@ -77,7 +77,7 @@ public final class DefineRotationLL extends AbstractMode {
 				port.addDrawable(highlight);
 			}
 		}
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class DefineRotationLL extends AbstractMode {
 			context.toolManager.setTool((ActiveTool) null);
 
 		}
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 
 		// status message
 		context.setStatus(Messages.get(keyPrefix()

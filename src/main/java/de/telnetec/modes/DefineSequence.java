@@ -53,7 +53,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 		selection = context.selection;
 		context.construction.reset();
 
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 	}
 
 	@Override
@@ -129,11 +129,11 @@ public class DefineSequence extends AbstractMode implements Drawable {
 					preview.addPoint(lastPoint.x, lastPoint.y);
 					preview.addPoint(lastPoint.x, lastPoint.y);
 
-					ActionContext.repaintQueue.enqueue(context);
+					ActionContext.jobs.requestRepaint(context);
 				}
 			}
 		}
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 			preview.npoints--;
 			preview.addPoint(clickEvent.getX(), clickEvent.getY());
 
-			ActionContext.repaintQueue.enqueue(context);
+			ActionContext.jobs.requestRepaint(context);
 		}
 	}
 
@@ -178,7 +178,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 		}
 		sequence.setKernel(context.construction.kernel());
 		context.toolManager.setTool((ActiveTool) null);
-		ActionContext.repaintQueue.enqueue(context);
+		ActionContext.jobs.requestRepaint(context);
 	}
 
 	@Override

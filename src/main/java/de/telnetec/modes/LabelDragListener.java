@@ -63,7 +63,7 @@ final class LabelDragListener implements InteractionHandler {
     hitTester.moveTo(pos.x, pos.y);
     label.algorithm.refresh();
 
-    ActionContext.repainter.repaint(port);
+    ActionContext.jobs.requestPortRepaint(port);
     wasDragged = true;
   }
 
@@ -82,7 +82,7 @@ final class LabelDragListener implements InteractionHandler {
     hitTester.moveTo(pos.x, pos.y);
     label.algorithm.refresh();
 
-    ActionContext.repainter.repaint(port);
+    ActionContext.jobs.requestPortRepaint(port);
   }
 
   /**
@@ -95,6 +95,6 @@ final class LabelDragListener implements InteractionHandler {
     hitTester.dragging = false;
 
     port.history.record(labelMove);
-    ActionContext.repainter.repaint(port);
+    ActionContext.jobs.requestPortRepaint(port);
   }
 }

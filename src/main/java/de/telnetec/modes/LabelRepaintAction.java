@@ -21,7 +21,7 @@ final class LabelRepaintAction implements ActionHook {
   public final boolean perform() {
     // Refreshes the label so a restored placement is shown, then repaints.
     parent.label.algorithm.refresh();
-    ActionContext.repainter.repaint(parent.port);
+    ActionContext.jobs.requestPortRepaint(parent.port);
     return true;
   }
 }

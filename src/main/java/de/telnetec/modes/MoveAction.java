@@ -1,10 +1,10 @@
 package de.telnetec.modes;
 
-import interaction.ActionHost;
-import interaction.CompoundAction;
-import interaction.ElementState;
-import interaction.StateChange;
-import interaction.UndoableAction;
+import cinderella.interaction.ActionHost;
+import cinderella.interaction.CompoundAction;
+import cinderella.interaction.ElementState;
+import cinderella.interaction.StateChange;
+import cinderella.interaction.UndoableAction;
 
 import de.telnetec.geometry.ActionRecord;
 import de.telnetec.geometry.ActiveTool;

@@ -44,7 +44,7 @@ final class MoveCompletion implements CompletionHandler {
 		if (mode.controller.tracker != null && ! mode.controller.tracker.status.isBusy()) {
 			mode.controller.tracker.sync();
 		}
-		ActionContext.notifier.fire(mode.controller);
+		ActionContext.jobs.requestRepaint(mode.controller);
 
 		// Always reports success.
 		return true;

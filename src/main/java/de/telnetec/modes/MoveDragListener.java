@@ -95,7 +95,7 @@ final class MoveDragListener implements InteractionHandler {
         && !this.port.simulation.state.isRunning())
       this.port.simulation.step();
 
-    ActionContext.repainter.repaintPort(port);
+    ActionContext.jobs.requestPortRepaint(port);
 
   }
 
@@ -144,7 +144,7 @@ final class MoveDragListener implements InteractionHandler {
         && !this.port.simulation.state.isRunning())
       this.port.simulation.step();
 
-    ActionContext.repainter.repaintPort(port);
+    ActionContext.jobs.requestPortRepaint(port);
   }
 
   /**
@@ -170,7 +170,7 @@ final class MoveDragListener implements InteractionHandler {
         && !this.port.simulation.state.isRunning())
       this.port.simulation.step();
 
-    ActionContext.repainter.repaintPort(port);
+    ActionContext.jobs.requestPortRepaint(port);
   }
 
 }

@@ -59,7 +59,7 @@ final class MoveFinishAction implements
         && !owner.port.simulation.state.isRunning())
       owner.port.simulation.step();
 
-    ActionContext.repainter.repaint(owner.port);
+    ActionContext.jobs.requestPortRepaint(owner.port);
     return true;
   }
 

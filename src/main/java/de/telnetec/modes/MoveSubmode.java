@@ -44,7 +44,7 @@ class MoveSubmode implements InteractionHandler {
 		    move.dragger = (PointDragger) move.handler;
 		    move.dragger.press(screenPoint);
 
-		    ActionContext.display.post(move.context);
+		    ActionContext.jobs.requestRepaint(move.context);
 	}
 
 	@Override
@@ -60,6 +60,6 @@ class MoveSubmode implements InteractionHandler {
 		    // Fires only after release has set the point's final position.
 		    move.context.fireEvent(3);
 
-		    ActionContext.display.post(move.context);
+		    ActionContext.jobs.requestRepaint(move.context);
 	}
 }

@@ -1,17 +1,17 @@
 package de.telnetec.modes;
 
-import interaction.ComponentFactory;
-import interaction.ConstructionException;
-import interaction.EditableParameter;
-import interaction.ElementLabels;
+import cinderella.interaction.ComponentFactory;
+import cinderella.interaction.ConstructionException;
+import cinderella.interaction.EditableParameter;
+import cinderella.interaction.ElementLabels;
 import cinderella.interaction.InspectorMode;
-import interaction.Parameter;
-import interaction.ParameterException;
-import interaction.ParameterField;
-import interaction.ParameterLayout;
-import interaction.ParameterValue;
+import cinderella.interaction.Parameter;
+import cinderella.interaction.ParameterException;
+import cinderella.interaction.ParameterField;
+import cinderella.interaction.ParameterLayout;
+import cinderella.interaction.ParameterValue;
 import cinderella.interaction.Resources;
-import interaction.Settings;
+import cinderella.interaction.Settings;
 import cinderella.interaction.Ui;
 
 import de.telnetec.Application;
@@ -56,7 +56,7 @@ public class MultiAddParameter extends MultiAdd {
 
 
     @Override
-    public final void onPress(final MouseEvent event,
+    public final void mousePressed(final MouseEvent event,
                               final Vec v,
                               final Document document) {
         // A press does nothing until parameter text exists; activate fills it with the algorithm's
@@ -67,7 +67,7 @@ public class MultiAddParameter extends MultiAdd {
                 // and the double result becomes the real part of the value. For example, a result
                 // of 2.5 sets 2.5 + 0i.
                 final String code = ((ParameterizableAlgorithm)algorithm).getPrefix() + parameterValue +  ((ParameterizableAlgorithm)algorithm).getSuffix();
-                Double d = app.getCompiler("de.telnetec.geometry.formula.CindyScriptCompiler")
+                Double d = context.getCompiler("de.telnetec.geometry.formula.CindyScriptCompiler")
                         .compile(code, "Parameterizable").execute().asDouble();
                 ((ParameterizableAlgorithm)algorithm).setValue(new Complex(d.doubleValue(), 0.0));
             } catch(Exception ex){
@@ -76,7 +76,7 @@ public class MultiAddParameter extends MultiAdd {
                 ex.printStackTrace();
             }
             // Runs whether or not evaluation succeeded.
-            super.onPress(event, v, document);
+            super.mousePressed(event, v, document);
             pressed = true;
         }
     }
@@ -89,7 +89,7 @@ public class MultiAddParameter extends MultiAdd {
         }
 
         if(algorithm != null) {
-            algorithm.setTransform(app.construction.getTransform());
+            algorithm.setTransform(context.construction.getTransform());
             parameterType = ((ParameterizableAlgorithm)algorithm).getParameterType();
         }
 
@@ -108,7 +108,7 @@ public class MultiAddParameter extends MultiAdd {
 
             // A separate Point so the frame location stays fixed if the mouse position changes
             // before the scheduled show.
-            final Point location = new Point(app.mousePosition);
+            final Point location = new Point(context.mousePosition);
 
             try{
                 final ParameterField tTextField = ComponentFactory.createTextField(getParameter(tParameter, NumberFormats.DEFAULT).toString(), 20);
@@ -188,7 +188,7 @@ public class MultiAddParameter extends MultiAdd {
         if(mode.parameterType instanceof EditableParameter) {
             final EditableParameter editable = (EditableParameter)mode.parameterType;
             try {
-                editable.edit(mode.app, new ParameterEditCallback(mode, field), mode.algorithm);
+                editable.edit(mode.context, new ParameterEditCallback(mode, field), mode.algorithm);
                 System.out.println(" it's magic!");
             } catch(ConstructionException e) {
                 e.printStackTrace();

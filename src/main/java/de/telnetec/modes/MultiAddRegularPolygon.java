@@ -76,18 +76,18 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
     }
 
     @Override
-    public final void onPress(final MouseEvent event,
+    public final void mousePressed(final MouseEvent event,
                               final Vec v,
                               final Document document) {
         // Registered while the button is down so the side-count label is painted; every release
         // removes it again.
         document.addDrawable(this);
-        super.onPress(event, v, document);
+        super.mousePressed(event, v, document);
     }
 
 
     @Override
-    public final void onRelease(final MouseEvent event,
+    public final void mouseReleased(final MouseEvent event,
                                 final Vec v,
                                 final Document document) {
         document.removeDrawable(this);
@@ -95,13 +95,13 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
         if(ready && pressed) {
             // One last drag at the release position, so the snap and the second point match where
             // the button came up.
-            onDrag(event, v, document);
+            mouseDragged(event, v, document);
 
-            app.finishDrag();
+            context.finishDrag();
             // A newly created first point enters the construction only now.
             if(firstIsNew && firstPoint != null) {
                 firstPoint.style = ElementStyle.defaultStyle;
-                firstPoint = app.addElement(firstPoint);
+                firstPoint = context.addElement(firstPoint);
             }
 
             final ElementChain chain = new ElementChain();
@@ -113,9 +113,9 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 circle.setValue(new Complex(radiusComplex));
 
                 chain.add(firstPoint);
-                circle.setTransform(app.construction.getTransform());
+                circle.setTransform(context.construction.getTransform());
                 circle.setInputs(chain);
-                circle.prepare(app);
+                circle.prepare(context);
                 PGElement[] tSoil = circle.getOutputs();
 
                 circle.initialize();
@@ -123,7 +123,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 circle.finish();
 
                 tSoil[0].style = ElementStyle.defaultStyle;
-                circleElement = app.addElement(tSoil[0]);
+                circleElement = context.addElement(tSoil[0]);
                 hits.add(circleElement);
             }
 
@@ -135,19 +135,19 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             } else {
                 if((sideCount != 0) && (circleElement != null)) {
                     creator.setExisting(circleElement);
-                    secondPoint = creator.resolve(app.construction.getTransform());
+                    secondPoint = creator.resolve(context.construction.getTransform());
                 } else {
-                    secondPoint = creator.createElement(app.construction.getTransform());
+                    secondPoint = creator.createElement(context.construction.getTransform());
                 }
                 secondIsNew = true;
                 secondPoint.source.initialize();
             }
             if(secondIsNew && secondPoint != null) {
                 secondPoint.style = ElementStyle.defaultStyle;
-                secondPoint = app.addElement(secondPoint);
+                secondPoint = context.addElement(secondPoint);
             }
 
-            de.telnetec.geometry.Transform as = app.construction.getTransform();
+            de.telnetec.geometry.Transform as = context.construction.getTransform();
             final ElementChain tChain;
             (tChain = new ElementChain()).add(firstPoint);
             tChain.add(secondPoint);
@@ -159,7 +159,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 final de.telnetec.algorithms.Connector join = new Join();
                 final PGElement[] tJoinVec = new PGElement[]{ firstPoint,
                                                               secondPoint };
-                final PGElement lastPoint = app.addAlgorithm(join, tJoinVec, false);
+                final PGElement lastPoint = context.addAlgorithm(join, tJoinVec, false);
 
                 // Angle π divided by the side count. For example, 6 sides give π/6 ≈ 0.5236.
                 final Complex tC2 =
@@ -170,7 +170,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 final PGElement[] tLoVec = new PGElement[] {lastPoint, firstPoint};
                 line.setTransform(as);
                 join.setTransform(as);
-                final PGElement lastLine = app.addAlgorithm(line, tLoVec, false);
+                final PGElement lastLine = context.addAlgorithm(line, tLoVec, false);
 
                 tChain.add(lastPoint);
                 tChain.add(lastLine);
@@ -179,7 +179,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             algorithm.checkInputs(tChain);
             algorithm.setInputs(tChain);
 
-            algorithm.setTransform(app.construction.getTransform());
+            algorithm.setTransform(context.construction.getTransform());
             algorithm.initialize();
             algorithm.recalculate();
             algorithm.finish();
@@ -187,28 +187,28 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             final PGElement[] tSoil = algorithm.getOutputs();
             for(int tI = 0; tI < tSoil.length; tI++) {
                 tSoil[tI].style = ElementStyle.defaultStyle;
-                app.addElement(tSoil[tI]);
+                context.addElement(tSoil[tI]);
             }
 
             // Outputs are added one by one above and also registered together here.
-            app.construction.addElements(tSoil);
+            context.construction.addElements(tSoil);
 
-            app.tools.setActive((ActiveTool) null);
-            ActionContext.display.repaint(app);
+            context.tools.setActive((ActiveTool) null);
+            ActionContext.jobs.requestRepaint(context);
 
             reset();
         }
 
         // A release without a press or drag ends the drag and resets without building anything.
         if(!pressed && ready) {
-            app.finishDrag();
-            ActionContext.display.repaint(app);
+            context.finishDrag();
+            ActionContext.jobs.requestRepaint(context);
             reset();
         }
     }
 
     @Override
-    public final void onDrag(final MouseEvent event,
+    public final void mouseDragged(final MouseEvent event,
                              final Vec v,
                              final Document document) {
 
@@ -219,7 +219,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             mouseX = event.getX();
             mouseY = event.getY();
             creator.setPoint(v);
-            app.update();
+            context.update();
 
             // The value's i component is passed to snapSides as the radius.
             final double cRadius = ((PolygonMP) algorithm).getValue().i;
@@ -239,7 +239,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                (hits.countCircles() <= 0)) {
                 sideCount = 0;
 
-                final de.telnetec.geometry.Transform as = app.construction.getTransform();
+                final de.telnetec.geometry.Transform as = context.construction.getTransform();
                 // No snapping under a projective transform.
                 if(!(as instanceof de.telnetec.algorithms.ProjectiveTransform)) {
                     final PolygonMP tPoly = (PolygonMP)algorithm;
@@ -271,7 +271,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                                 mousePointer.copyFrom(mousePointer.combine(offsetVec, offsetVec2, 1));
 
                                 creator.setPoint(mousePointer);
-                                app.update();
+                                context.update();
 
                                 // Distance from the snapped point to the center, used as the
                                 // circle radius on release.
@@ -291,13 +291,13 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
     @Override
     protected final void constructFromSelection() {
         de.telnetec.geometry.ElementChain v =
-            app.construction.elements.toChain();
+            context.construction.elements.toChain();
         // Builds from the current elements only if they are valid inputs; otherwise the method
         // only repaints.
         if(algorithm.checkInputs(v)) {
-            algorithm.prepare(app);
+            algorithm.prepare(context);
             algorithm.setInputs(v);
-            algorithm.setTransform(app.construction.getTransform());
+            algorithm.setTransform(context.construction.getTransform());
             algorithm.initialize();
             algorithm.recalculate();
             algorithm.finish();
@@ -306,9 +306,9 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
             Vector vec = new Vector();
             for(int i = 0; i < tSoil.length; i++) {
-                vec.add(app.addElement(tSoil[i]));
+                vec.add(context.addElement(tSoil[i]));
             }
-            app.construction.addGroup(vec);
+            context.construction.addGroup(vec);
 
             try {
                 // A fresh instance, so the next construction does not reuse the algorithm whose
@@ -317,13 +317,13 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             } catch(Exception e) {
                 e.printStackTrace();
             }
-            algorithm.setTransform(app.construction.getTransform());
-            app.construction.elements.toChain();
+            algorithm.setTransform(context.construction.getTransform());
+            context.construction.elements.toChain();
 
-            app.tools.setActive((ActiveTool) null);
+            context.tools.setActive((ActiveTool) null);
         }
 
-        ActionContext.display.repaint(app);
+        ActionContext.jobs.requestRepaint(context);
     }
 
     @Override

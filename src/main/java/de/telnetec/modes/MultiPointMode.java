@@ -139,14 +139,14 @@ public abstract class MultiPointMode extends AbstractMode implements
     context.construction.clearSelection();
     hitList = context.hits;
     context.setStatus(Messages.status(getModeKey()));
-    ActionContext.repainter.repaint(context);
+    ActionContext.jobs.requestRepaint(context);
   }
 
   @Override
   public final void deactivate() {
     super.deactivate();
     context.construction.clearSelection();
-    ActionContext.repainter.repaint(context);
+    ActionContext.jobs.requestRepaint(context);
     if (lastPort != null) {
       lastPort.removeDrawable(this);
     }
@@ -218,7 +218,7 @@ public abstract class MultiPointMode extends AbstractMode implements
       }
     }
 
-    ActionContext.repainter.repaint(context);
+    ActionContext.jobs.requestRepaint(context);
 
     lastPort = port;
     port.addDrawable(this);
@@ -259,7 +259,7 @@ public abstract class MultiPointMode extends AbstractMode implements
       endPoints[start - 1].position.assign(cursorPosition);
       segments[start - 1].recalculate();
       currentPort.addDrawable(this);
-      ActionContext.repainter.repaint(context);
+      ActionContext.jobs.requestRepaint(context);
     }
   }
 

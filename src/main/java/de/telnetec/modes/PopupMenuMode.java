@@ -1,7 +1,7 @@
 package de.telnetec.modes;
 
 import cinderella.interaction.Messages;
-import interaction.Settings;
+import cinderella.interaction.Settings;
 import cinderella.interaction.Ui;
 
 import de.telnetec.math.Vec;
@@ -24,7 +24,7 @@ public class PopupMenuMode extends AbstractMode {
     private boolean pressed = false;
 
     @Override
-    public final void onPress(final MouseEvent mouseEvent,
+    public final void mousePressed(final MouseEvent mouseEvent,
                               final Vec v,
                               final Document document) {
         // Platforms report the popup trigger on press or on release, so both handlers check it.
@@ -35,7 +35,7 @@ public class PopupMenuMode extends AbstractMode {
     }
 
     @Override
-    public final void onRelease(final MouseEvent mouseEvent,
+    public final void mouseReleased(final MouseEvent mouseEvent,
                                 final Vec v,
                                 final Document document) {
         if(mouseEvent.isPopupTrigger()) {
@@ -66,17 +66,17 @@ public class PopupMenuMode extends AbstractMode {
             for(int i = 0; i < se; i++) {
                 final de.telnetec.ports.HitResult single = vec.get(i);
                 final JMenu menu = new JMenu("aaa");
-                single.populateMenu(menu, app);
+                single.populateMenu(menu, context);
                 popumenu.add(menu);
             }
             if(!Settings.isWindowed()) {
-                de.telnetec.ports.HitResult.showMenu(app, popumenu, vec.getLocation(), tDocument);
+                de.telnetec.ports.HitResult.showMenu(context, popumenu, vec.getLocation(), tDocument);
             }
         } else if(se == 1) {
             final de.telnetec.ports.HitResult tHitResult = vec.get(0);
             final JMenu tMenu = new JMenu();
             popumenu = new JPopupMenu();
-            tHitResult.populateMenu(tMenu, app);
+            tHitResult.populateMenu(tMenu, context);
 
             // An optional title row, controlled by a setting.
             if (Settings.getBoolean("cinderella.showtitleonpopup")) {
@@ -87,7 +87,7 @@ public class PopupMenuMode extends AbstractMode {
             Ui.addMenu(popumenu, tMenu);
         } else {
             // With no hit the document's default menu is used; if it is null, nothing is shown.
-            popumenu = tDocument.createDefaultMenu(app);
+            popumenu = tDocument.createDefaultMenu(context);
         }
 
         if(popumenu != null) {

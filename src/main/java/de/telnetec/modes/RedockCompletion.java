@@ -19,7 +19,7 @@ final class RedockCompletion implements CompletionHandler {
 		// Recomputes only the redocked element, then redraws. Always reports success.
 		element.algorithm.recompute();
 		mode.controller.redraw(3);
-		ActionContext.notifier.fire(mode.controller);
+		ActionContext.jobs.requestRepaint(mode.controller);
 		return true;
 	}
 }

@@ -54,7 +54,7 @@ final class RedockMode implements InteractionHandler {
 		dockable.algorithm.reset();
 		dockable.algorithm.recompute();
 
-		ActionContext.notifier.fire(controller);
+		ActionContext.jobs.requestRepaint(controller);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ final class RedockMode implements InteractionHandler {
 		dockable.algorithm.reset();
 		dockable.algorithm.recompute();
 
-		ActionContext.notifier.fire(controller);
+		ActionContext.jobs.requestRepaint(controller);
 	}
 
 	@Override
@@ -84,6 +84,6 @@ final class RedockMode implements InteractionHandler {
 		// The redock becomes undoable only on release.
 		move.controller.undoManager.addEdit(redockAction);
 
-		ActionContext.notifier.fire(controller);
+		ActionContext.jobs.requestRepaint(controller);
 	}
 }

@@ -1,7 +1,7 @@
 package de.telnetec.modes;
 
-import interaction.ColorSet;
-import interaction.ScribbleOption;
+import cinderella.interaction.ColorSet;
+import cinderella.interaction.ScribbleOption;
 
 import de.telnetec.algorithms.FreePoint;
 import de.telnetec.animations.Animation;
@@ -53,7 +53,7 @@ public class ScribbleBB extends AbstractMode {
     }
 
     @Override
-    public final void onPress(final MouseEvent event,
+    public final void mousePressed(final MouseEvent event,
                               final Vec v,
                               final Document document) {
         // The scale is read on every press; offsets are divided by it. For example, 50 px at scale
@@ -64,7 +64,7 @@ public class ScribbleBB extends AbstractMode {
         // A press more than 3000 ms after the previous one starts a new scribble. Closer presses
         // add strokes to the same animation.
         if (currentTime - lastTime > 3000) {
-            app.construction.clearSelection();
+            context.construction.clearSelection();
             animation = null;
         }
         lastTime = currentTime;
@@ -77,7 +77,7 @@ public class ScribbleBB extends AbstractMode {
             document.toWorld(pressPoint, offsetVec);
             // A new fixed free point at the press position carries the animation.
             final FreePoint target;
-            (target = new FreePoint()).prepare(app);
+            (target = new FreePoint()).prepare(context);
             target.placeAt(target.getOutputs()[0], offsetVec);
 
             target.fixPosition();
@@ -89,23 +89,23 @@ public class ScribbleBB extends AbstractMode {
             final de.telnetec.geometry.PGElement[] tSoil = target.getOutputs();
 
             animation = new Animation();
-            tSoil[0].attachAnimation(animation, app);
+            tSoil[0].attachAnimation(animation, context);
             final de.telnetec.geometry.PGElement tHope =
-                app.addElement(tSoil[0]);
+                context.addElement(tSoil[0]);
             tSoil[0].style.highlighted = true;
             ((tSoil[0]).style).setColorIndex(colorIndex);
 
-            app.construction.addElement(tHope, true);
+            context.construction.addElement(tHope, true);
         }
         animation.beginStroke();
         // Offsets are measured from the press that created the animation, so later strokes stay
         // relative to that first point.
         animation.addPoint(new Bounds((event.getX() - pressPoint.x) / scale, (event.getY() - pressPoint.y) / scale));
-        ActionContext.display.repaint(app);
+        ActionContext.jobs.requestRepaint(context);
 
         // Kept so deactivate can remove the drawable.
         port = document;
-        colorSet = app.colors;
+        colorSet = context.colors;
         port.addDrawable(dragListener);
     }
 
@@ -117,7 +117,7 @@ public class ScribbleBB extends AbstractMode {
     }
 
     @Override
-    public final void onDrag(final MouseEvent event,
+    public final void mouseDragged(final MouseEvent event,
                              final Vec v,
                              final Document document) {
         if(scribbleAllOption.value) return;
@@ -126,29 +126,29 @@ public class ScribbleBB extends AbstractMode {
         dragPoint.y = event.getY();
         // Relies on a press having created the animation.
         animation.addPoint(new Bounds((dragPoint.x - pressPoint.x) / scale, (dragPoint.y - pressPoint.y) / scale));
-        app.screen.refresh();
-        ActionContext.display.repaint(app);
+        context.screen.refresh();
+        ActionContext.jobs.requestRepaint(context);
     }
 
     @Override
-    public final void onRelease(final MouseEvent event,
+    public final void mouseReleased(final MouseEvent event,
                                 final Vec v,
                                 final Document document) {
         // Records the final point, then leaves the tool.
-        onDrag(event, v, document);
-        app.tools.setActive((ActiveTool) null);
+        mouseDragged(event, v, document);
+        context.tools.setActive((ActiveTool) null);
     }
 
     @Override
-    public final void onClick(final MouseEvent event,
+    public final void mouseClicked(final MouseEvent event,
                               final Vec v,
                               final Document document) {
         // Cycles colors with wraparound, for example index 7 of 8 becomes 0. It also ends the
         // current scribble.
         ++colorIndex;
-        colorIndex %= app.colors.palette.length;
+        colorIndex %= context.colors.palette.length;
         animation = null;
-        app.construction.clearSelection();
+        context.construction.clearSelection();
     }
 
     /**

@@ -63,18 +63,18 @@ public class SemiMultiAdd extends MultiAdd {
             logger.error("not accessible", f);
         }
 
-        semiAddable.setTransform(app.construction.getTransform());
+        semiAddable.setTransform(context.construction.getTransform());
         super.reset();
     }
 
 
     @Override
-    public final void onPress(final MouseEvent event,
+    public final void mousePressed(final MouseEvent event,
                               final Vec v,
                               final Document document) {
-        super.onPress(event, v, document);
+        super.mousePressed(event, v, document);
 
-        semiAddable.setTransform(app.construction.getTransform());
+        semiAddable.setTransform(context.construction.getTransform());
         // The second point is drawn with zero line opacity and follows the addable's constraint
         // while dragging.
         secondPoint.style.setLineOpacity(0);
@@ -84,19 +84,19 @@ public class SemiMultiAdd extends MultiAdd {
 
 
     @Override
-    public final void onRelease(final MouseEvent event,
+    public final void mouseReleased(final MouseEvent event,
                                 final Vec v,
                                 final Document document) {
 
         // An existing hit is handled by MultiAdd.
         if (creator.hasExisting()) {
-            super.onRelease(event, v, document);
+            super.mouseReleased(event, v, document);
             return;
         }
 
         if(ready) {
-            onDrag(event, v, document);
-            app.finishDrag();
+            mouseDragged(event, v, document);
+            context.finishDrag();
 
             // If both points coincide in position or identity, nothing is built: both are cleared
             // and the mode resets.
@@ -108,7 +108,7 @@ public class SemiMultiAdd extends MultiAdd {
             }
             if(firstIsNew && firstPoint != null) {
                 firstPoint.style = ElementStyle.defaultStyle;
-                firstPoint = app.addElement(firstPoint);
+                firstPoint = context.addElement(firstPoint);
             }
 
             // Only the first point is an input; the second point only supplies the position of the
@@ -116,9 +116,9 @@ public class SemiMultiAdd extends MultiAdd {
             final de.telnetec.geometry.ElementChain chain;
             (chain = new de.telnetec.geometry.ElementChain()).add(firstPoint);
 
-            semiAddable.setTransform(app.construction.getTransform());
+            semiAddable.setTransform(context.construction.getTransform());
             semiAddable.setInputs(chain);
-            semiAddable.prepare(app);
+            semiAddable.prepare(context);
             // The output is placed at the second point and fixed before the calculation runs.
             PGElement[] tSoil = semiAddable.getOutputs();
             ((de.telnetec.algorithms.Algorithm)semiAddable).placeAt(tSoil[0], ((PointElement)secondPoint).position);
@@ -131,14 +131,14 @@ public class SemiMultiAdd extends MultiAdd {
 
             for(int i = 0; i < tSoil.length; i++) {
                 tSoil[i].style = ElementStyle.defaultStyle;
-                app.addElement(tSoil[i]);
+                context.addElement(tSoil[i]);
             }
 
-            app.construction.addElements(tSoil);
+            context.construction.addElements(tSoil);
             // Reset comes before the tool is cleared.
             reset();
-            app.tools.setActive((ActiveTool) null);
-            ActionContext.display.repaint(app);
+            context.tools.setActive((ActiveTool) null);
+            ActionContext.jobs.requestRepaint(context);
         }
     }
 

@@ -20,7 +20,7 @@ public class SimulationMode extends Move {
         final SimulationMode thisSimulationMode = this;
         final java.util.Vector vector;
 
-        vector = app.construction.elements;
+        vector = context.construction.elements;
         // Each element's own simulation is stopped before the application simulator starts.
         for(int tI = 0; tI < vector.size(); tI++) {
             final PGElement tPGElement = (PGElement)vector.elementAt(tI);
@@ -30,15 +30,15 @@ public class SimulationMode extends Move {
             }
         }
 
-        app.construction.clearSelection();
-        app.setStatus(Messages.get((getModeName() + "_Startup")));
+        context.construction.clearSelection();
+        context.setStatus(Messages.get((getModeName() + "_Startup")));
 
         // The owner is set before startup, and the simulator is registered as a listener
         // afterwards.
-        app.simulator.owner = thisSimulationMode;
-        app.simulator.startup();
+        context.simulator.owner = thisSimulationMode;
+        context.simulator.startup();
 
-        app.listeners.add((SimulationListener)app.simulator);
+        context.listeners.add((SimulationListener)context.simulator);
     }
 
 
@@ -46,10 +46,10 @@ public class SimulationMode extends Move {
     public final void deactivate() {
         // The simulator shuts down before Move's deactivate, and the selection is cleared after
         // it.
-        app.simulator.shutdown();
+        context.simulator.shutdown();
         super.deactivate();
 
-        app.construction.clearSelection();
+        context.construction.clearSelection();
     }
 
 

@@ -26,7 +26,7 @@ public class SingleAdd extends AbstractMode {
     /**
      * mouse pressed.
      */
-    public void onPress(final MouseEvent event,
+    public void mousePressed(final MouseEvent event,
                                final Vec v,
                                final Document document) {
         ensurePreviewAdded(document);
@@ -35,24 +35,24 @@ public class SingleAdd extends AbstractMode {
         // mouse.
         creator = new PointCreator();
 
-        createdElement = (Point2)creator.prepare(app)[0];
+        createdElement = (Point2)creator.prepare(context)[0];
 
         creator.setDocument(document);
 
-        creator.setApplication(app);
+        creator.setApplication(context);
         creator.setPoint(v);
 
         // The point is selected and added to the construction while it follows the mouse.
-        app.select(createdElement);
+        context.select(createdElement);
 
-        app.update();
+        context.update();
 
         updatePreview(document, createdElement.position);
 
         // Hook called before the point enters the construction.
         onElementCreated(createdElement, document);
 
-        app.construction.addElement(createdElement, true);
+        context.construction.addElement(createdElement, true);
     }
 
     /**
@@ -74,34 +74,34 @@ public class SingleAdd extends AbstractMode {
     }
 
     @Override
-    public final void onDrag(final MouseEvent event,
+    public final void mouseDragged(final MouseEvent event,
                              final Vec v,
                              final Document document) {
         // A drag is ignored until a press has created the element.
         if(createdElement != null) {
             creator.setPoint(v);
-            app.update();
+            context.update();
             updatePreview(document, createdElement.position);
         }
     }
 
     @Override
-    public final void onRelease(final MouseEvent event,
+    public final void mouseReleased(final MouseEvent event,
                                 final Vec v,
                                 final Document document) {
         PGElement tNew = null;
 
-        onDrag(event, v, document);
-        app.finishDrag();
+        mouseDragged(event, v, document);
+        context.finishDrag();
 
         // A release reuses a hit point, otherwise it creates a point with the default style.
         if(creator.hasExisting()) {
             createdElement = creator.existing();
         } else {
-            createdElement = (Point2)creator.createElement(app.construction.getTransform());
+            createdElement = (Point2)creator.createElement(context.construction.getTransform());
             (createdElement).style = ElementStyle.defaultStyle;
 
-            tNew = app.addElement(createdElement);
+            tNew = context.addElement(createdElement);
         }
 
         // tNew is non-null only when a point was newly created; a reused point takes the other
@@ -123,12 +123,12 @@ public class SingleAdd extends AbstractMode {
         final de.telnetec.geometry.Point2 tOldPoint = createdElement;
         // Removes the current element from the construction; an invalid element is then made
         // visible and the mode is switched.
-        app.construction.remove(tOldPoint);
+        context.construction.remove(tOldPoint);
 
         if(!createdElement.isValid()) {
             createdElement.setVisible(true);
-            app.setMode(2);
-            app.screen.refresh();
+            context.setMode(2);
+            context.screen.refresh();
         }
     }
 
@@ -139,9 +139,9 @@ public class SingleAdd extends AbstractMode {
     protected void selectExisting(final Point2 m,
                                   final Document document) {
         // Removes the point and clears the active tool.
-        app.construction.remove(m);
+        context.construction.remove(m);
 
-        app.tools.setActive((ActiveTool) null);
+        context.tools.setActive((ActiveTool) null);
     }
 
     public void updatePreview(final Document document, final de.telnetec.math.Vec v) {

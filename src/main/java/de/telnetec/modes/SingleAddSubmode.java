@@ -93,7 +93,7 @@ public class SingleAddSubmode implements InteractionHandler {
             }
         }
 
-        ActionContext.display.post(port);
+        ActionContext.jobs.requestPortRepaint(port);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SingleAddSubmode implements InteractionHandler {
             doc.toScreen(startElement.coordinates, position);
             hoverState.setPosition(position.x, position.y, startElement.coordinates);
         }
-        ActionContext.display.post(port);
+        ActionContext.jobs.requestPortRepaint(port);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SingleAddSubmode implements InteractionHandler {
         // Leaving the shared list keeps later presses from pairing with this instance.
         submodes.remove(this);
 
-        ActionContext.display.post(port);
+        ActionContext.jobs.requestPortRepaint(port);
     }
 
     @Override

@@ -191,14 +191,14 @@ public final class TextEditMode extends AbstractMode {
                                 // The three renames form one undo step.
                                 context.undoManager.add(transaction);
                             }
-                            ActionContext.display.post(context);
+                            ActionContext.jobs.requestRepaint(context);
                             break;
                         } else {
                             RenameAction rename = new RenameAction(context.construction, target);
                             context.construction.rename(target, text);
                             context.undoManager.add(rename);
 
-                            ActionContext.display.post(context);
+                            ActionContext.jobs.requestRepaint(context);
                             break;
                         }
                     }
@@ -274,7 +274,7 @@ public final class TextEditMode extends AbstractMode {
 
                 context.undoManager.commit();
 
-                ActionContext.display.post(context);
+                ActionContext.jobs.requestRepaint(context);
 
                 break;
             }

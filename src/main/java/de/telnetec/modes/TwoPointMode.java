@@ -104,7 +104,7 @@ public class TwoPointMode extends MultiPointMode {
       elementSet.clear();
       currentPort.removeDrawable(this);
 
-      ActionContext.repainter.repaint(context);
+      ActionContext.jobs.requestRepaint(context);
     }
   }
 }

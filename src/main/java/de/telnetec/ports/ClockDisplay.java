@@ -1,6 +1,6 @@
 package de.telnetec.ports;
 
-import interaction.FontLoader;
+import cinderella.interaction.FontLoader;
 
 import java.awt.Font;
 import java.awt.FontMetrics;

@@ -1,6 +1,6 @@
 package de.telnetec.ports;
 
-import interaction.Copyable;
+import cinderella.interaction.Copyable;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;

@@ -5,7 +5,7 @@ import de.telnetec.geometry.formula.FormulaVector;
 import de.telnetec.math.Vector2;
 import de.telnetec.math.Vec;
 
-import interaction.Listener;
+import cinderella.interaction.Listener;
 
 import java.awt.Cursor;
 import java.awt.Frame;

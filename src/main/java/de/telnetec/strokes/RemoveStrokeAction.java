@@ -32,7 +32,7 @@ final class RemoveStrokeAction implements Command {
 			handler.view.kernel.updateOrder();
 			handler.view.kernel.recalculate();
 			handler.view.display.refresh();
-			ActionContext.UPDATER.update(handler.view);
+			ActionContext.jobs.requestPortRepaint(handler.view);
 		}
 		
 		return true;

@@ -367,7 +367,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
         if (hoveredElement != null) {
             if (hr == null || hoveredElement != hr.element) {
                 hoveredElement.setSelected(false);
-                ActionContext.UPDATER.update(context);
+                ActionContext.jobs.requestRepaint(context);
             }
         }
 
@@ -379,7 +379,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
         if (hoveredElement != null) {
             hoveredElement.setSelected(!hoveredElement.isSelected());
-            ActionContext.UPDATER.update(context);
+            ActionContext.jobs.requestRepaint(context);
         }
     }
 

@@ -17,7 +17,7 @@ public class DeleteFromGraph extends AbstractMode {
 	private ArrayList elements = new ArrayList();
 
 	@Override
-	public final void onMouseClick(MouseEvent e, Vec actionV,
+	public final void mouseClicked(MouseEvent e, Vec actionV,
 			Document document) {
 		hits.clear();
 		document.collectHits(hits, e.getX(), e.getY());

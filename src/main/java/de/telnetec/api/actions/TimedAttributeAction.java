@@ -22,7 +22,7 @@ public abstract class TimedAttributeAction extends AbstractMode {
 	}
 
 	@Override
-	public final void onMouseClick(MouseEvent e, Vec actionV, Document document) {
+	public final void mouseClicked(MouseEvent e, Vec actionV, Document document) {
 		document.pickAt(context.selection, e.getX(), e.getY());
 		if (context.selection.getElementCount() == 1) {
 			PGElement set = context.selection.getElement(0);

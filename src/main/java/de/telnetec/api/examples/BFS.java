@@ -1,13 +1,13 @@
 package de.telnetec.api.examples;
 
-import interaction.BasicControlKey;
-import interaction.ControlKey;
-import interaction.ControlValue;
-import interaction.InvalidValueException;
-import interaction.Item;
-import interaction.SharedState;
-import interaction.Subobject;
-import interaction.UnknownKeyException;
+import cinderella.interaction.BasicControlKey;
+import cinderella.interaction.ControlKey;
+import cinderella.interaction.ControlValue;
+import cinderella.interaction.InvalidValueException;
+import cinderella.interaction.Item;
+import cinderella.interaction.SharedState;
+import cinderella.interaction.Subobject;
+import cinderella.interaction.UnknownKeyException;
 
 import de.telnetec.api.PseudoCode;
 import de.telnetec.api.visage.EditorHelper;

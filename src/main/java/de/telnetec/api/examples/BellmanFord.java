@@ -1,6 +1,6 @@
 package de.telnetec.api.examples;
 
-import interaction.Subobject;
+import cinderella.interaction.Subobject;
 
 import de.telnetec.api.visage.Edge;
 import de.telnetec.api.visage.VertexQueue;

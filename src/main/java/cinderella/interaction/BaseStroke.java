@@ -9,6 +9,7 @@ import de.telnetec.geometry.Point2;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.Document;
+import de.telnetec.ports.HitFilter;
 import de.telnetec.ports.ViewSettings;
 import de.telnetec.strokes.StrokeAlgorithm;
 import de.telnetec.strokes.StrokeContext;
@@ -96,18 +97,18 @@ public abstract class BaseStroke implements StrokeAlgorithm {
     }
 
     /**
-     * Picks the element at (x,y) in the port, creates it through the dispatcher when it has no
-     * origin, and makes sure it has an animation.
+     * Picks the element at (x,y) in the port, adds it through the dispatcher when it is not yet
+     * part of the construction, and makes sure it has an animation.
      */
     protected static Point2 getOrCreateElement(
           Document p,ActionContext dispatcher,int x,int y) {
-        dispatcher.picker.reset();
+        dispatcher.picker.clear();
         p.collectAt(dispatcher.picker,x,y);
-        PGElement element=dispatcher.picker.select(dispatcher.construction.getPickFilter());
+        PGElement element=dispatcher.picker.select(new HitFilter() {});
         Point2 i;
         // The result is cast to Point2, so a non-point pick throws ClassCastException.
-        if (element.origin==null)
-            i=(Point2) dispatcher.createElement(element);
+        if (!dispatcher.construction.elements.contains(element))
+            i=(Point2) dispatcher.addElement(element);
         else
             i=(Point2) element;
         // An existing animation is kept; only a missing one is created from the view settings.

@@ -19,6 +19,23 @@ public final class TuioEventHandler implements TouchListener {
     private HashMap entries=new HashMap();
 
     /**
+     * Registers a new handler with the touch source that the setting cinderella.touch.source
+     * names (a class made from a TouchListener and the setting cinderella.touch.file); nothing
+     * when none is named.
+     */
+    public static void connect() {
+        String source = Config.get("cinderella.touch.source");
+        if (source != null) {
+            try {
+                Class.forName(source).getConstructor(TouchListener.class, String.class)
+                        .newInstance(new TuioEventHandler(), Config.get("cinderella.touch.file"));
+            } catch (ReflectiveOperationException e) {
+                log.error("no touch source " + source, e);
+            }
+        }
+    }
+
+    /**
      * The event callbacks are ignored; all work happens in addCursor, updateCursor and
      * removeCursor.
      */
@@ -45,8 +62,6 @@ public final class TuioEventHandler implements TouchListener {
         float  x=source.getX();
         float  y=source.getY();
         final java.awt.Toolkit toolkit = java.awt.Toolkit.getDefaultToolkit();
-        Dimension screenSize = toolkit.getScreenSize();
-        System.err.println("screenSize = "+screenSize);
         
         Point screenpoint=null;
 
@@ -59,6 +74,9 @@ public final class TuioEventHandler implements TouchListener {
         // Several windows: the first display whose port contains the point wins, and the point is
         // made port-local.
         if (!de.telnetec.Application.singleWindow) {
+            // The screen size is needed (and known) only here; a headless program has none.
+            Dimension screenSize = toolkit.getScreenSize();
+            System.err.println("screenSize = "+screenSize);
             double screenX=x*screenSize.getWidth();
             double screenY=y*screenSize.getHeight();
             Collection allDisplays = app.getDisplays();

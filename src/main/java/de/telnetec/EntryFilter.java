@@ -13,7 +13,7 @@ final class EntryFilter extends Task {
 	@Override
 	public boolean appliesTo(Object sender) {
 		// Compares by identity, so an equal but separate object does not match.
-		return sender == entry.getHandler() || sender == entry.getOwner();
+		return sender == entry.getPort() || sender == entry.getOwner();
 	}
 
 	private TopicTracker owner;

@@ -1,5 +1,7 @@
 package de.telnetec;
 
+import cinderella.interaction.Config;
+
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.net.MalformedURLException;
@@ -15,7 +17,7 @@ final class HomepageLinkListener extends MouseAdapter
       }
 
    /**
-    * A click asks the applet context to show the fixed homepage. A malformed URL is ignored
+    * A click asks the applet context to show the configured homepage. A malformed URL is ignored
     * silently.
     */
    @Override
@@ -23,7 +25,7 @@ final class HomepageLinkListener extends MouseAdapter
       {
       try
          {
-         owner.applet.context.appletContext.showDocument(new URL("http://www.vendor.example/"));
+         owner.applet.context.appletContext.showDocument(new URL(Config.get("cinderella.homepage")));
          }
       catch (MalformedURLException e2)
          {

@@ -23,8 +23,8 @@ final class LoadFileTask extends Task
       // malformed URL, is only printed.
       try
          {
-         applet.model.load(applet.resolveUrl(location));
-         ActionContext.jobs.requestRepaint(applet.model);
+         applet.context.load(applet.resolveUrl(location));
+         ActionContext.jobs.requestRepaint(applet.context);
          }
       catch (MalformedURLException exc)
          {

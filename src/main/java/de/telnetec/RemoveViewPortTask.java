@@ -38,7 +38,7 @@ final class RemoveViewPortTask extends Task
    public void run()
    {
       action.viewPortRegs.remove(entry.getKey());
-      port.removeHandler(entry.getHandler());
+      port.removeHandler(entry.getPort());
       action.unenterId(entry, false);
    }
 }

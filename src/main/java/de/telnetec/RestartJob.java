@@ -35,7 +35,7 @@ final class RestartJob extends Job
             ((CindyApplet) applet).stop();
          }
 
-      applet.context.selection.clearSelection();
+      applet.context.construction.clearSelection();
       applet.context.state = 3;
 
       Drawing dr = applet.context.getDrawing();
@@ -47,7 +47,7 @@ final class RestartJob extends Job
          dr.reinitialize();
          }
 
-      applet.context.renderer.invalidateAll();
+      applet.context.ports.invalidatePorts();
 
       // Second pass: each applet sharing the context is set up again and laid out after the reset.
       for (Enumeration<?> e = applet.getAppletContext()

@@ -12,8 +12,8 @@ public class Settings
    static
       {
       // logging and configuration are set up before the flag is read
-      Log.getLogger();
-      Log.getLogger();
+      Log.getLog();
+      Log.getLog();
       enabled = false;
       Config.load();
       // replaceLoci is final, so it keeps the value it had when the class was initialized.

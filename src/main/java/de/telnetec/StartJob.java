@@ -34,10 +34,10 @@ final class StartJob extends Job
       if ((applet.captureFile != null))
          {
          applet.log("loading captureFile = " + applet.captureFile);
-         FileLoader l = new FileLoader(applet.context, applet.model,
+         FileLoader l = new FileLoader(applet.context,
                                        10, 1500);
-         l.load(applet, applet.captureFile, applet.context,
-                  applet.model);
+         l.load(applet,
+                  applet.captureFile);
          }
 
       applet.log("Start Job execute() finished");

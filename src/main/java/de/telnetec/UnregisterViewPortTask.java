@@ -36,8 +36,8 @@ final class UnregisterViewPortTask extends Task
    {
       action.releaseEntry(entry);
       System.out.println("unregistering ViewPort " + port);
-      ActionContext.jobs.removePort(port);
-      port.removeHandler(entry.getHandler());
+      ActionContext.jobs.removeConstruction(port);
+      port.removeHandler(entry.getPort());
       action.viewPortRegs.remove(entry.getKey());
       action.unenterId(entry, true);
    }

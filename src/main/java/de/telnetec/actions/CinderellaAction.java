@@ -56,7 +56,7 @@ public abstract class CinderellaAction extends Command
 		// Holding Shift while invoking sets the extended flag that is passed on to perform.
 		boolean extended = ((e.getModifiers() & ActionEvent.SHIFT_MASK) != 0);
 
-		Job job = ActionJob.create(this,
+		Job job = ActionJob.obtain(this,
 				owner, extended, context);
 
 		// While recording, the action is dispatched as an event before its job is scheduled.
@@ -106,7 +106,7 @@ public abstract class CinderellaAction extends Command
 	public final JMenuItem createMenuItem(Document owner) {
 		String label = Resources.getLabel(this
 				.getKey());
-		CommandMenuItem item = new CommandMenuItem(label, (Frame) WindowUtil.windowFor(owner));
+		CommandMenuItem item = new CommandMenuItem(label, (Frame) WindowUtil.getWindow(owner));
 
 		item.addActionListener(this);
 
@@ -115,5 +115,5 @@ public abstract class CinderellaAction extends Command
 		return item;
 	}
 
-	private static final Log logger = Log.getLogger();
+	private static final Log logger = Log.getLog();
 }

@@ -266,5 +266,5 @@ public final class ClassChooserDialog extends JDialog
 				&& ((TreeNode)selectedPath.getLastPathComponent()).isLeaf());
 	}
 
-    private static final Log log = Log.getLogger();
+    private static final Log log = Log.getLog();
 }

@@ -17,6 +17,6 @@ final class CloseWindowTask implements Runnable
    @Override
    public void run()
       {
-      Application.getInstance().closeWindow(port.getWindow());
+      Application.getInstance().closeWindow(port.getFrame());
       }
    }

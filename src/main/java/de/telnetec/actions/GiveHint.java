@@ -23,8 +23,7 @@ public class GiveHint extends CinderellaAction
       // Does nothing when the drawing has no hint. getDrawing must not return null here.
       if (context.getDrawing().hasHint())
          {
-         context.getDrawing();
-         Drawing.showHint();
+         context.getDrawing().showHint();
          }
       }
    }

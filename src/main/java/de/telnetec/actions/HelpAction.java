@@ -26,7 +26,7 @@ public final class HelpAction extends CinderellaAction
          HelpBrowser.show(rel, context);
       }
 
-   private static final Log log = Log.getLogger();
+   private static final Log log = Log.getLog();
 
    public static URL getHelpUrl(String helploc) {
       URL res = null;

@@ -35,7 +35,7 @@ public class Redo extends CinderellaAction
       if (!context.history.redo())
          toolkit.beep();
       
-      context.marker.clearMarks();
+      context.view.select(0, null);
       context.selection.select(new PGElement[0]);
       ((AbstractMode) context.primaryMode.current).activate();
       }

@@ -37,7 +37,7 @@ public class Undo extends CinderellaAction
          toolkit.beep();
       
       ActionContext.jobs.requestRepaint(context);
-      context.marker.clearMarks();
+      context.view.select(0, null);
       context.selection.select(PGElement.NONE);
       ((AbstractMode) context.primaryMode.current).activate();
       }

@@ -39,7 +39,7 @@ public abstract class AbstractMode
     extends ModeBase implements Inspectable {
 
   private static final Log log = Log
-      .create();
+      .getLog();
 
   /**
    * Static, so every mode returns the same pending list.
@@ -66,7 +66,7 @@ public abstract class AbstractMode
     }
     
 	// Repaints only when at least one port is open.
-	if( context != null && context.ports.size() != 0 )
+	if( context != null && context.ports.getPortCount() != 0 )
 		ActionContext.jobs.requestRepaint(context);
   }
 
@@ -129,6 +129,14 @@ public abstract class AbstractMode
    * Overwrite this method to do something useful if a key is typed.
    */
   public void onKeyTyped(KeyEvent ke) {
+  }
+
+  /**
+   * @return the start of the keys of this mode's status texts, e.g. "definepolygonpp" for
+   *         "definepolygonpp0" and "definepolygonpp.ngon.5"
+   */
+  protected final String keyPrefix() {
+    return getModeKey();
   }
 
   /**

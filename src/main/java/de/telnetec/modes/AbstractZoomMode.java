@@ -45,7 +45,7 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 	public final void activate() {
 		super.activate();
 		// Zooming only acts on Euclidean ports, so EuclideanPort is registered here.
-		context.portFilter.register(1, EuclideanPort.class);
+		context.ports.setCursorFor(1, EuclideanPort.class);
 	}
 
 	@Override
@@ -65,14 +65,14 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 		}
 		dragging = true;
 
-		port.project(v, startPoint);
+		port.toScreen(v, startPoint);
 		zoomRect = new Rectangle2D.Double(startPoint.x, startPoint.y, 0.0, 0.0);
 
 		port.addDrawable(this);
 	}
 
 	@Override
-	public final void mouseReleased(MouseEvent mouse, Vec v, Document port) {
+	public final void mouseClicked(MouseEvent mouse, Vec v, Document port) {
 		if (!(port instanceof EuclideanPort) || disabled == true) {
 			return;
 		}
@@ -102,7 +102,7 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 	}
 
 	protected final void updateRectangle(Vec dummyVec, Document port) {
-		port.project(dummyVec, endPoint);
+		port.toScreen(dummyVec, endPoint);
 
 		// horizontal and vertical distances between startPoint and current
 		// position of mouse pointer

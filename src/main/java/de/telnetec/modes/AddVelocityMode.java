@@ -45,8 +45,7 @@ public final class AddVelocityMode extends MultiAdd {
 
          m.point = (Point2) e;
       } else {
-         e.style.setTextPosition(0);
-         e.style.setLabelVisible(false);
+         e.style.setLabelIndex(-1);
       }
    }
 
@@ -56,10 +55,8 @@ public final class AddVelocityMode extends MultiAdd {
    }
 
    private static void setupVelocity(PGElement e) {
-      e.getAppearance().setColor(1);
-      e.getAppearance().setTextColor(4);
-      e.style.setLinePaint(1);
-      e.style.setDotPattern(1);
+      e.style.setColorIndex(1);
+      e.style.setDashed(true);
    }
 
    @Override
@@ -78,13 +75,12 @@ public final class AddVelocityMode extends MultiAdd {
          m.point = (Point2) e;
          // The new mass starts at the current animation time and is registered under 3 and 5, as
          // in SingleAddMass.addMass.
-         m.startTime = context.animations.getTime();
+         m.startTime = context.simulation.getTime();
 
-         context.animations.add(m, 3);
-         context.animations.add(m, 5);
+         context.simulation.add(m, 3);
+         context.simulation.add(m, 5);
       } else {
-         e.style.setTextPosition(0);
-         e.style.setLabelVisible(false);
+         e.style.setLabelIndex(-1);
       }
 
       return e;
@@ -119,12 +115,12 @@ public final class AddVelocityMode extends MultiAdd {
       // Linking the velocity to the mass lets canStart refuse a second velocity on the same mass.
       m.velocity = v;
 
-      ctxt.animations.add(v, 5);
+      ctxt.simulation.add(v, 5);
 
       setupVelocity(e);
       e.style.selectable = false;
 
-      ctxt.eventManager.fire();
+      ctxt.changes.fire();
    }
 
     @Override

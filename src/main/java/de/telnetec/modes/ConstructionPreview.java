@@ -32,14 +32,13 @@ public final class ConstructionPreview implements Drawable {
 		this.view= view;
 		// The transform and chain are handed to the definable before it creates the elements.
 		definable.setTransform(deco);
-		definable.setChain(e);
+		definable.setInputs(e);
 
 		elements = definable.createElements(controller);
-		// Each created element gets the given attributes and a renderer whose element field points
+		// Each created element gets the preview colour and a renderer whose element field points
 		// back to it.
 		for (final PGElement surrogate : elements) {
-			surrogate.setAttributes(att);
-			surrogate.getStyle().setMode(22);
+			surrogate.style.setColorIndex(22);
 			final HitResult  item = view.createRenderer(surrogate);
 			item.element = surrogate;
 			items.add(item);
@@ -55,7 +54,7 @@ public final class ConstructionPreview implements Drawable {
 
 
 	public final void reset() {
-		definable.reset();
+		definable.recalculate();
 	}
 
 	@Override
@@ -64,7 +63,7 @@ public final class ConstructionPreview implements Drawable {
 
 	@Override
 	public final void draw(final Graphics2D g, final Document view) {
-		if (view.isDrawingEnabled()) {
+		if (view.canDraw()) {
 			// Renderers are refreshed before each paint so the preview follows changes. Nothing is
 			// drawn while drawing is disabled.
 			for (final HitResult item : (ArrayList<HitResult>) items) {

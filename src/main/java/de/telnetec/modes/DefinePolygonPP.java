@@ -49,7 +49,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 	public final void activate() {
 		super.activate();
 
-		context.construction.reset();
+		context.construction.clearSelection();
 
 		selection = context.selection;
 
@@ -67,9 +67,9 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 
 		this.port.addDrawable(this);
 
-		firstVec.set(firstPoint.position).normalize();
-		secondVec.set(secondPoint.position).normalize();
-		thirdVec.set(v).normalize();
+		firstVec.assign(firstPoint.position).normalize();
+		secondVec.assign(secondPoint.position).normalize();
+		thirdVec.assign(v).normalize();
 
 		normalVec.cross(firstVec, secondVec);
 		bisectorVec.cross(secondVec, thirdVec);
@@ -77,7 +77,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 		// The angle at the second point and the center derived from it drive both the orientation
 		// and the side count below.
 		angleComplex.setFrom(firstVec, secondVec, thirdVec);
-		context.construction.kernel().computeCenter(bisectorVec, normalVec,
+		context.construction.getTransform().computeCenter(bisectorVec, normalVec,
 				centerComplex);
 
 		orientation = (angleComplex.imag > 0 ? -1 : 1);
@@ -117,44 +117,44 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 		// cancels a point.
 		if (firstPoint != null && secondPoint != null) {
 			Join join = new Join();
-			join.setKernel(context.construction.kernel());
+			join.setTransform(context.construction.getTransform());
 			// This is the line through both points. It is only a helper for the orthogonal below
 			// and is removed once the polygon exists.
 			PGElement midPoint = context.construct(join, new PGElement[] {
 					firstPoint, secondPoint }, false);
 			Mid mid = new Mid();
-			mid.setKernel(context.construction.kernel());
+			mid.setTransform(context.construction.getTransform());
 			PGElement midconstruction = context.construct(mid,
 					new PGElement[] { firstPoint, secondPoint }, false);
-			if (!(context.construction.kernel() instanceof Kernel)) {
+			if (!(context.construction.getTransform() instanceof Kernel)) {
 				context.setMode(midconstruction, 1, false);
 			}
 
 			CircleHelperForPolygons ch = new CircleHelperForPolygons();
-			ch.setKernel(context.construction.kernel());
+			ch.setTransform(context.construction.getTransform());
 			ch.setSides(sides);
 			PGElement circleElement = context.construct(ch, new PGElement[] {
 					firstPoint, midconstruction }, false);
 			Orthogonal orthogonal = new Orthogonal();
-			orthogonal.setKernel(context.construction.kernel());
+			orthogonal.setTransform(context.construction.getTransform());
 			PGElement orthoMid = context.construct(orthogonal,
 					new PGElement[] { midPoint, midconstruction }, false);
 			IntersectionConicLine intersection = new IntersectionConicLine();
-			intersection.setKernel(context.construction.kernel());
+			intersection.setTransform(context.construction.getTransform());
 			// The circle meets the orthogonal line in two candidate points. The one chosen must
 			// turn the same way as the preview.
 			PGElement[] intersectPoints = context.constructMany(
 					intersection, new PGElement[] {
 							circleElement, orthoMid }, false);
 
-			firstVec.set(firstPoint.position).normalize();
-			secondVec.set(secondPoint.position).normalize();
-			thirdVec.set(((Point2) intersectPoints[0]).position).normalize();
+			firstVec.assign(firstPoint.position).normalize();
+			secondVec.assign(secondPoint.position).normalize();
+			thirdVec.assign(((Point2) intersectPoints[0]).position).normalize();
 
 			normalVec.cross(firstVec, secondVec);
 			bisectorVec.cross(secondVec, thirdVec);
 			angleComplex.setFrom(firstVec, secondVec, thirdVec);
-			this.context.construction.kernel().computeCenter(bisectorVec,
+			this.context.construction.getTransform().computeCenter(bisectorVec,
 					normalVec, centerComplex);
 
 			// The angle is recomputed with the first candidate. If its turning direction is
@@ -167,12 +167,12 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			}
 
 			Join pointJoin = new Join();
-			pointJoin.setKernel(context.construction.kernel());
+			pointJoin.setTransform(context.construction.getTransform());
 			PGElement joinPoint = context.construct(pointJoin, new PGElement[] {
 					point, firstPoint }, false);
 
 			PolygonMPForPP pol = new PolygonMPForPP();
-			pol.setKernel(context.construction.kernel());
+			pol.setTransform(context.construction.getTransform());
 			pol.setSides(sides);
 			pol.setClosed(true);
 			context
@@ -191,23 +191,23 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			firstPoint = null;
 			secondPoint = null;
 			this.port.removeDrawable(this);
-			context.toolManager.setTool((ActiveTool) null);
+			context.history.finish((ActiveTool) null);
 			context.setStatus(Messages.get(keyPrefix() + "0"));
 		} else if (selection.size() == 1) {
 			if (firstPoint == null) { // first point
 				firstPoint = selection.getPoint(0);
-				context.construction.select(firstPoint, true);
+				context.construction.setSelected(firstPoint, true);
 				this.port = port;
 				context.setStatus(Messages.get(keyPrefix() + "1"));
 			} else if (secondPoint == null) { // second point
 				secondPoint = selection.getPoint(0);
 				// Picking the first point again cancels the whole selection.
 				if (secondPoint == firstPoint) {
-					context.construction.select(firstPoint, false);
+					context.construction.setSelected(firstPoint, false);
 					firstPoint = secondPoint = null;
 					context.setStatus(Messages.get(keyPrefix() + "0"));
 				} else {
-					context.construction.select(secondPoint, true);
+					context.construction.setSelected(secondPoint, true);
 					context.setStatus(Messages.get(keyPrefix() + "2"));
 				}
 			}
@@ -238,8 +238,8 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			return;
 		}
 		// This needs both points non-null. The drawable is only registered while both are set.
-		port.project(firstPoint.position, centerPoint);
-		port.project(secondPoint.position, radiusPoint);
+		port.toScreen(firstPoint.position, centerPoint);
+		port.toScreen(secondPoint.position, radiusPoint);
 
 		// This is the edge vector. Each pass draws one edge, rotates the vector by the exterior
 		// angle 2π/sides in the chosen direction, and steps to the next vertex. With 4 sides each

@@ -39,11 +39,11 @@ public final class DefineRotationLL extends AbstractMode {
 
 		selection = context.selection;
 
-		context.construction.reset();
+		context.construction.clearSelection();
 		firstElement = secondElement = null;
 
 		transform = new TrRotationLL();
-		transform.setKernel(context.construction.kernel());
+		transform.setTransform(context.construction.getTransform());
 		context.setStatus(Messages.get(keyPrefix()
 				+ transform.describe(context.construction.chain.asChain())));
 		ActionContext.jobs.requestRepaint(context);
@@ -69,7 +69,7 @@ public final class DefineRotationLL extends AbstractMode {
 			}
 			if (firstElement != null && secondElement != null
 					&& firstElement != secondElement) {
-				port.toVec(clickEvent.getX(), clickEvent.getY(), endVec);
+				port.toWorld(clickEvent.getX(), clickEvent.getY(), endVec);
 				// The rotation computed here is kept and used when the construction is made on
 				// click.
 				rotationResult = highlight.computeRotation(port, firstElement,
@@ -87,22 +87,22 @@ public final class DefineRotationLL extends AbstractMode {
 
 		port.hitTest(selection, clickEvent.getX(), clickEvent.getY());
 		// only allow one object point to be selected
-		context.construction.setSelection(selection);
+		context.construction.select(selection, true);
 
 		// Entries are deselected and dropped from the front until a single one remains.
 		while (selection.size() > 1) {
-			Point2 remaining = selection.getPoint(0);
-			context.construction.select(remaining, false);
+			PGElement remaining = selection.get(0);
+			context.construction.setSelected(remaining, false);
 			selection.remove(remaining);
 		}
 
 		if (selection.countLines() == 1) {
 			if (firstElement == null) {
 				firstElement = selection.getLine(0);
-				port.toVec(clickEvent.getX(), clickEvent.getY(), startVec);
+				port.toWorld(clickEvent.getX(), clickEvent.getY(), startVec);
 			} else {
 				secondElement = selection.getLine(0);
-				port.toVec(clickEvent.getX(), clickEvent.getY(), endVec);
+				port.toWorld(clickEvent.getX(), clickEvent.getY(), endVec);
 				// Choosing the same line twice cancels both choices.
 				if (firstElement == secondElement) {
 					firstElement = null;
@@ -119,7 +119,7 @@ public final class DefineRotationLL extends AbstractMode {
 		if (isTransformed) {
 			PGElement meetPoint;
 
-			context.construction.reset();
+			context.construction.clearSelection();
 
 			// The meet of the first two chain lines is appended as the center of rotation.
 			meetPoint = context.construct(new Meet(), new PGElement[] {
@@ -128,13 +128,13 @@ public final class DefineRotationLL extends AbstractMode {
 			// This uses the value from the last mouseMoved. A click with no hover preview reuses
 			// whatever was stored earlier.
 			transform.result = rotationResult;
-			transform.setChain(chain);
+			transform.setInputs(chain);
 
-			PGElement[] newElements = transform.apply(context);
+			PGElement[] newElements = transform.createElements(context);
 
-			// prepare, reset and finish run in this order after apply.
-			transform.prepare();
-			transform.reset();
+			// initialize, recalculate and finish run in this order after createElements.
+			transform.initialize();
+			transform.recalculate();
 			transform.finish();
 
 			context.addElement(newElements[0]);
@@ -142,13 +142,13 @@ public final class DefineRotationLL extends AbstractMode {
 			// A fresh transform is made for the next use. The status below then describes the
 			// chain for this new instance.
 			transform = new TrRotationLL();
-			transform.setKernel(context.construction.kernel());
+			transform.setTransform(context.construction.getTransform());
 
 			firstElement = null;
 			secondElement = null;
 
 			port.removeDrawable(highlight);
-			context.toolManager.setTool((ActiveTool) null);
+			context.history.finish((ActiveTool) null);
 
 		}
 		ActionContext.jobs.requestRepaint(context);

@@ -51,7 +51,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 		}
 		preview = null;
 		selection = context.selection;
-		context.construction.reset();
+		context.construction.clearSelection();
 
 		ActionContext.jobs.requestRepaint(context);
 	}
@@ -82,7 +82,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 		// The kernel is only passed on if a sequence is already set. setSequence alone does not
 		// set it.
 		if (sequence != null) {
-			sequence.setKernel(this.context.construction.kernel());
+			sequence.setTransform(this.context.construction.getTransform());
 		}
 	}
 
@@ -99,7 +99,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 			port.addDrawable(this);
 
 			element = selection.getPoint(0);
-			port.project(element.position, lastPoint);
+			port.toScreen(element.position, lastPoint);
 			path.add(element);
 			preview.addPoint(lastPoint.x, lastPoint.y);
 			preview.addPoint(lastPoint.x, lastPoint.y);
@@ -111,7 +111,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 			if (element == path.last()) {
 				path.remove(element);
 				preview.npoints--;
-				context.construction.select(element, false);
+				context.construction.setSelected(element, false);
 				// Once the path is empty the preview ends, and the next click starts over.
 				if (path.size() == 0) {
 					preview = null;
@@ -122,7 +122,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 					finishSequence();
 				} else {
 					path.add(element);
-					port.project(element.position, lastPoint);
+					port.toScreen(element.position, lastPoint);
 					// The trailing cursor vertex is replaced by the new point, and a new trailing
 					// vertex is added.
 					preview.npoints--;
@@ -151,16 +151,16 @@ public class DefineSequence extends AbstractMode implements Drawable {
 		preview = null;
 		port.removeDrawable(this);
 
-		sequence.setPath(path);
+		sequence.setInputs(path);
 
 		sequence.setContext(context);
 
-		sequence.prepare();
-		sequence.reset();
+		sequence.initialize();
+		sequence.recalculate();
 		sequence.finish();
 
 		// constructed elements.
-		PGElement[] result = sequence.getElements();
+		PGElement[] result = sequence.getOutputs();
 		Vector construction = new Vector();
 		for (PGElement newElement : result) {
 			context.addElement(newElement);
@@ -176,8 +176,8 @@ public class DefineSequence extends AbstractMode implements Drawable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		sequence.setKernel(context.construction.kernel());
-		context.toolManager.setTool((ActiveTool) null);
+		sequence.setTransform(context.construction.getTransform());
+		context.history.finish((ActiveTool) null);
 		ActionContext.jobs.requestRepaint(context);
 	}
 

@@ -61,28 +61,28 @@ final class GroupMoveMode implements InteractionHandler {
 		// Sized on each press so that index i matches dependents in onDrag and onRelease.
 		coords = new Vec[dependents.size()];
 		dependents.size();
-		store.setTo(0, 0, 0);
-		startDrag.assign(((PointElement)element).coordinates);
+		store.assign(0, 0, 0);
+		startDrag.assign(((PointElement)element).position);
 		// The start is normalized only when x or y is nonzero; otherwise it is kept as it is.
-		if (startDrag.y!=0|| startDrag.x!=0) {
+		if (startDrag.yRe!=0|| startDrag.xRe!=0) {
 			startDrag.normalize();
 		}
 		final ArrayList dependents = this.dependents;
 		for (int i= 0; i < dependents.size(); i++) {
 			final PointElement p = (PointElement)dependents.get(i);
 			coords[i] = new Vec(0, 0, 0);
-			coords[i].assign(p.coordinates);
+			coords[i].assign(p.position);
 		}
 
-		controller.tracker.beginMove(this.dependents);
+		this.dependents.forEach(e -> controller.simulation.grab((PGElement) e));
 		final MoveCompletion completion = new MoveCompletion(this, dependents);
 		moveRecord = new MoveAction(controller, completion, element);
 		this.pos.assign(pos);
-		if (this.pos.x != 0|| this.pos.y != 0) {
+		if (this.pos.xRe != 0|| this.pos.yRe != 0) {
 			this.pos.normalize();
 		}
 		// On press the offset is zero, so each point goes to its own normalized start coordinate.
-		offset.setTo(0, 0, 0);
+		offset.assign(0, 0, 0);
 		for (int i= 0; i < dependents.size(); i++) {
 			final PGElement next= (PGElement)dependents.get(i);
 			// A point whose start coordinate is zero is never moved during this gesture, and
@@ -97,14 +97,14 @@ final class GroupMoveMode implements InteractionHandler {
 				controller.update(algorithm);
 			}
 		}
-		controller.redraw(3);
+		controller.update(3);
 
-		// When the construction is frozen, store keeps the zero set at the start of the press.
-		if (controller.construction.frozen == false) {
+		// With smooth moves, store keeps the zero set at the start of the press.
+		if (controller.construction.smoothMoves == false) {
 			store.assign(pos);
 		}
-		if (controller.tracker != null && ! controller.tracker.status.isBusy()) {
-			controller.tracker.sync();
+		if (controller.simulation != null && ! controller.simulation.state.isRunning()) {
+			controller.simulation.step();
 		}
 	}
 
@@ -122,17 +122,17 @@ final class GroupMoveMode implements InteractionHandler {
 				controller.update(algorithm);
 			}
 		}
-		controller.redraw(3);
+		controller.update(3);
 
-		if (controller.tracker != null && ! controller.tracker.status.isBusy()) {
-			controller.tracker.sync();
+		if (controller.simulation != null && ! controller.simulation.state.isRunning()) {
+			controller.simulation.step();
 		}
 	}
 
 	@Override
 	public final void onRelease(final Vec pos, final Document view, final Point mouse) {
 		// The tracker ends the move before the final positions are applied.
-		controller.tracker.endMove(dependents);
+		dependents.forEach(e -> controller.simulation.release((PGElement) e));
 		offset.assign(pos).subtract(startDrag);
 		controller.dragState.active = 0;
 		for (int i= 0; i < dependents.size(); i++) {
@@ -146,9 +146,9 @@ final class GroupMoveMode implements InteractionHandler {
 		}
 		// The whole drag is recorded as a single undoable edit.
 		moveRecord.applyMove();
-		controller.undoManager.addEdit(moveRecord);
-		if (controller.tracker != null && ! controller.tracker.status.isBusy()) {
-			controller.tracker.sync();
+		controller.history.record(moveRecord);
+		if (controller.simulation != null && ! controller.simulation.state.isRunning()) {
+			controller.simulation.step();
 		}
 	}
 }

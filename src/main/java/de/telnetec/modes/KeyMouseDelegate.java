@@ -28,19 +28,19 @@ final class KeyMouseDelegate implements InteractionHandler {
   public final void onKeyPressed(KeyEvent kEvent) {
     // Needs an earlier onPress, which sets activeHandler.
     activeHandler.keyPressed(kEvent);
-    ActionContext.jobs.requestPortRepaint(port);
+    ActionContext.jobs.requestRepaint(port);
   }
 
   @Override
   public final void onKeyReleased(KeyEvent kEvent) {
     activeHandler.keyReleased(kEvent);
-    ActionContext.jobs.requestPortRepaint(port);
+    ActionContext.jobs.requestRepaint(port);
   }
 
   @Override
   public final void onKeyTyped(KeyEvent kEvent) {
     activeHandler.keyTyped(kEvent);
-    ActionContext.jobs.requestPortRepaint(port);
+    ActionContext.jobs.requestRepaint(port);
   }
 
   @Override
@@ -51,7 +51,7 @@ final class KeyMouseDelegate implements InteractionHandler {
     
     activeHandler.pointerPressed(pos);
     // Repaints via the ActionContext field, not the Document parameter of the same name.
-    ActionContext.jobs.requestPortRepaint(this.port);
+    ActionContext.jobs.requestRepaint(this.port);
   }
 
   @Override
@@ -62,7 +62,7 @@ final class KeyMouseDelegate implements InteractionHandler {
   @Override
   public final void onRelease(Vec clickVector, Document port, Point pos) {
     activeHandler.pointerReleased(pos);
-    ActionContext.jobs.requestPortRepaint(this.port);
+    ActionContext.jobs.requestRepaint(this.port);
   }
 
 }

@@ -61,9 +61,9 @@ final class LabelDragListener implements InteractionHandler {
 
     // Moving the hit area moves the label; refresh re-derives its drawn position.
     hitTester.moveTo(pos.x, pos.y);
-    label.algorithm.refresh();
+    label.algorithm.recalculate();
 
-    ActionContext.jobs.requestPortRepaint(port);
+    port.update(3);
     wasDragged = true;
   }
 
@@ -80,9 +80,9 @@ final class LabelDragListener implements InteractionHandler {
     }
 
     hitTester.moveTo(pos.x, pos.y);
-    label.algorithm.refresh();
+    label.algorithm.recalculate();
 
-    ActionContext.jobs.requestPortRepaint(port);
+    port.update(3);
   }
 
   /**
@@ -95,6 +95,6 @@ final class LabelDragListener implements InteractionHandler {
     hitTester.dragging = false;
 
     port.history.record(labelMove);
-    ActionContext.jobs.requestPortRepaint(port);
+    port.update(3);
   }
 }

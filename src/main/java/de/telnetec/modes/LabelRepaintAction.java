@@ -20,8 +20,8 @@ final class LabelRepaintAction implements ActionHook {
   @Override
   public final boolean perform() {
     // Refreshes the label so a restored placement is shown, then repaints.
-    parent.label.algorithm.refresh();
-    ActionContext.jobs.requestPortRepaint(parent.port);
+    parent.label.algorithm.recalculate();
+    parent.port.update(3);
     return true;
   }
 }

@@ -60,6 +60,7 @@ public final class MoveAction extends UndoableAction {
 	public final void applyMove() {
 		// The two lists are compared index by index. The new list must be at least as long as the
 		// old one.
+		elementLists.setActive(1);
 		Vector oldElements = elementLists.getList(0);
 		Vector newElements = elementLists.getList(1);
 		int size = oldElements.size();

@@ -27,22 +27,17 @@ final class MoveCompletion implements CompletionHandler {
 			final PGElement dependent = (PGElement)item;
 			// Dependents whose algorithm is not an Algorithm are not marked.
 			if (dependent.algorithm instanceof Algorithm) {
-				mode.controller.construction.markChanged((Algorithm)dependent.algorithm);
+				mode.controller.update((Algorithm)dependent.algorithm);
 			}
 		}
-		mode.controller.scene.refresh();
+		mode.controller.view.refreshAll();
 		mode.controller.construction.recalculate();
-		mode.controller.construction.validate();
-		// advance is called once for each dependent; the element itself is not used.
-		for (final Object dependent : dependents) {
-			mode.controller.construction.advance();
-		}
-		mode.controller.scene.refresh();
+		mode.controller.view.refreshAll();
 
-		mode.controller.redraw(3);
+		mode.controller.update(3);
 
-		if (mode.controller.tracker != null && ! mode.controller.tracker.status.isBusy()) {
-			mode.controller.tracker.sync();
+		if (mode.controller.simulation != null && ! mode.controller.simulation.state.isRunning()) {
+			mode.controller.simulation.step();
 		}
 		ActionContext.jobs.requestRepaint(mode.controller);
 

@@ -71,7 +71,7 @@ final class MoveDragListener implements InteractionHandler {
   public final void onPress(Vec clickVector, Document port, Point pos) {
 
     // Resets the per-drag state left over from the previous drag.
-    startPosition.set(0.0, 0.0, 0.0);
+    startPosition.assign(0.0, 0.0, 0.0);
     moved = false;
 
     PGElement move = mode.getTarget();
@@ -83,7 +83,7 @@ final class MoveDragListener implements InteractionHandler {
     this.port.construction.highlight(mode.getTarget());
     this.port.markMoving(mode.getTarget());
     solver.moveTo(mode.getTarget(), clickVector);
-    this.port.dragInfo.phase = 1;
+    this.port.dragState.active = 1;
     this.port.apply(solver);
     this.port.update(3);
 
@@ -157,7 +157,7 @@ final class MoveDragListener implements InteractionHandler {
     this.port.simulation.release(mode.getTarget());
     solver.moveTo(mode.getTarget(), clickVector);
     // Phase 1 was set on press; 0 marks the drag as over for this last apply.
-    this.port.dragInfo.phase = 0;
+    this.port.dragState.active = 0;
     this.port.apply(solver);
 
     this.port.construction.finishMove();

@@ -42,24 +42,21 @@ final class MoveFinishAction implements
       return true;
     }
 
-    // Commit, recalculate, update and settle run in this order, with view refreshes between.
-    owner.port.construction.commit((ElementMover) element.algorithm);
+    // Apply and recalculate run in this order, with view refreshes between.
+    owner.port.apply((ElementMover) element.algorithm);
 
-    owner.port.view.refresh();
+    owner.port.view.refreshAll();
 
     owner.port.construction.recalculate();
 
-    owner.port.construction.updateElements();
-    owner.port.construction.settle();
-
-    owner.port.view.refresh();
+    owner.port.view.refreshAll();
     owner.port.update(3);
 
     if (owner.port.simulation != null
         && !owner.port.simulation.state.isRunning())
       owner.port.simulation.step();
 
-    ActionContext.jobs.requestPortRepaint(owner.port);
+    ActionContext.jobs.requestRepaint(owner.port);
     return true;
   }
 

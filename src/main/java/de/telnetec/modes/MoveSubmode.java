@@ -37,7 +37,7 @@ class MoveSubmode implements InteractionHandler {
 	@Override
 	public final void onPress(Vec mouse, Document doc, Point screenPoint) {
 		    // The moved element is deselected on press, on every drag step and on release.
-		    move.context.construction.setSelected(move.getMovedElement(), false);
+		    move.context.construction.setSelected(move.getTarget(), false);
 
 		    // handler must be a PointDragger. Storing it on the shared Move lets drag and release
 		    // reach it.
@@ -49,16 +49,16 @@ class MoveSubmode implements InteractionHandler {
 
 	@Override
 	public final void onDrag(Vec mouse, Document doc, Point screenPoint) {
-	    move.context.construction.setSelected(move.getMovedElement(), false);
+	    move.context.construction.setSelected(move.getTarget(), false);
 	    move.dragger.drag(screenPoint);
 	}
 
 	@Override
 	public final void onRelease(Vec mouse, Document doc, Point screenPoint) {
 		    move.dragger.release(screenPoint);
-		    move.context.construction.setSelected(move.getMovedElement(), false);
+		    move.context.construction.setSelected(move.getTarget(), false);
 		    // Fires only after release has set the point's final position.
-		    move.context.fireEvent(3);
+		    move.context.update(3);
 
 		    ActionContext.jobs.requestRepaint(move.context);
 	}

@@ -100,7 +100,7 @@ public class MultiAddParameter extends MultiAdd {
         }
 
         if(!Settings.isWindowed()) {
-            InspectorMode.showFor(Application.getCurrent(), 0);
+            InspectorMode.showFor(Application.getInstance(), 0);
         } else {
             final Parameter tParameter = parameterType;
             dialogFrame = new JFrame(ElementLabels.getTitle(tParameter));
@@ -114,8 +114,8 @@ public class MultiAddParameter extends MultiAdd {
                 final ParameterField tTextField = ComponentFactory.createTextField(getParameter(tParameter, NumberFormats.DEFAULT).toString(), 20);
                 dialogFrame.getContentPane().add((Component) tTextField, "CN");
 
-                tTextField.addFocusListener(new ParameterFocusHandler(this, tTextField));
-                tTextField.addActionListener(new ParameterActionHandler(this, tTextField));
+                tTextField.addFocusListener(new ParameterFocusListener(this, tTextField));
+                tTextField.addActionListener(new ParameterActionListener(this, tTextField));
 
             } catch(ParameterException e){
                 System.out.println("e = " + e);
@@ -124,7 +124,21 @@ public class MultiAddParameter extends MultiAdd {
                 dialogFrame.getContentPane().add(ComponentFactory.createLabel("INTERNAL ERROR"), "CN");
             }
 
-            Ui.schedule(new FrameShowTask(this, location));
+            Ui.runLater(new FrameShowTask(this, location));
+        }
+    }
+
+
+    /**
+     * The fresh algorithm for the next construction starts with the value of the last one, so a
+     * text that does not evaluate keeps the value that was used before.
+     */
+    @Override
+    protected final void reset() {
+        final ParameterizableAlgorithm used = (ParameterizableAlgorithm)algorithm;
+        super.reset();
+        if(used != null) {
+            ((ParameterizableAlgorithm)algorithm).setValue(used.getValue());
         }
     }
 

@@ -1,6 +1,6 @@
 package de.telnetec.modes;
 
-import de.telnetec.algorithms.AlgorithmBase;
+import de.telnetec.algorithms.Algorithm;
 import de.telnetec.algorithms.CircleByFixedRadius;
 import de.telnetec.algorithms.Join;
 import de.telnetec.algorithms.LineByFixedAngle;
@@ -115,7 +115,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 chain.add(firstPoint);
                 circle.setTransform(context.construction.getTransform());
                 circle.setInputs(chain);
-                circle.prepare(context);
+                circle.createElements(context);
                 PGElement[] tSoil = circle.getOutputs();
 
                 circle.initialize();
@@ -130,17 +130,17 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             // Second point: an existing hit is reused, otherwise it goes on the snap circle when
             // there is one, otherwise it is a free point.
             if(creator.hasExisting()) {
-                secondPoint = creator.existing();
+                secondPoint = creator.getExistingPoint();
                 secondIsNew = false;
             } else {
                 if((sideCount != 0) && (circleElement != null)) {
                     creator.setExisting(circleElement);
-                    secondPoint = creator.resolve(context.construction.getTransform());
+                    secondPoint = creator.createElement(context.construction.getTransform());
                 } else {
                     secondPoint = creator.createElement(context.construction.getTransform());
                 }
                 secondIsNew = true;
-                secondPoint.source.initialize();
+                secondPoint.algorithm.initialize();
             }
             if(secondIsNew && secondPoint != null) {
                 secondPoint.style = ElementStyle.defaultStyle;
@@ -156,10 +156,10 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             // points and a line at a fixed angle through the first point. Other transforms pass
             // only the two points.
             if(as == Transform.EUCLIDEAN || as == Transform.AFFINE) {
-                final de.telnetec.algorithms.Connector join = new Join();
+                final Join join = new Join();
                 final PGElement[] tJoinVec = new PGElement[]{ firstPoint,
                                                               secondPoint };
-                final PGElement lastPoint = context.addAlgorithm(join, tJoinVec, false);
+                final PGElement lastPoint = context.construct(join, tJoinVec, false);
 
                 // Angle π divided by the side count. For example, 6 sides give π/6 ≈ 0.5236.
                 final Complex tC2 =
@@ -170,7 +170,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 final PGElement[] tLoVec = new PGElement[] {lastPoint, firstPoint};
                 line.setTransform(as);
                 join.setTransform(as);
-                final PGElement lastLine = context.addAlgorithm(line, tLoVec, false);
+                final PGElement lastLine = context.construct(line, tLoVec, false);
 
                 tChain.add(lastPoint);
                 tChain.add(lastLine);
@@ -193,7 +193,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             // Outputs are added one by one above and also registered together here.
             context.construction.addElements(tSoil);
 
-            context.tools.setActive((ActiveTool) null);
+            context.history.finish((ActiveTool) null);
             ActionContext.jobs.requestRepaint(context);
 
             reset();
@@ -221,8 +221,8 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             creator.setPoint(v);
             context.update();
 
-            // The value's i component is passed to snapSides as the radius.
-            final double cRadius = ((PolygonMP) algorithm).getValue().i;
+            // The value's real part, the circumradius, is passed to snapSides.
+            final double cRadius = ((PolygonMP) algorithm).getValue().real;
 
             displayText = "";
             // Cleared on each drag so an earlier snap does not linger.
@@ -244,9 +244,9 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 if(!(as instanceof de.telnetec.algorithms.ProjectiveTransform)) {
                     final PolygonMP tPoly = (PolygonMP)algorithm;
                     if(tPoly.canSnap()) {
-                        centerVec.copyFrom(((Point2)handle.getOutputs()[0]).position).normalize();
+                        centerVec.assign(((Point2)handle.getOutputs()[0]).position).normalize();
 
-                        mouseVec.copyFrom(mousePointer).normalize();
+                        mouseVec.assign(mousePointer).normalize();
                         sideCount = tPoly.snapSides(cRadiusF);
                         if(sideCount != 0) {
                             displayText = new Integer(sideCount).toString();
@@ -262,13 +262,13 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
                                 // The cross product of the mouse point and the center, which is
                                 // the line joining them; it is intersected with the circle below.
-                                tangentVec.setCross(mousePointer, centerVec);
+                                tangentVec.cross(mousePointer, centerVec);
 
                                 transformF.intersect(tangentVec, offsetVec, offsetVec2);
 
                                 // mousePointer is the same object as v, so this also changes the
                                 // caller's v.
-                                mousePointer.copyFrom(mousePointer.combine(offsetVec, offsetVec2, 1));
+                                mousePointer.assign(mousePointer.combine(offsetVec, offsetVec2, 1));
 
                                 creator.setPoint(mousePointer);
                                 context.update();
@@ -291,11 +291,11 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
     @Override
     protected final void constructFromSelection() {
         de.telnetec.geometry.ElementChain v =
-            context.construction.elements.toChain();
+            context.construction.chain.asChain();
         // Builds from the current elements only if they are valid inputs; otherwise the method
         // only repaints.
         if(algorithm.checkInputs(v)) {
-            algorithm.prepare(context);
+            algorithm.createElements(context);
             algorithm.setInputs(v);
             algorithm.setTransform(context.construction.getTransform());
             algorithm.initialize();
@@ -308,29 +308,28 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             for(int i = 0; i < tSoil.length; i++) {
                 vec.add(context.addElement(tSoil[i]));
             }
-            context.construction.addGroup(vec);
 
             try {
                 // A fresh instance, so the next construction does not reuse the algorithm whose
                 // outputs were just added. If creation fails, the old instance stays.
-                algorithm = (AlgorithmBase) algorithmClass.newInstance();
+                algorithm = (Algorithm) algorithmClass.newInstance();
             } catch(Exception e) {
                 e.printStackTrace();
             }
             algorithm.setTransform(context.construction.getTransform());
-            context.construction.elements.toChain();
+            context.construction.chain.asChain();
 
-            context.tools.setActive((ActiveTool) null);
+            context.history.finish((ActiveTool) null);
         }
 
         ActionContext.jobs.requestRepaint(context);
     }
 
     @Override
-    public final void paintForeground(final java.awt.Graphics2D g, final Document document) {
+    public final void draw(final java.awt.Graphics2D g, final Document document) {
         // The font is restored afterwards so later painters see the original.
         final java.awt.Font tempFont = g.getFont();
-        g.setColor(document.palette.foreground());
+        g.setColor(document.colorScheme.lineColor());
         g.setFont(FontDefaults.labelFont);
         // Drawn 10 px right of and below the last drag position.
         g.drawString(displayText, mouseX + 10, mouseY + 10);
@@ -338,6 +337,6 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
     }
 
     @Override
-    public final void paintBackground(final java.awt.Graphics2D g, final Document document) {
+    public final void drawBackground(final java.awt.Graphics2D g, final Document document) {
     }
 }

@@ -103,16 +103,16 @@ public abstract class MultiPointMode extends AbstractMode implements
           tempSet.clear();
           tempSet.add(startPoint);
           tempSet.add(endPoint);
-          segment.setGeometry(context.construction.getGeometry());
+          segment.setTransform(context.construction.getTransform());
           segment.setInputs(tempSet);
           SegmentElement color = (SegmentElement) segment
               .createElements(context)[0];
           color.applyDefaults(context.defaults);
-          color.getAppearance().setColorIndex(22);
-          color.getAppearance().setShowLabel(false);
-          color.getAppearance().setSize(2);
-          color.getAppearance().setStyle(0);
-          color.getDashing().setPattern(1, 3, 100, 5);
+          color.style.setColorIndex(22);
+          color.style.setLabelIndex(-1);
+          color.style.setStrokeWidth(2);
+          color.style.setLineStyle(0);
+          color.style.setDashed(true);
           ElementPainter handle = null;
           if (port instanceof EuclideanPort) {
             handle = new EuclideanPainter(color,
@@ -180,11 +180,11 @@ public abstract class MultiPointMode extends AbstractMode implements
       hitList = context.hits;
     }
     hitList.clear();
-    port.pick(hitList, e.getX(), e.getY());
+    port.pickAt(hitList, e.getX(), e.getY());
 
     // Exactly one hit counts as a pick; zero or several hits cancel a pending first point.
-    if (hitList.size() == 1) {
-      pickedElement = hitList.get(0);
+    if (hitList.size() == 1 && hitList.get(0) instanceof Point2) {
+      pickedElement = (Point2) hitList.get(0);
       context.construction.setSelected(pickedElement, true);
       int i = secondPoints.size();
       int j = firstPoints.size();
@@ -277,7 +277,7 @@ public abstract class MultiPointMode extends AbstractMode implements
       int count = secondPoints.size();
       for (int i = 0; i < firstPoints.size(); i++) {
         if (i < count || moved) {
-          handles[i].prepare();
+          handles[i].update();
           handles[i].paint(g);
         }
       }

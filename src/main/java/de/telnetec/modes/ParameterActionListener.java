@@ -24,7 +24,7 @@ final class ParameterActionListener implements ActionListener {
 	public final void actionPerformed( ActionEvent a) {
 		// Same call as on focus loss, so a value is applied either by an action on the field or by
 		// leaving it.
-		MultiAddParameter.access$000( parent, field);		
+		MultiAddParameter.applyFieldValue( parent, field);		
 	}
 
 }

@@ -22,7 +22,7 @@ final class ParameterFocusListener extends FocusAdapter {
 	@Override
 	public final void focusLost( FocusEvent f) {
 		// Losing focus applies the field through the same call as ParameterActionListener.
-		MultiAddParameter.access$000( parent, field);
+		MultiAddParameter.applyFieldValue( parent, field);
 	}
 
 }

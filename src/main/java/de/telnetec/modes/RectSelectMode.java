@@ -3,6 +3,7 @@ package de.telnetec.modes;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.Document;
+import de.telnetec.ports.Selection;
 import de.telnetec.ports.SelectionRect;
 
 import java.awt.Point;
@@ -16,7 +17,7 @@ final class RectSelectMode implements InteractionHandler {
 
 	private SelectionRect	rect = new SelectionRect();
 	private ActionContext	controller;
-	private ArrayList	hits = new ArrayList();
+	private Selection	hits = new Selection();
 
 	public RectSelectMode(final ActionContext controller) {
 		this.controller= controller;

@@ -17,8 +17,8 @@ final class RedockCompletion implements CompletionHandler {
 	@Override
 	public final boolean execute() {
 		// Recomputes only the redocked element, then redraws. Always reports success.
-		element.algorithm.recompute();
-		mode.controller.redraw(3);
+		mode.controller.construction.recalculate();
+		mode.controller.update(3);
 		ActionContext.jobs.requestRepaint(mode.controller);
 		return true;
 	}

@@ -51,8 +51,8 @@ final class RedockMode implements InteractionHandler {
 		if (target != null)
 			target.setHighlighted(true);
 		// The algorithm is reset and recomputed after every change of position or target.
-		dockable.algorithm.reset();
-		dockable.algorithm.recompute();
+		dockable.redock(controller.construction);
+		controller.construction.recalculate();
 
 		ActionContext.jobs.requestRepaint(controller);
 	}
@@ -60,15 +60,15 @@ final class RedockMode implements InteractionHandler {
 	@Override
 	public final void onDrag(final Vec pos, final Document view, final Point mouse) {
 		// The x offset is added but the y offset is subtracted.
-		view.dragDockable(this.dockable, move.dragTarget, mouse.x + move.offsetX, mouse.y - move.offsetY, pos, move.controller.construction);
+		view.dragDockable(this.dockable, move.dragTarget, mouse.x + move.offsetX, mouse.y - move.offsetY, pos, move.context.construction);
 
 		if (target != null)
 			target.setHighlighted(false);
 		target= dockable.findTargetElement();
 		if (target != null)
 			target.setHighlighted(true);
-		dockable.algorithm.reset();
-		dockable.algorithm.recompute();
+		dockable.redock(controller.construction);
+		controller.construction.recalculate();
 
 		ActionContext.jobs.requestRepaint(controller);
 	}
@@ -78,11 +78,11 @@ final class RedockMode implements InteractionHandler {
 		if (target != null) {
 			target.setHighlighted(false);
 		}
-		dockable.algorithm.reset();
-		dockable.algorithm.recompute();
+		dockable.redock(controller.construction);
+		controller.construction.recalculate();
 
 		// The redock becomes undoable only on release.
-		move.controller.undoManager.addEdit(redockAction);
+		move.context.history.record(redockAction);
 
 		ActionContext.jobs.requestRepaint(controller);
 	}

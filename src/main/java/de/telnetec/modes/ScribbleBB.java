@@ -31,7 +31,7 @@ public class ScribbleBB extends AbstractMode {
     private Document port;
     static ColorSet colorSet;
     private Vec offsetVec = new Vec(0, 0, 0);
-    private Animation animation;
+    Animation animation;
     private double scale;
     private long currentTime;
     private long lastTime;
@@ -77,8 +77,8 @@ public class ScribbleBB extends AbstractMode {
             document.toWorld(pressPoint, offsetVec);
             // A new fixed free point at the press position carries the animation.
             final FreePoint target;
-            (target = new FreePoint()).prepare(context);
-            target.placeAt(target.getOutputs()[0], offsetVec);
+            (target = new FreePoint()).createElements(context);
+            target.moveTo(target.getOutputs()[0], offsetVec);
 
             target.fixPosition();
             target.refreshPosition();
@@ -89,7 +89,7 @@ public class ScribbleBB extends AbstractMode {
             final de.telnetec.geometry.PGElement[] tSoil = target.getOutputs();
 
             animation = new Animation();
-            tSoil[0].attachAnimation(animation, context);
+            tSoil[0].setAnimation(animation, context);
             final de.telnetec.geometry.PGElement tHope =
                 context.addElement(tSoil[0]);
             tSoil[0].style.highlighted = true;
@@ -126,7 +126,7 @@ public class ScribbleBB extends AbstractMode {
         dragPoint.y = event.getY();
         // Relies on a press having created the animation.
         animation.addPoint(new Bounds((dragPoint.x - pressPoint.x) / scale, (dragPoint.y - pressPoint.y) / scale));
-        context.screen.refresh();
+        context.ports.refreshAll();
         ActionContext.jobs.requestRepaint(context);
     }
 
@@ -136,7 +136,7 @@ public class ScribbleBB extends AbstractMode {
                                 final Document document) {
         // Records the final point, then leaves the tool.
         mouseDragged(event, v, document);
-        context.tools.setActive((ActiveTool) null);
+        context.history.finish((ActiveTool) null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package de.telnetec.modes;
 
-import cinderella.interaction.Resources;
+import cinderella.interaction.Log;
 
 import de.telnetec.algorithms.SemiMultiAddable;
 import de.telnetec.geometry.ActiveTool;
@@ -18,7 +18,7 @@ import java.awt.event.MouseEvent;
  * this mode lets you add an element of a SemiMultiAddable.
  */
 public class SemiMultiAdd extends MultiAdd {
-    private final static Resources logger = Resources.get();
+    private final static Log logger = Log.getLog();
     private SemiMultiAddable semiAddable;
     private Class addableClass;
 
@@ -75,11 +75,8 @@ public class SemiMultiAdd extends MultiAdd {
         super.mousePressed(event, v, document);
 
         semiAddable.setTransform(context.construction.getTransform());
-        // The second point is drawn with zero line opacity and follows the addable's constraint
-        // while dragging.
+        // The second point is drawn with zero line opacity while dragging.
         secondPoint.style.setLineOpacity(0);
-
-        creator.setConstraint(semiAddable.getConstraint());
     }
 
 
@@ -118,10 +115,10 @@ public class SemiMultiAdd extends MultiAdd {
 
             semiAddable.setTransform(context.construction.getTransform());
             semiAddable.setInputs(chain);
-            semiAddable.prepare(context);
+            semiAddable.createElements(context);
             // The output is placed at the second point and fixed before the calculation runs.
             PGElement[] tSoil = semiAddable.getOutputs();
-            ((de.telnetec.algorithms.Algorithm)semiAddable).placeAt(tSoil[0], ((PointElement)secondPoint).position);
+            ((de.telnetec.algorithms.Algorithm)semiAddable).moveTo(tSoil[0], ((PointElement)secondPoint).position);
             ((de.telnetec.algorithms.Algorithm)semiAddable).fixPosition();
             ((de.telnetec.algorithms.Algorithm)semiAddable).refreshPosition();
 
@@ -137,7 +134,7 @@ public class SemiMultiAdd extends MultiAdd {
             context.construction.addElements(tSoil);
             // Reset comes before the tool is cleared.
             reset();
-            context.tools.setActive((ActiveTool) null);
+            context.history.finish((ActiveTool) null);
             ActionContext.jobs.requestRepaint(context);
         }
     }

@@ -25,8 +25,8 @@ public class SimulationMode extends Move {
         for(int tI = 0; tI < vector.size(); tI++) {
             final PGElement tPGElement = (PGElement)vector.elementAt(tI);
             final PGElement tElement = tPGElement;
-            if(tPGElement.getSimulation() != null) {
-                tElement.getSimulation().stop();
+            if(tPGElement.getAnimation() != null) {
+                tElement.getAnimation().stop();
             }
         }
 
@@ -35,10 +35,10 @@ public class SimulationMode extends Move {
 
         // The owner is set before startup, and the simulator is registered as a listener
         // afterwards.
-        context.simulator.owner = thisSimulationMode;
-        context.simulator.startup();
+        context.simulation.owner = thisSimulationMode;
+        context.simulation.startup();
 
-        context.listeners.add((SimulationListener)context.simulator);
+        context.listeners.add((SimulationListener)context.simulation);
     }
 
 
@@ -46,7 +46,7 @@ public class SimulationMode extends Move {
     public final void deactivate() {
         // The simulator shuts down before Move's deactivate, and the selection is cleared after
         // it.
-        context.simulator.shutdown();
+        context.simulation.shutdown();
         super.deactivate();
 
         context.construction.clearSelection();

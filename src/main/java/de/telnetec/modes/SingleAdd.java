@@ -6,6 +6,7 @@ import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.Point2;
 import de.telnetec.math.Bounds;
 import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.Document;
 import de.telnetec.ports.ElementStyle;
 
@@ -35,14 +36,14 @@ public class SingleAdd extends AbstractMode {
         // mouse.
         creator = new PointCreator();
 
-        createdElement = (Point2)creator.prepare(context)[0];
+        createdElement = (Point2)creator.createElements(context)[0];
 
         creator.setDocument(document);
 
-        creator.setApplication(context);
+        creator.setContext(context);
         creator.setPoint(v);
 
-        // The point is selected and added to the construction while it follows the mouse.
+        // The point is selected and shown while it follows the mouse.
         context.select(createdElement);
 
         context.update();
@@ -52,7 +53,7 @@ public class SingleAdd extends AbstractMode {
         // Hook called before the point enters the construction.
         onElementCreated(createdElement, document);
 
-        context.construction.addElement(createdElement, true);
+        context.addTemporary(createdElement);
     }
 
     /**
@@ -96,7 +97,7 @@ public class SingleAdd extends AbstractMode {
 
         // A release reuses a hit point, otherwise it creates a point with the default style.
         if(creator.hasExisting()) {
-            createdElement = creator.existing();
+            createdElement = creator.getExistingPoint();
         } else {
             createdElement = (Point2)creator.createElement(context.construction.getTransform());
             (createdElement).style = ElementStyle.defaultStyle;
@@ -121,14 +122,12 @@ public class SingleAdd extends AbstractMode {
     protected void addNewElement(final Point2 m,
                                  final Document document) {
         final de.telnetec.geometry.Point2 tOldPoint = createdElement;
-        // Removes the current element from the construction; an invalid element is then made
-        // visible and the mode is switched.
-        context.construction.remove(tOldPoint);
+        // Selects the reused point; an invalid one is then made visible.
+        context.select(tOldPoint);
 
         if(!createdElement.isValid()) {
             createdElement.setVisible(true);
-            context.setMode(2);
-            context.screen.refresh();
+            ActionContext.jobs.requestRepaint(context);
         }
     }
 
@@ -138,10 +137,10 @@ public class SingleAdd extends AbstractMode {
 
     protected void selectExisting(final Point2 m,
                                   final Document document) {
-        // Removes the point and clears the active tool.
-        context.construction.remove(m);
+        // Selects the new point and finishes the step.
+        context.select(m);
 
-        context.tools.setActive((ActiveTool) null);
+        context.history.finish((ActiveTool) null);
     }
 
     public void updatePreview(final Document document, final de.telnetec.math.Vec v) {
@@ -150,5 +149,31 @@ public class SingleAdd extends AbstractMode {
 
         preview.setPosition((scratchVector).x, (scratchVector).y,
                             (createdElement).position);
+    }
+
+    /** The fingers down, each with the SingleAddSubmode that adds its point. */
+    private final java.util.HashMap touches = new java.util.HashMap();
+
+    private final java.util.ArrayList submodes = new java.util.ArrayList();
+
+    /**
+     * Each finger adds a point of its own; two fingers down at once are joined (see
+     * SingleAddSubmode).
+     */
+    @Override
+    public void addTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+        final SingleAddSubmode submode = new SingleAddSubmode(context, this, submodes);
+        touches.put(info, submode);
+        submode.onPress(info.getVector(), info.getPort(), info.getScreenPoint());
+    }
+
+    @Override
+    public void updateTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+        ((SingleAddSubmode) touches.get(info)).onDrag(info.getVector(), info.getPort(), info.getScreenPoint());
+    }
+
+    @Override
+    public void removeTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+        ((SingleAddSubmode) touches.remove(info)).onRelease(info.getVector(), info.getPort(), info.getScreenPoint());
     }
 }

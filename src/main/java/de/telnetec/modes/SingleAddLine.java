@@ -38,8 +38,8 @@ public class SingleAddLine extends AbstractMode  {
         context.addTemporary(addedLine);
         context.updateTemporary();
 
-        doc.toScreen(addedLine.coordinates, point);
-        preview.setPosition(point.x, point.y , addedLine.coordinates);
+        doc.toScreen(addedLine.position, point);
+        preview.place(point.x, point.y , addedLine.position);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class SingleAddLine extends AbstractMode  {
             lineAlgorithm.moveTo(mouse);
             context.updateTemporary();
 
-            doc.toScreen(addedLine.coordinates, point);
-            preview.setPosition(point.x, point.y , addedLine.coordinates);
+            doc.toScreen(addedLine.position, point);
+            preview.place(point.x, point.y , addedLine.position);
         }
     }
 
@@ -61,19 +61,19 @@ public class SingleAddLine extends AbstractMode  {
 
         context.clearTemporary();
 
-        addedLine = (Element)lineAlgorithm.build(context.construction.nameGenerator());
+        addedLine = (Element)lineAlgorithm.createElement(context.construction.getTransform());
         addedLine.style = ElementStyle.defaultStyle;
         // A line whose coordinates are all zero is not added, and no undo step is finished for it.
-        if (!addedLine.coordinates.isZero()) {
+        if (!addedLine.position.isZero()) {
             PGElement result = context.addElement(addedLine);
             context.construction.clearSelection();
             // addElement may return null; the selection is cleared either way.
             if (result != null)
                 context.construction.setSelected(result, true);
-            context.undoManager.finish((ActiveTool)null);
+            context.history.finish((ActiveTool)null);
         }
 
-        doc.removeOverlay(preview);
+        doc.removeDrawable(preview);
 
     }
 

@@ -31,6 +31,16 @@ public final class SingleAddMass extends SingleAdd {
         super.selectExisting(p, doc);
     }
 
+    /**
+     * A picked point becomes a mass too, unless it is one.
+     */
+    @Override
+    protected final void addNewElement(Point2 p, Document doc) {
+        if (!(p.getAttachment() instanceof Mass))
+            addMass(p, context);
+        super.addNewElement(p, doc);
+    }
+
     @Override
     public final int getCategory() {
         return 2;
@@ -46,10 +56,10 @@ public final class SingleAddMass extends SingleAdd {
         p.addAttachment(m);
     
         m.point = p;
-        m.startTime = ctx.animations.getTime();
+        m.startTime = ctx.simulation.getTime();
     
-        ctx.animations.add(m, 3);
-        ctx.animations.add(m, 5);
-        ctx.animations.update();
+        ctx.simulation.add(m, 3);
+        ctx.simulation.add(m, 5);
+        ctx.simulation.update();
     }
 }

@@ -46,18 +46,18 @@ public class SingleAddSubmode implements InteractionHandler {
 
     @Override
     public final void onPress(Vec mouse, Document doc, Point screenPoint) {
-        doc.addOverlay(hoverState);
+        doc.addDrawable(hoverState);
 
         startElement = (Point2) pointCreator.createElements(port)[0];
         pointCreator.setDocument(doc);
         pointCreator.setContext(port);
 
-        pointCreator.moveTo(mouse);
+        pointCreator.setPoint(mouse);
         port.addTemporary(startElement);
         port.updateTemporary();
 
-        doc.toScreen(startElement.coordinates, position);
-        hoverState.setPosition(position.x, position.y, startElement.coordinates);
+        doc.toScreen(startElement.position, position);
+        hoverState.setPosition(position.x, position.y, startElement.position);
 
         // pair with a submode that is still waiting for a partner
         for (SingleAddSubmode submode : (ArrayList<SingleAddSubmode>) submodes) {
@@ -93,19 +93,19 @@ public class SingleAddSubmode implements InteractionHandler {
             }
         }
 
-        ActionContext.jobs.requestPortRepaint(port);
+        ActionContext.jobs.requestRepaint(port);
     }
 
     @Override
     public final void onDrag(Vec mouse, Document doc, Point screenPoint) {
         if (startElement != null) {
-            pointCreator.moveTo(mouse);
+            pointCreator.setPoint(mouse);
             port.updateTemporary();
 
-            doc.toScreen(startElement.coordinates, position);
-            hoverState.setPosition(position.x, position.y, startElement.coordinates);
+            doc.toScreen(startElement.position, position);
+            hoverState.setPosition(position.x, position.y, startElement.position);
         }
-        ActionContext.jobs.requestPortRepaint(port);
+        ActionContext.jobs.requestRepaint(port);
     }
 
     @Override
@@ -120,10 +120,10 @@ public class SingleAddSubmode implements InteractionHandler {
         boolean selectExisting;
         // If the release snaps onto an existing point, that point is used and no new point is
         // added.
-        if ((selectExisting = pointCreator.hasExistingPoint()))
+        if ((selectExisting = pointCreator.hasExisting()))
             startElement = pointCreator.getExistingPoint();
         else {
-            startElement = (Point2) pointCreator.build(port.construction.nameGenerator());
+            startElement = (Point2) pointCreator.createElement(port.construction.getTransform());
             startElement.style = ElementStyle.defaultStyle;
         }
 
@@ -161,14 +161,14 @@ public class SingleAddSubmode implements InteractionHandler {
 
         // An undo step is finished only when a new point was added.
         if (result != null) {
-            port.undoManager.finish((ActiveTool)null);
+            port.history.finish((ActiveTool)null);
         }
 
-        doc.removeOverlay(hoverState);
+        doc.removeDrawable(hoverState);
         // Leaving the shared list keeps later presses from pairing with this instance.
         submodes.remove(this);
 
-        ActionContext.jobs.requestPortRepaint(port);
+        ActionContext.jobs.requestRepaint(port);
     }
 
     @Override

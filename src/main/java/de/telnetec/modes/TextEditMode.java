@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * to state 2.
  */
 public final class TextEditMode extends AbstractMode {
-    private static final Resources resources = Resources.getInstance();
+    private static final Resources resources = Resources.get();
     private TextPicker       textHandler  = new TextPicker();
 
     private Text               textAlgorithm;
@@ -189,14 +189,14 @@ public final class TextEditMode extends AbstractMode {
                                 renameElement(thisName, transaction, e2);
                                 renameElement(text, transaction, target);
                                 // The three renames form one undo step.
-                                context.undoManager.add(transaction);
+                                context.history.record(transaction);
                             }
                             ActionContext.jobs.requestRepaint(context);
                             break;
                         } else {
                             RenameAction rename = new RenameAction(context.construction, target);
                             context.construction.rename(target, text);
-                            context.undoManager.add(rename);
+                            context.history.record(rename);
 
                             ActionContext.jobs.requestRepaint(context);
                             break;
@@ -214,18 +214,18 @@ public final class TextEditMode extends AbstractMode {
                 // parameter is the new content.
                 if (this.text != null) {
                     // An edited text keeps the old text's location.
-                    pressVec.set(((TextElement) existing).location);
-                    document.toScreen(((TextElement) existing).location.getCoordinates(), position);
+                    pressVec.assign(existing.position);
+                    document.toScreen(existing.position, position);
                     mouseX = (int) position.x;
                     mouseY = (int) position.y;
                 }
 
-                document.fromScreen(mouseX, mouseY, ((TextElement) created).location);
+                document.toWorld(mouseX, mouseY, created.position);
 
-                created.setContext(context);
+                created.algorithm.setContext(context);
 
                 textAlgorithm.setText(text);
-                textAlgorithm.update();
+                textAlgorithm.recalculate();
 
                 if (this.text != null) {
                     ArrayList oldElements = new ArrayList();
@@ -243,36 +243,24 @@ public final class TextEditMode extends AbstractMode {
 
                 if (this.text != null) {
                     // Copies content, layout, style and flags, so only the text itself changes.
-                    newElement.setContent(((TextElement) existing).getContent());
                     newElement.alignment = ((TextElement) existing).alignment;
                     newElement.offset.set(((TextElement) existing).offset.x, ((TextElement) existing).offset.y);
                     newElement.setFrame(((TextElement) existing).getFrame());
 
-                    newElement.style.setFont(((TextElement) existing).style.getFont());
-                    newElement.style.setSize(((TextElement) existing).style.getSize());
-                    newElement.style.setDotPattern(((TextElement) existing).style.getDotPattern());
-                    newElement.style.setColor(((TextElement) existing).style.getColor());
-                    newElement.style.setAlpha(((TextElement) existing).style.getAlpha());
-                    newElement.style.setFilled(((TextElement) existing).style.isFilled());
-                    newElement.style.setBold(((TextElement) existing).style.isBold());
-                    newElement.style.setItalic(((TextElement) existing).style.isItalic());
+                    newElement.style.copyFrom(((TextElement) existing).style);
     
                     newElement.setTraced(((TextElement) existing).isTraced());
-                    newElement.setLayer(((TextElement) existing).getLayer());
                     newElement.setFixed(((TextElement) existing).isFixed());
-                    newElement.setLocked(((TextElement) existing).isLocked());
                 } else {
                     // A new text is placed at the click position.
-                    document.placeText(newElement, mouseX, mouseY, pressVec, context.construction);
+                    newElement.position.assign(pressVec);
                 }
 
                 context.update();
 
                 // For an edit, the removal is part of the undo step, so undoing restores the old
                 // text. For a new text the composite is null.
-                context.undoManager.finish(composite);
-
-                context.undoManager.commit();
+                context.history.finish(composite);
 
                 ActionContext.jobs.requestRepaint(context);
 
@@ -298,7 +286,7 @@ public final class TextEditMode extends AbstractMode {
     private void renameElement(String text, Transaction transaction, PGElement e) {
         RenameAction rename = new RenameAction(context.construction, e);
         context.construction.rename(e, text);
-        e.algorithm.refresh();
+        e.algorithm.recalculate();
         transaction.add(rename);
     }
 

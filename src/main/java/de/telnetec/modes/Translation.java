@@ -27,7 +27,7 @@ public class Translation extends AbstractMode {
     @Override
     public final void activate() {
         super.activate();
-        context.eventManager.register(13, EuclideanPort.class);
+        context.ports.setCursorFor(13, EuclideanPort.class);
     }
     
     @Override
@@ -40,7 +40,7 @@ public class Translation extends AbstractMode {
              // The first drag offset is measured from the press position.
              lastPoint.move(me.getX(), me.getY());
             
-            context.status.value = 3;
+            context.state = 3;
             
         } 
     }

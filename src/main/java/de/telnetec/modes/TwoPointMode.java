@@ -40,7 +40,7 @@ public class TwoPointMode extends MultiPointMode {
     ElementChain set = elementSet;
 
     // with a single pair, add the nearer of the two midpoints
-    if (!(context.construction.getGeometry() instanceof Euclidean)
+    if (!(context.construction.getTransform() instanceof Euclidean)
         && firstPoints.size() == 1) {
       // Mid yields two outputs, index 0 from createElement and index 1 from createOutput; the one
       // nearer the first input point is appended.
@@ -51,11 +51,11 @@ public class TwoPointMode extends MultiPointMode {
       Vec midloc = ((Point2) mid).position;
       Vec midloc2 = ((Point2) mid2).position;
       // Distances are complex, so they are compared by absolute value.
-      context.construction.getGeometry().distance(midloc,
+      context.construction.getTransform().distance(midloc,
           elementSet.get(0).position, firstValue);
-      context.construction.getGeometry().distance(midloc2,
+      context.construction.getTransform().distance(midloc2,
           elementSet.get(0).position, secondValue);
-      if (context.construction.getGeometry() instanceof Hyperbolic) {
+      if (context.construction.getTransform() instanceof Hyperbolic) {
         if (firstValue.isReal() && !firstValue.isReal()) {
           set.add(mid);
         } else if (secondValue.isReal() && !secondValue.isReal()) {
@@ -79,9 +79,9 @@ public class TwoPointMode extends MultiPointMode {
     }
 
     TrProjection transformation = new TrProjection();
-    transformation.setGeometry(context.construction.getGeometry());
+    transformation.setTransform(context.construction.getTransform());
     // If the set is rejected, nothing is reset and the chosen pairs stay selected.
-    boolean ok = transformation.accepts(set);
+    boolean ok = transformation.checkInputs(set);
     if (ok) {
       transformation.setInputs(set);
       PGElement[] trs = transformation.createElements(context);
@@ -90,15 +90,14 @@ public class TwoPointMode extends MultiPointMode {
         elementSet.clear();
       } else {
         transformation.recalculate();
-        transformation.validate();
-        transformation.update();
-        transformation.setGeometry(context.construction
-            .getGeometry());
+        transformation.finish();
+        transformation.setTransform(context.construction
+            .getTransform());
         PGElement trelement = context.addElement(trs[0]);
         context.construction.highlight(trelement);
       }
       // Clears all selection state so the next click starts a new set of pairs.
-      context.history.setTool((ActiveTool) null);
+      context.history.finish((ActiveTool) null);
       firstPoints.removeAllElements();
       secondPoints.removeAllElements();
       elementSet.clear();

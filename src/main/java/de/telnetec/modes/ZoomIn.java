@@ -27,7 +27,7 @@ public class ZoomIn extends AbstractZoomMode {
 
                 updateRectangle(mouse, doc);
 
-                doc.removeOverlay(this);
+                doc.removeDrawable(this);
 
                 // Start and end become the rectangle's top-left and bottom-right corners, whatever
                 // the drag direction.

@@ -32,7 +32,7 @@ public class ZoomOut extends AbstractZoomMode {
                 startPoint.x = (int)(-Math.min(endPoint.x, startPoint.x)/Math.abs(width/doc.getSize().width));
                 startPoint.y = (int)(-Math.min(endPoint.y, startPoint.y)/Math.abs(width/doc.getSize().width));
 
-                doc.removeOverlay(this);
+                doc.removeDrawable(this);
 
                 // A drag 10 px or less in width or height does nothing.
                 if (zoomRect.getWidth() > 10 && 

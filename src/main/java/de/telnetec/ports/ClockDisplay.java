@@ -18,14 +18,14 @@ public final class ClockDisplay implements Drawable {
 	}
 
 	@Override
-	public final void paintBackground(Graphics2D g, Document port) {
+	public final void drawBackground(Graphics2D g, Document port) {
 		FontMetrics fm = g.getFontMetrics(font);
 
 		int width = fm.stringWidth(timeText);
 		int ascent = fm.getAscent();
 
 		// background
-		g.setColor(port.getThemeColor().derive(0.1));
+		g.setColor(port.colorScheme.fillColor(0.1));
 		// The box wraps text drawn with baseline at (10,50): its top is at 50-ascent, with 5
 		// pixels of padding on each side.
 		g.fillRoundRect(10 - padding, 50 - ascent - padding, width + 2 * padding, ascent + 2 * padding, padding,
@@ -33,7 +33,7 @@ public final class ClockDisplay implements Drawable {
 	}
 
 	@Override
-	public final void paintText(Graphics2D g, Document port) {
+	public final void draw(Graphics2D g, Document port) {
 		Font oldFont = g.getFont();
 		g.setFont(font);
 		g.drawString(timeText, 10, 50);

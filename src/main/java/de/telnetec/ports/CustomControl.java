@@ -1,5 +1,6 @@
 package de.telnetec.ports;
 
+import cinderella.interaction.Config;
 import cinderella.interaction.Resources;
 import cinderella.interaction.Settings;
 import cinderella.interaction.ToolItem;
@@ -17,7 +18,7 @@ public class CustomControl extends Container implements ControlHost {
 	ActionContext controller;
 
 	static {
-		Resources.init();
+		Resources.get();
 	}
 
 	public CustomControl() {
@@ -31,7 +32,7 @@ public class CustomControl extends Container implements ControlHost {
 		setLayout(new FlowLayout());
 		this.controller = controller;
 
-		final ToolItem buttons[] = this.controller.toolRegistry.getItems(this.controller.getConfiguration().getToolbar());
+		final ToolItem buttons[] = toolItems(Config.get("cinderella.applet.toolbar"));
 		AbstractMode mode = null;
 		// Only the first AbstractMode is kept; later ones are ignored.
 		for (final ToolItem nxt : buttons) {
@@ -43,10 +44,22 @@ public class CustomControl extends Container implements ControlHost {
 		 * first mode in the toolbar becomes active by default
 		 */
 		if (mode != null)
-			this.controller.modeManager.activate(mode);
+			this.controller.primaryMode.set(mode);
 		
 		// The toolbar is built later through Ui.runLater, after the default mode has been
 		// activated.
 		Ui.runLater(new ToolbarBuilder(this, buttons, slider));
+	}
+
+	/**
+	 * @return the modes the configuration lists, separated by blanks, e.g. "modes.Move() modes.SingleAdd()"
+	 */
+	private ToolItem[] toolItems(String toolbar) {
+		String[] names = toolbar.trim().split("\\s+");
+		ToolItem[] items = new ToolItem[names.length];
+		for (int i = 0; i < names.length; i++) {
+			items[i] = (ToolItem) controller.modeFactory.createMode(names[i], null);
+		}
+		return items;
 	}
 }

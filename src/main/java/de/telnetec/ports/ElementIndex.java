@@ -92,7 +92,7 @@ public final class ElementIndex {
 	private static int layerKey(HitResult hit) {
 		// Layer 3 with sub-layer 2 gives 14. The key must stay below 256, which means layer index
 		// at most 63 with sub-layer 0..3.
-		int key = (hit.element.appearance.getLayerIndex() << 2) + hit.getSubLayer();
+		int key = (hit.element.style.getLayer() << 2) + hit.getSubLayer();
 		return key;
 	}
 

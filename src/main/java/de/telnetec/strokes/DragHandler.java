@@ -2,7 +2,7 @@ package de.telnetec.strokes;
 
 import cinderella.interaction.SelectRecognizer;
 
-import de.telnetec.algorithms.DragAlgorithm;
+import de.telnetec.algorithms.ElementMover;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
 import de.telnetec.modes.MoveAction;
@@ -18,7 +18,7 @@ import java.awt.event.MouseEvent;
  */
 public final class DragHandler implements StrokeHandler {
     ActionContext view;
-    private DragAlgorithm algorithm;
+    private ElementMover algorithm;
     private PGElement target;
     private MoveAction dragAction;
     private Vec lastPos = new Vec(0.0,0.0,0.0);
@@ -39,8 +39,8 @@ public final class DragHandler implements StrokeHandler {
     }
     
     /**
-     * Uses the hit stored by accepts for this press; the target's algorithm must be a
-     * DragAlgorithm or the cast fails.
+     * Uses the hit stored by accepts for this press; the target's algorithm must be an
+     * ElementMover or the cast fails.
      */
     @Override
     public final void pressed(MouseEvent event, Vec vec,
@@ -48,22 +48,22 @@ public final class DragHandler implements StrokeHandler {
         view = cont;
 
         target = hit.element;
-        algorithm = (DragAlgorithm)target.algorithm;
+        algorithm = (ElementMover)target.algorithm;
 
         lastPos.assign(0, 0, 0);
         dragging = false;
         dragAction = new MoveAction(view,
                 new RemoveStrokeAction(this, target), target);
 
-        view.kernel.setDragging(target, true);
-        algorithm.setPosition(target, vec);
-        view.dragState.mode = 1;
+        view.markMoving(target);
+        algorithm.moveTo(target, vec);
+        view.dragState.active = 1;
         view.update(algorithm);
                 
-        // The start position is kept only when the kernel is unlocked; otherwise lastPos stays at
+        // The start position is kept only without smooth moves; otherwise lastPos stays at
         // the origin and a click moves the element there.
-        if (!view.kernel.locked) {
-            lastPos.copyFrom(vec);
+        if (!view.construction.smoothMoves) {
+            lastPos.assign(vec);
         }
     }
 
@@ -73,10 +73,10 @@ public final class DragHandler implements StrokeHandler {
     }
 
     private void animateTo(Vec pos) {
-        algorithm.setPosition(target, pos);
+        algorithm.moveTo(target, pos);
         view.update(algorithm);
-        view.display.invalidate();
-        view.display.paint();
+        view.ports.invalidatePorts();
+        view.ports.repaintPorts();
 
         
         // Runs only on the first drag event: repeated addition of 0.1 stays just below 1, so
@@ -84,7 +84,7 @@ public final class DragHandler implements StrokeHandler {
         if (!dragging) {
             for (double i=0; i<1; i += 0.1) {
                 scratch.interpolate(lastPos, pos, i);
-                algorithm.setPosition(target, scratch);
+                algorithm.moveTo(target, scratch);
                 view.update(algorithm);
             }
         }
@@ -116,12 +116,12 @@ public final class DragHandler implements StrokeHandler {
         } else {
             // A real drop: final position, drag state off, then the finished move goes onto the
             // undo stack.
-            algorithm.setPosition(target, vec);
-            view.dragState.mode = 0;
+            algorithm.moveTo(target, vec);
+            view.dragState.active = 0;
             view.update(algorithm);
-            view.kernel.setDragging(target, false);
-            dragAction.finish();
-            view.undoStack.push(dragAction);
+            view.construction.finishMove();
+            dragAction.applyMove();
+            view.history.record(dragAction);
         }
     }
 

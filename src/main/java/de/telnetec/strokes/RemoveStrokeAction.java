@@ -1,17 +1,17 @@
 package de.telnetec.strokes;
 
-import cinderella.interaction.Command;
+import cinderella.interaction.ActionHost;
 
-import de.telnetec.algorithms.DragAlgorithm;
+import de.telnetec.algorithms.ElementMover;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.ports.ActionContext;
 
 /**
- * Undo step for a drag: removes the dragged element's DragAlgorithm, then rebuilds dependencies,
- * order and values in that sequence. It uses handler.view, so pressed must have run, and it always
- * reports success.
+ * Runs after a drag is undone or redone: applies the dragged element's ElementMover, then
+ * recomputes the construction and refreshes the view. It uses handler.view, so pressed must have
+ * run, and it always reports success.
  */
-final class RemoveStrokeAction implements Command {
+final class RemoveStrokeAction implements ActionHost {
 	private DragHandler handler;
     private PGElement element;
 
@@ -22,17 +22,15 @@ final class RemoveStrokeAction implements Command {
 	
 	@Override
 	public final boolean execute() {
-		// remove dragged object
+		// the dragged element is back where it was: settle what depends on it
 		Object algorithm = element.algorithm;
 
-		if (algorithm instanceof DragAlgorithm) {
-			handler.view.kernel.removeAlgorithm((DragAlgorithm)algorithm);
-			handler.view.display.refresh();
-			handler.view.kernel.updateDependencies();
-			handler.view.kernel.updateOrder();
-			handler.view.kernel.recalculate();
-			handler.view.display.refresh();
-			ActionContext.jobs.requestPortRepaint(handler.view);
+		if (algorithm instanceof ElementMover) {
+			handler.view.apply((ElementMover)algorithm);
+			handler.view.ports.refreshAll();
+			handler.view.construction.recalculate();
+			handler.view.ports.refreshAll();
+			ActionContext.jobs.requestRepaint(handler.view);
 		}
 		
 		return true;

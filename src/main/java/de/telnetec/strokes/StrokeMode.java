@@ -30,7 +30,7 @@ import java.util.Vector;
  * a scribble, and shows its stroke items as inspector checkboxes.
  */
 public abstract class StrokeMode extends AbstractMode implements Inspectable {
-    private static final Log log2 = Log.create();
+    private static final Log log2 = Log.getLog();
     private Document canvas;
     private StrokeHandler activeTool;
     protected ScribbleInspector view;
@@ -149,7 +149,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
     @Override
     public final Inspectable[] getChildren() {
-        return children;
+        return NO_CHILDREN;
     }
 
     public final StrokeItem getLastStroke() {
@@ -266,7 +266,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
         return selectedStrokes;
     }
 
-    final StrokeRecorder getRecorder() {
+    public final StrokeRecorder getRecorder() {
         return recorder;
     }
 

@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 
 public final class StrokeRecorder {
-	private final static Log log = Log.create();
+	private final static Log log = Log.getLog();
 	/**
 	 * Only the first addPoint adds a PointList, so this never holds more than one.
 	 */

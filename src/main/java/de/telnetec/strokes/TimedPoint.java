@@ -8,7 +8,7 @@ import de.telnetec.math.Bounds;
  * Mouse sample reused through a fixed pool of 100 instances.
  */
 public final class TimedPoint {
-	static final Log log = Log.create();
+	static final Log log = Log.getLog();
 	private int x;
 	private int y;
 	private long time;

@@ -58,7 +58,7 @@ public class CreateDirectedEdges extends MultiAdd {
 		// toEdge, and adds nothing if containsEdge already finds one between them.
 		if ("d".equals(type)) {
 			// the two endpoints of the pending element
-			PGElement inputEdges[] = pendingElement.definition.getParents();
+			PGElement inputEdges[] = pendingElement.algorithm.getInputs();
 			if (!EditorHelper.containsEdge(inputEdges[0], inputEdges[1], context, context
 					.getEditorHelper())) {
 				System.out.println("new " + inputEdges);

@@ -16,28 +16,28 @@ public class CreateVertices extends SingleAdd {
 	}
 
 	@Override
-	public final void onMouseInput(MouseEvent mouseevent, Vec point4d,
+	public final void mousePressed(MouseEvent mouseevent, Vec point4d,
 			Document document) {
 		EditorHelper ga = context.getEditorHelper();
 		if (ga != null)
 			ga.reload();
-		super.onMouseInput(mouseevent, point4d, document);
+		super.mousePressed(mouseevent, point4d, document);
 	}
 
 	@Override
-	protected final void onVertexAdded(Point2 point2, Document document) {
+	protected final void onElementCreated(Point2 point2, Document document) {
 		EditorHelper ga = context.getEditorHelper();
 		if (ga != null)
 			ga.elementAdded(point2);
-		super.onVertexAdded(point2, document);
+		super.onElementCreated(point2, document);
 	}
 
 	@Override
-	protected final void addVertex(Point2 point2, Document document) {
+	protected final void selectExisting(Point2 point2, Document document) {
 		// The vertex is placed before the base class adds it, just as the helper hears of it in
-		// onVertexAdded before the base class runs.
+		// onElementCreated before the base class runs.
 		placeVertex(point2, context);
-		super.addVertex(point2, document);
+		super.selectExisting(point2, document);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class MarkFinishVertex extends AbstractMode {
 
 		// Only a pick of exactly one point sets the vertex; zero or several points leave this mode
 		// active.
-		if (context.selection.getPointCount() == 1) {
+		if (context.selection.countPoints() == 1) {
 			Point2 p = context.selection
 					.getPoint(0);
 

@@ -22,7 +22,7 @@ public class MarkStartVertex extends AbstractMode {
 
 		// Exactly one picked point is required; otherwise nothing is marked and this mode stays
 		// active.
-		if (context.selection.getPointCount() == 1) {
+		if (context.selection.countPoints() == 1) {
 			Point2 p = context.selection
 					.getPoint(0);
 

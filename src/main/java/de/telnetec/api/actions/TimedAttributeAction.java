@@ -24,8 +24,8 @@ public abstract class TimedAttributeAction extends AbstractMode {
 	@Override
 	public final void mouseClicked(MouseEvent e, Vec actionV, Document document) {
 		document.pickAt(context.selection, e.getX(), e.getY());
-		if (context.selection.getElementCount() == 1) {
-			PGElement set = context.selection.getElement(0);
+		if (context.selection.size() == 1) {
+			PGElement set = context.selection.get(0);
 			System.out.println("set = " + set);
 			String attr = getAttributeName();
 			System.out.println("attr = " + attr);
@@ -36,13 +36,13 @@ public abstract class TimedAttributeAction extends AbstractMode {
 			} else {
 				// the picked element refers by name to the element holding the attribute
 				PGElement set2 = context.selection
-						.getElement(0);
+						.get(0);
 				String target = set2.getUserAttribute("dep");
 				// The "dep" value is looked up by name in the element table, and the step goes to
 				// that element instead.
 				if (target != null) {
-					PGElement obje = context.elementTable
-							.lookup(target);
+					PGElement obje = context.construction
+							.findByName(target);
 					applyStep(obje);
 				}
 			}

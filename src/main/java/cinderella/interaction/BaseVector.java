@@ -1,0 +1,7 @@
+package cinderella.interaction;
+
+/**
+ * A position that can be interpolated between two others (see de.telnetec.math.Vec).
+ */
+public interface BaseVector {
+}

@@ -1,0 +1,7 @@
+package cinderella.interaction;
+
+/**
+ * What an evaluation runs in.
+ */
+public interface EvaluationContext {
+}

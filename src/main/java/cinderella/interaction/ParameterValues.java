@@ -1,0 +1,7 @@
+package cinderella.interaction;
+
+/**
+ * The parameter values an update is given.
+ */
+public interface ParameterValues {
+}

@@ -1,0 +1,67 @@
+package de.telnetec.algorithms;
+
+import cinderella.interaction.Parameter;
+
+import de.telnetec.geometry.Circle;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.PointElement;
+import de.telnetec.math.Complex;
+
+/**
+ * The circle around a point with a given radius.
+ */
+public class CircleByFixedRadius extends Algorithm implements ParameterizableAlgorithm {
+
+    public static final Parameter RADIUS = new Parameter("radius");
+
+    private final Complex radius = new Complex(1);
+
+    @Override
+    protected Class[] signature() {
+        return new Class[] { PointElement.class };
+    }
+
+    @Override
+    protected PGElement[] newOutputs() {
+        return new PGElement[] { new Circle() };
+    }
+
+    @Override
+    public void recalculate() {
+        Circle c = (Circle) outputs[0];
+        c.position.assign(inputs[0].position);
+        c.radius2.real = radius.real * radius.real - radius.imag * radius.imag;
+        c.radius2.imag = 2 * radius.real * radius.imag;
+    }
+
+    @Override
+    public final Complex getValue() {
+        return new Complex(radius);
+    }
+
+    @Override
+    public final void setValue(Complex value) {
+        radius.real = value.real;
+        radius.imag = value.imag;
+    }
+
+    @Override
+    public final String getPrefix() {
+        return "(";
+    }
+
+    @Override
+    public final String getSuffix() {
+        return ")";
+    }
+
+    @Override
+    public final String getDefaultText() {
+        return "1";
+    }
+
+    @Override
+    public final Parameter getParameterType() {
+        return RADIUS;
+    }
+}

@@ -1,0 +1,28 @@
+package de.telnetec.algorithms;
+
+import de.telnetec.geometry.Circle;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.PointElement;
+
+/**
+ * The circle with a centre through a point.
+ */
+public class CircleMP extends Algorithm {
+
+    @Override
+    protected Class[] signature() {
+        return new Class[] { PointElement.class, PointElement.class };
+    }
+
+    @Override
+    protected PGElement[] newOutputs() {
+        return new PGElement[] { new Circle() };
+    }
+
+    @Override
+    public void recalculate() {
+        Circle c = (Circle) outputs[0];
+        c.position.assign(inputs[0].position);
+        squaredDistance(inputs[0].position, inputs[1].position, c.radius2);
+    }
+}

@@ -1,0 +1,12 @@
+package de.telnetec.api.actions;
+
+/**
+ * ChangeWeight with whole-number weights.
+ */
+public final class ChangeIntegerWeight extends ChangeWeight {
+
+    @Override
+    protected final boolean isIntegerStep() {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package de.telnetec.geometry;
+
+/**
+ * A piece of geometry a stroke algorithm works on.
+ */
+public interface Construct {
+}

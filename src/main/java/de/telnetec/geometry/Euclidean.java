@@ -1,0 +1,7 @@
+package de.telnetec.geometry;
+
+/**
+ * The Euclidean plane, the geometry of every new construction.
+ */
+public class Euclidean extends Kernel {
+}

@@ -1,0 +1,7 @@
+package de.telnetec.geometry;
+
+/**
+ * The arguments a stroke algorithm is evaluated with.
+ */
+public final class EvaluationArgs {
+}

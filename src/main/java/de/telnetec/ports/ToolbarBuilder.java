@@ -1,0 +1,40 @@
+package de.telnetec.ports;
+
+import cinderella.interaction.ToolItem;
+
+import java.awt.Component;
+import java.awt.Container;
+
+/**
+ * Fills a control strip anew with the buttons of the toolbar items, then the slider (if any); run
+ * on the event dispatch thread.
+ */
+final class ToolbarBuilder implements Runnable {
+
+    private final Container host;
+
+    private final ToolItem[] items;
+
+    private final Container slider;
+
+    ToolbarBuilder(Container host, ToolItem[] items, Container slider) {
+        this.host = host;
+        this.items = items;
+        this.slider = slider;
+    }
+
+    @Override
+    public void run() {
+        host.removeAll();
+        for (ToolItem item : items) {
+            Component button = item.createButton(false);
+            if (button != null) {
+                host.add(button);
+            }
+        }
+        if (slider != null) {
+            host.add(slider);
+        }
+        host.validate();
+    }
+}

@@ -1,0 +1,48 @@
+package de.telnetec.api.actions;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.telnetec.algorithms.FreePoint;
+import de.telnetec.api.visage.ElementBuilder;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.EuclideanPort;
+
+import java.awt.Color;
+import java.awt.event.MouseEvent;
+
+import org.junit.jupiter.api.Test;
+
+class ChangeWeightTest {
+    private final ActionContext context = new ActionContext();
+
+    private PGElement point(double x) {
+        FreePoint f = new FreePoint();
+        f.initialize();
+        f.moveTo(f.getOutputs()[0], new Vec(x, 0, 1));
+        return context.addElement(f.getOutputs()[0]);
+    }
+
+    @Test
+    void clickOnAnEdgeStepsItsWeightWholeNumbersTruncated() {
+        EuclideanPort port = new EuclideanPort();
+        context.addPort(port);
+        port.setSize(200, 200); // 30 pixels a unit, the origin in the middle
+        PGElement edge = ElementBuilder.createEdge(point(0), point(2), Color.gray, context);
+        CreateEdges.addEdge(edge, context);
+        MouseEvent click = new MouseEvent(port, MouseEvent.MOUSE_CLICKED, 0, 0, 130, 100, 1, false);
+        ChangeWeight step = new ChangeWeight();
+        step.setContext(context);
+        step.setStepSize("0.5");
+        edge.setUserAttribute("weight", "2.5");
+        step.mouseClicked(click, null, port);
+        assertEquals("3.0", edge.getUserAttribute("weight"));
+        ChangeIntegerWeight whole = new ChangeIntegerWeight();
+        whole.setContext(context);
+        whole.setStepSize("1.7"); // taken as 1
+        edge.setUserAttribute("weight", "3.9");
+        whole.mouseClicked(click, null, port);
+        assertEquals("4", edge.getUserAttribute("weight"));
+    }
+}

@@ -1,0 +1,46 @@
+package de.telnetec.geometry;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.telnetec.algorithms.FreePoint;
+import de.telnetec.math.Vec;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class ConstructionFileTest {
+
+    /** The definition line of an element, written back in the file's format. */
+    private static String definition(PGElement e) {
+        Vec p = e.position.normalized();
+        if (e.algorithm instanceof FreePoint) {
+            return e.name + " = FreePoint(" + Math.round(p.xRe) + ", " + Math.round(p.yRe) + ")";
+        }
+        List<String> in = new ArrayList<>();
+        for (PGElement i : e.algorithm.getInputs()) {
+            in.add(i.name);
+        }
+        return e.name + " = " + e.algorithm.getClass().getSimpleName() + "(" + String.join(", ", in) + ")";
+    }
+
+    @Test
+    void theExampleReadsBackAsItIsWritten() throws Exception {
+        Path file = Path.of("examples/triangle.construction");
+        ElementChain construction = new ElementChain();
+        construction.load(file.toUri().toURL());
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < construction.size(); i++) {
+            lines.add(definition(construction.get(i)));
+        }
+        List<String> expected = new ArrayList<>(Files.readAllLines(file));
+        expected.removeIf(l -> l.startsWith("#"));
+        assertEquals(expected, lines);
+        Vec d = construction.findByName("D").position.normalized();
+        assertEquals(2.5, d.xRe, 1e-9);
+        assertEquals(0.5, d.yRe, 1e-9);
+    }
+}

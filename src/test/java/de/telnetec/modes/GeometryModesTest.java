@@ -1,0 +1,195 @@
+package de.telnetec.modes;
+
+import static de.telnetec.modes.EditFixture.x;
+import static de.telnetec.modes.EditFixture.y;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.telnetec.algorithms.CircleByFixedRadius;
+import de.telnetec.algorithms.CircleByRadius;
+import de.telnetec.algorithms.Join;
+import de.telnetec.algorithms.Mid;
+import de.telnetec.algorithms.Poly;
+import de.telnetec.algorithms.PolygonMP4;
+import de.telnetec.geometry.Circle;
+import de.telnetec.geometry.Line;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.SegmentElement;
+import de.telnetec.geometry.TransformElement;
+import de.telnetec.math.Vec;
+
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Each construction mode driven by the pointer as the view drives it.
+ */
+class GeometryModesTest {
+
+    private final EditFixture f = new EditFixture();
+
+    private <M extends AbstractMode> M start(M mode) {
+        mode.setContext(f.context);
+        mode.activate();
+        return mode;
+    }
+
+    private void drag(AbstractMode mode, double x0, double y0, double x1, double y1) {
+        f.drag(mode, f.screen(x0, y0), f.screen(x1, y1), 0);
+    }
+
+    private void click(AbstractMode mode, double x, double y) {
+        mode.mouseClicked(f.event(MouseEvent.MOUSE_CLICKED, f.screen(x, y), 0), f.world(f.screen(x, y)), f.view);
+        f.view.refreshAll();
+    }
+
+    private <T> List<T> all(Class<T> kind) {
+        List<T> found = new ArrayList<T>();
+        for (Object e : f.context.construction.elements) {
+            if (kind.isInstance(e)) {
+                found.add(kind.cast(e));
+            }
+        }
+        return found;
+    }
+
+    private static void assertAt(double x, double y, PGElement e) {
+        assertEquals(x, x(e), 1e-9);
+        assertEquals(y, y(e), 1e-9);
+    }
+
+    private static void assertSides(double length, List<SegmentElement> sides) {
+        for (SegmentElement s : sides) {
+            Vec a = s.start.normalized(), b = s.end.normalized();
+            assertEquals(length, Math.hypot(a.xRe - b.xRe, a.yRe - b.yRe), 1e-9);
+        }
+    }
+
+    @Test
+    void singleAddPlacesAPointWhereReleasedAndReusesAPointReleasedOn() {
+        SingleAdd mode = start(new SingleAdd());
+        drag(mode, 0, 0, 1, 2);
+        assertEquals(1, f.context.construction.size());
+        assertAt(1, 2, f.context.construction.get(0));
+        drag(mode, 3, 3, 1, 2);
+        assertEquals(1, f.context.construction.size());
+    }
+
+    @Test
+    void singleAddLineAddsTheLineThroughPressAndRelease() {
+        drag(start(new SingleAddLine()), 0, 1, 2, 3);
+        Vec l = all(Line.class).get(0).position;
+        assertEquals(0, l.xRe * 0 + l.yRe * 1 + l.zRe, 1e-9);
+        assertEquals(0, l.xRe * 2 + l.yRe * 3 + l.zRe, 1e-9);
+    }
+
+    @Test
+    void multiAddBuildsTheMidpointOfTwoNewPoints() {
+        MultiAdd mode = new MultiAdd();
+        mode.setAddable(new Mid());
+        drag(start(mode), 0, 0, 4, 2);
+        assertEquals(3, f.context.construction.size());
+        assertAt(2, 1, f.context.construction.get(2));
+    }
+
+    @Test
+    void semiMultiAddCircleByRadiusPassesThroughTheRelease() {
+        SemiMultiAdd mode = new SemiMultiAdd();
+        mode.setAddable(new CircleByRadius());
+        drag(start(mode), 1, 1, 4, 5);
+        Circle c = all(Circle.class).get(0);
+        assertEquals(2, f.context.construction.size());
+        assertEquals(5, c.radius(), 1e-9);
+    }
+
+    @Test
+    void multiAddParameterEvaluatesTheTextAndKeepsTheValueOfABadOne() {
+        MultiAddParameter mode = new MultiAddParameter();
+        mode.setAddable(new CircleByFixedRadius());
+        mode.setContext(f.context);
+        mode.parameterValue = "1+2";
+        drag(mode, 1, 1, 1, 1);
+        mode.parameterValue = "2+";
+        drag(mode, 5, 5, 5, 5);
+        List<Circle> circles = all(Circle.class);
+        assertEquals(3, circles.get(0).radius(), 1e-9);
+        assertEquals(3, circles.get(1).radius(), 1e-9);
+    }
+
+    @Test
+    void regularPolygonByCentreAndVertexHasEqualSides() {
+        MultiAddRegularPolygon mode = new MultiAddRegularPolygon();
+        mode.setAddable(new PolygonMP4());
+        drag(start(mode), 0, 0, 2, 0);
+        List<SegmentElement> sides = all(SegmentElement.class);
+        assertEquals(4, sides.size());
+        assertSides(2 * Math.sqrt(2), sides);
+    }
+
+    @Test
+    void polygonFromTwoPointsTakesTheSideCountFromThePointer() {
+        f.point(0, 0);
+        f.point(2, 0);
+        DefinePolygonPP mode = start(new DefinePolygonPP());
+        click(mode, 0, 0);
+        click(mode, 2, 0);
+        click(mode, 2, 2);
+        List<SegmentElement> sides = all(SegmentElement.class);
+        assertEquals(4, sides.size());
+        assertSides(2, sides);
+        assertEquals(2, sides.get(1).end.normalized().yRe, 1e-9);
+    }
+
+    @Test
+    void rotationFromTwoLinesTurnsAboutTheirMeet() {
+        PGElement a = f.point(0, 0);
+        f.construct(new Join(), a, f.point(2, 0));
+        f.construct(new Join(), a, f.point(2, 2));
+        DefineRotationLL mode = start(new DefineRotationLL());
+        click(mode, 4, 0);
+        click(mode, 4, 4);
+        TransformElement t = all(TransformElement.class).get(0);
+        Vec image = t.apply(new Vec(1, 0, 1), new Vec()).normalized();
+        assertEquals(Math.sqrt(0.5), image.xRe, 1e-9);
+        assertEquals(Math.sqrt(0.5), image.yRe, 1e-9);
+    }
+
+    @Test
+    void twoPointModeMapsFourPointsToTheirImages() {
+        double[][] pairs = { { -4, -4, 2, -4 }, { -2, -4, 6, -4 }, { -2, -2, 7, -1 }, { -4, -2, 2, -3 } };
+        TwoPointMode mode = start(new TwoPointMode());
+        for (double[] p : pairs) {
+            f.point(p[0], p[1]);
+            f.point(p[2], p[3]);
+        }
+        for (double[] p : pairs) {
+            click(mode, p[0], p[1]);
+            click(mode, p[2], p[3]);
+        }
+        TransformElement t = all(TransformElement.class).get(0);
+        for (double[] p : pairs) {
+            Vec image = t.apply(new Vec(p[0], p[1], 1), new Vec()).normalized();
+            assertEquals(p[2], image.xRe, 1e-9);
+            assertEquals(p[3], image.yRe, 1e-9);
+        }
+    }
+
+    @Test
+    void sequenceOfPointsClosedOnTheFirstBecomesAPolygon() {
+        f.point(0, 0);
+        f.point(3, 0);
+        f.point(0, 4);
+        DefineSequence mode = new DefineSequence();
+        mode.setSequence(new Poly());
+        start(mode);
+        click(mode, 0, 0);
+        click(mode, 3, 0);
+        click(mode, 0, 4);
+        click(mode, 0, 0);
+        List<SegmentElement> sides = all(SegmentElement.class);
+        assertEquals(3, sides.size());
+        assertSides(5, sides.subList(1, 2));
+    }
+}

@@ -1,0 +1,170 @@
+package de.telnetec.strokes;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import cinderella.interaction.InspectorItem;
+import cinderella.interaction.InspectorItemException;
+import cinderella.interaction.InspectorValue;
+
+import de.telnetec.ModeFactory;
+import de.telnetec.algorithms.ElementMover;
+import de.telnetec.algorithms.FreePoint;
+import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Vec;
+import de.telnetec.ports.ActionContext;
+import de.telnetec.ports.Document;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.nio.file.Path;
+
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Job 28 as a user runs it: the stroke mode from the toolbar configuration, mouse events on a view.
+ */
+class StrokeModeTest {
+    private ActionContext context;
+    private Document doc;
+    private StrokeMode mode;
+
+    @BeforeEach
+    void setUp(@TempDir Path dir) throws Exception {
+        ScribbleInspector.configFile = dir.resolve("scribble.properties").toFile();
+        context = new ActionContext();
+        doc = new Document();
+        doc.setSize(400, 300);
+        context.addPort(doc);
+        doc.relayout();
+    }
+
+    private void start(String argument) throws Exception {
+        mode = (StrokeMode) new ModeFactory(context).createMode("strokes.SelectStrokeMode(" + argument + ")", null);
+        context.primaryMode.set(mode);
+        mode.activate();
+        EventQueue.invokeAndWait(() -> { });
+    }
+
+    private void mouse(int id, int x, int y) {
+        doc.dispatchEvent(new MouseEvent(doc, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                x, y, 1, false, MouseEvent.BUTTON1));
+    }
+
+    private int rgb(int x, int y) {
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        doc.paint(image.getGraphics());
+        return image.getRGB(x, y) & 0xffffff;
+    }
+
+    /** A free point at the origin, which the view shows at (200, 150). */
+    private PGElement point() {
+        PGElement p = context.construct(new FreePoint(), new PGElement[0], true);
+        ((ElementMover) p.algorithm).moveTo(p, new Vec(0, 0, 1));
+        context.update();
+        doc.refreshAll();
+        return p;
+    }
+
+    @Test
+    void scribbleIsRecordedShownAndRemovedAfterRelease() throws Exception {
+        start("normal");
+        mouse(MouseEvent.MOUSE_PRESSED, 10, 10);
+        mouse(MouseEvent.MOUSE_DRAGGED, 60, 10);
+        mouse(MouseEvent.MOUSE_DRAGGED, 60, 10);
+        mouse(MouseEvent.MOUSE_DRAGGED, 60, 60);
+        assertEquals(0xff0000, rgb(60, 10), "the sample points are marked while drawing");
+        mouse(MouseEvent.MOUSE_RELEASED, 60, 60);
+
+        assertEquals(3, mode.getRecorder().lastStroke().size());
+        assertEquals(0x0000ff, rgb(35, 10), "the scribble stays shown after release");
+        assertNotEquals(0xff0000, rgb(60, 10), "the sample marks go at release");
+        Thread.sleep(1800);
+        assertEquals(0xffffff, rgb(35, 10), "the scribble is gone 1.5 s after release");
+    }
+
+    @Test
+    void debugModeKeepsTheSamplePoints() throws Exception {
+        start("debug");
+        mouse(MouseEvent.MOUSE_PRESSED, 10, 10);
+        mouse(MouseEvent.MOUSE_DRAGGED, 60, 10);
+        mouse(MouseEvent.MOUSE_RELEASED, 60, 10);
+        assertEquals(0xff0000, rgb(60, 10));
+    }
+
+    @Test
+    void scribbleSelectsClickDeselectsDragMovesAndUndoPutsBack() throws Exception {
+        start("normal");
+        PGElement p = point();
+        mouse(MouseEvent.MOUSE_PRESSED, 150, 150);
+        mouse(MouseEvent.MOUSE_DRAGGED, 200, 150);
+        mouse(MouseEvent.MOUSE_RELEASED, 250, 150);
+        assertTrue(p.isSelected(), "SelectA selects what the scribble passes over");
+
+        // short and still, right after the selection: a click, which takes the point out again
+        mouse(MouseEvent.MOUSE_PRESSED, 200, 150);
+        mouse(MouseEvent.MOUSE_RELEASED, 203, 154); // 3*3 + 4*4 <= 5*5
+        assertFalse(p.isSelected());
+        assertEquals(0, p.position.xRe / p.position.zRe, 1e-9);
+
+        mouse(MouseEvent.MOUSE_PRESSED, 150, 150);
+        mouse(MouseEvent.MOUSE_DRAGGED, 200, 150);
+        mouse(MouseEvent.MOUSE_RELEASED, 250, 150);
+        mouse(MouseEvent.MOUSE_PRESSED, 200, 150);
+        mouse(MouseEvent.MOUSE_DRAGGED, 230, 150);
+        mouse(MouseEvent.MOUSE_RELEASED, 260, 150);
+        assertEquals(2, p.position.xRe / p.position.zRe, 1e-9);
+
+        assertTrue(context.history.undo());
+        assertEquals(0, p.position.xRe / p.position.zRe, 1e-9);
+    }
+
+    @Test
+    void inspectorCheckboxTogglesTheStrokeItem() throws Exception {
+        start("normal");
+        JPanel panel = InspectorItem.createPanel(mode);
+        JCheckBox box = null;
+        for (Component c : panel.getComponents()) {
+            if (c instanceof JCheckBox) {
+                box = (JCheckBox) c;
+            }
+        }
+        assertTrue(box.isSelected());
+        assertEquals("SelectA", ((StrokeItem) mode.getStrokes().get(0)).getName());
+
+        box.doClick();
+        assertTrue(mode.getStrokes().isEmpty());
+        PGElement p = point();
+        mouse(MouseEvent.MOUSE_PRESSED, 150, 150);
+        mouse(MouseEvent.MOUSE_RELEASED, 250, 150);
+        assertFalse(p.isSelected(), "without SelectA a scribble selects nothing");
+
+        box.doClick();
+        assertEquals(1, mode.getStrokes().size());
+    }
+
+    @Test
+    void savedConfigurationIsGivenToTheNextMode() throws Exception {
+        start("normal");
+        mode.setValue((InspectorItem) mode.getPendingList().get(2), new InspectorValue(false));
+        ScribbleInspectors.get(context).saveConfig();
+
+        context = new ActionContext();
+        start("normal");
+        assertTrue(mode.getStrokes().isEmpty());
+    }
+
+    @Test
+    void unknownItemIsRefused() throws Exception {
+        start("normal");
+        InspectorItem other = new cinderella.interaction.InspectorCheckbox(8, 50, 0, 999);
+        assertThrows(InspectorItemException.class, () -> mode.getValue(other, null));
+    }
+}

@@ -32,15 +32,17 @@ public final class HelpBrowser extends JFrame implements HyperlinkListener {
     }
 
     /**
-     * Shows the page in the help window, made on first use; a page that cannot be read is
-     * reported in the status line.
+     * Shows the page in the help window, made on first use, on the UI thread; a page that cannot
+     * be read is reported in the status line.
      */
-    public static void show(URL url, ActionContext context) {
-        if (browser == null)
-            browser = new HelpBrowser(context);
-        browser.open(url);
-        browser.setVisible(true);
-        browser.toFront();
+    public static void show(final URL url, final ActionContext context) {
+        SwingUtil.invokeLater(() -> {
+            if (browser == null)
+                browser = new HelpBrowser(context);
+            browser.open(url);
+            browser.setVisible(true);
+            browser.toFront();
+        });
     }
 
     private void open(URL url) {

@@ -11,9 +11,9 @@ import de.telnetec.strokes.StrokeRecorder;
 import de.telnetec.strokes.TimedPoint;
 
 /**
- * Stroke that selects every element the scribble passes over. Its three limits decide when a
- * press on a selected element counts as a click instead of a drag: soon enough after the last
- * selection, short enough and close enough to the press.
+ * Stroke that selects every element the scribble passes over; a click soon after picks one of
+ * them. Its three limits decide when a press on a selected element counts as a click instead of
+ * a drag: soon enough after the last selection, short enough and close enough to the press.
  */
 public final class SelectRecognizer implements StrokeItem, StrokeListener {
     /** Milliseconds after a selection in which a press may still be a click. */
@@ -79,14 +79,14 @@ public final class SelectRecognizer implements StrokeItem, StrokeListener {
     }
 
     /**
-     * An unselected element under the point becomes selected, and the point's time is the
-     * recognition time.
+     * An unselected element under the point joins the construction's selection, and the point's
+     * time is the recognition time.
      */
     @Override
     public void pointAdded(TimedPoint tp) {
         HitResult hit = canvas.hitTest(tp.getX(), tp.getY());
         if (hit != null && !hit.element.isSelected()) {
-            hit.element.setSelected(true);
+            context.construction.setSelected(hit.element, true);
             recognitionTime = tp.getTime();
             ActionContext.jobs.requestRepaint(context);
         }
@@ -97,12 +97,12 @@ public final class SelectRecognizer implements StrokeItem, StrokeListener {
     }
 
     /**
-     * A click on a freshly selected element takes it out of the selection again.
+     * A click on a freshly selected element makes it the only selected one.
      */
     public void handleClick(ActionContext view, Document dt, int x, int y, Vec world) {
         HitResult hit = dt.hitTest(x, y);
         if (hit != null) {
-            hit.element.setSelected(false);
+            view.select(hit.element);
             ActionContext.jobs.requestRepaint(view);
         }
     }

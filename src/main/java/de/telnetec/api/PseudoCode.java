@@ -51,7 +51,11 @@ public final class PseudoCode implements Subobject {
     public final int paint(Graphics2D g, int x, int y) {
         if (!shown)
             return 0;
-        int h = g.getFontMetrics().getHeight();
+        int h = g.getFontMetrics().getHeight(), w = 0;
+        for (String[] line : lines)
+            w = Math.max(w, g.getFontMetrics().stringWidth(line[0]));
+        g.setColor(new Color(255, 255, 255, 210));
+        g.fillRect(x - 2, y, w + 4, lines.length * h);
         for (int i = 0; i < lines.length; i++) {
             if (i == current) {
                 g.setColor(Color.yellow);

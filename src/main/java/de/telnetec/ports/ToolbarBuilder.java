@@ -35,6 +35,8 @@ final class ToolbarBuilder implements Runnable {
         if (slider != null) {
             host.add(slider);
         }
-        host.validate();
+        // the strip was empty when its window was laid out
+        host.invalidate();
+        host.getParent().validate();
     }
 }

@@ -378,7 +378,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
         }
 
         if (hoveredElement != null) {
-            hoveredElement.setSelected(!hoveredElement.isSelected());
+            hoveredElement.setSelected(true);
             ActionContext.jobs.requestRepaint(context);
         }
     }

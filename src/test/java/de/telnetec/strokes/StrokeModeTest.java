@@ -64,10 +64,10 @@ class StrokeModeTest {
         return image.getRGB(x, y) & 0xffffff;
     }
 
-    /** A free point at the origin, which the view shows at (200, 150). */
-    private PGElement point() {
+    /** A free point at (x, 0), which the view shows at (200 + 30 x, 150). */
+    private PGElement point(double x) {
         PGElement p = context.construct(new FreePoint(), new PGElement[0], true);
-        ((ElementMover) p.algorithm).moveTo(p, new Vec(0, 0, 1));
+        ((ElementMover) p.algorithm).moveTo(p, new Vec(x, 0, 1));
         context.update();
         doc.refreshAll();
         return p;
@@ -100,30 +100,29 @@ class StrokeModeTest {
     }
 
     @Test
-    void scribbleSelectsClickDeselectsDragMovesAndUndoPutsBack() throws Exception {
+    void scribbleSelectsClickPicksOneDragMovesAndUndoPutsBack() throws Exception {
         start("normal");
-        PGElement p = point();
+        PGElement a = point(0), b = point(2);
         mouse(MouseEvent.MOUSE_PRESSED, 150, 150);
         mouse(MouseEvent.MOUSE_DRAGGED, 200, 150);
-        mouse(MouseEvent.MOUSE_RELEASED, 250, 150);
-        assertTrue(p.isSelected(), "SelectA selects what the scribble passes over");
+        mouse(MouseEvent.MOUSE_DRAGGED, 260, 150);
+        mouse(MouseEvent.MOUSE_RELEASED, 300, 150);
+        assertTrue(a.isSelected() && b.isSelected(), "SelectA selects what the scribble passes over");
 
-        // short and still, right after the selection: a click, which takes the point out again
+        // short and still, right after the selection: a click, which keeps only the point clicked
         mouse(MouseEvent.MOUSE_PRESSED, 200, 150);
         mouse(MouseEvent.MOUSE_RELEASED, 203, 154); // 3*3 + 4*4 <= 5*5
-        assertFalse(p.isSelected());
-        assertEquals(0, p.position.xRe / p.position.zRe, 1e-9);
+        assertEquals(1, context.construction.chain.size());
+        assertTrue(a.isSelected());
+        assertEquals(0, a.position.yRe / a.position.zRe, 1e-9);
 
-        mouse(MouseEvent.MOUSE_PRESSED, 150, 150);
-        mouse(MouseEvent.MOUSE_DRAGGED, 200, 150);
-        mouse(MouseEvent.MOUSE_RELEASED, 250, 150);
         mouse(MouseEvent.MOUSE_PRESSED, 200, 150);
-        mouse(MouseEvent.MOUSE_DRAGGED, 230, 150);
-        mouse(MouseEvent.MOUSE_RELEASED, 260, 150);
-        assertEquals(2, p.position.xRe / p.position.zRe, 1e-9);
+        mouse(MouseEvent.MOUSE_DRAGGED, 200, 120);
+        mouse(MouseEvent.MOUSE_RELEASED, 200, 90);
+        assertEquals(2, a.position.yRe / a.position.zRe, 1e-9);
 
         assertTrue(context.history.undo());
-        assertEquals(0, p.position.xRe / p.position.zRe, 1e-9);
+        assertEquals(0, a.position.yRe / a.position.zRe, 1e-9);
     }
 
     @Test
@@ -141,7 +140,7 @@ class StrokeModeTest {
 
         box.doClick();
         assertTrue(mode.getStrokes().isEmpty());
-        PGElement p = point();
+        PGElement p = point(0);
         mouse(MouseEvent.MOUSE_PRESSED, 150, 150);
         mouse(MouseEvent.MOUSE_RELEASED, 250, 150);
         assertFalse(p.isSelected(), "without SelectA a scribble selects nothing");

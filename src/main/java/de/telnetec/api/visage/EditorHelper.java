@@ -303,8 +303,9 @@ public final class EditorHelper implements Drawable {
             flashTimer.restart();
     }
 
-    /** Infinite distances (999999999 and more) show as the infinity sign. */
+    /** Whole numbers show without decimals, infinite distances (999999999) as the infinity sign. */
     private static String format(double d) {
-        return d >= 999999999D ? DFS.formatDistance(999999999) : NumberFormats.formats[2].format(d);
+        return d == Math.rint(d) ? DFS.formatDistance((int) Math.min(d, 999999999D))
+                : NumberFormats.formats[2].format(d);
     }
 }

@@ -2,22 +2,10 @@ package cinderella.interaction;
 
 import de.telnetec.geometry.AttributeToken;
 
-import java.util.Hashtable;
-
 /**
- * A set of attribute values by key, and the way attributes given by name reach an inspectable.
+ * How attributes given by name reach an inspectable.
  */
 public final class Attributes {
-
-    private final Hashtable<AttributeKey, String> values = new Hashtable<AttributeKey, String>();
-
-    public String get(AttributeKey key) {
-        return values.get(key);
-    }
-
-    public void put(AttributeKey key, String value) {
-        values.put(key, value);
-    }
 
     public static void set(Inspectable target, AttributeToken name, AttributeToken value) {
         setNamed(target, name.toString(), value.toString());

@@ -79,6 +79,7 @@ public abstract class ElementPanel extends JPanel implements Inspector {
             frame = new JFrame(Resources.getLabel(title));
             frame.getContentPane().add(this);
             frame.setSize(320, 480);
+            frame.setLocationByPlatform(true);
             frame.addWindowListener(new WindowAdapter() {
                 @Override
                 public void windowClosing(WindowEvent e) {

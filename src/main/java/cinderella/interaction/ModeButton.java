@@ -51,5 +51,6 @@ public final class ModeButton extends JToggleButton implements ActionListener {
         mode.context.primaryMode.set(mode);
         mode.activate();
         mode.showStatus();
+        mode.context.changes.fire();
     }
 }

@@ -39,7 +39,10 @@ public final class Simulator implements SimulationListener {
         return time;
     }
 
-    /** Adds a part as MOVING (3) or as written back into the construction after each step (5); a mass is both. */
+    /**
+     * Adds a part as MOVING (3) or as written back into the construction after each step (5); a
+     * mass is both.
+     */
     public final void add(SimulationPart part, int kind) {
         (kind == MOVING ? moving : shown).add(part);
     }

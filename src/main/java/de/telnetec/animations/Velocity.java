@@ -20,7 +20,8 @@ public final class Velocity extends SimulationPart {
         if (!m.stepped)
             return;
         Vec p = massPoint.position;
-        targetPoint.algorithm.moveTo(targetPoint, new Vec(p.xRe / p.zRe + m.vx, p.yRe / p.zRe + m.vy, 1));
+        targetPoint.algorithm.moveTo(targetPoint,
+                new Vec(p.xRe / p.zRe + m.vx, p.yRe / p.zRe + m.vy, 1));
         context.update();
     }
 }

@@ -198,7 +198,11 @@ public class ElementChain {
 
     /** Marks the element as the one being dragged, or no longer. */
     public final void setDragging(PGElement e, boolean dragging) {
-        this.dragging = dragging ? e : this.dragging == e ? null : this.dragging;
+        if (dragging) {
+            this.dragging = e;
+        } else if (this.dragging == e) {
+            this.dragging = null;
+        }
     }
 
     /** Ends a move: nothing is dragged any more. */

@@ -220,6 +220,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             mouseY = event.getY();
             creator.setPoint(v);
             context.update();
+            context.updateTemporary();
 
             // The value's real part, the circumradius, is passed to snapSides.
             final double cRadius = ((PolygonMP) algorithm).getValue().real;
@@ -272,6 +273,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
                                 creator.setPoint(mousePointer);
                                 context.update();
+                                context.updateTemporary();
 
                                 // Distance from the snapped point to the center, used as the
                                 // circle radius on release.

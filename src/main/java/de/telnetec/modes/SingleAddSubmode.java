@@ -46,8 +46,6 @@ public class SingleAddSubmode implements InteractionHandler {
 
     @Override
     public final void onPress(Vec mouse, Document doc, Point screenPoint) {
-        doc.addDrawable(hoverState);
-
         startElement = (Point2) pointCreator.createElements(port)[0];
         pointCreator.setDocument(doc);
         pointCreator.setContext(port);
@@ -58,6 +56,8 @@ public class SingleAddSubmode implements InteractionHandler {
 
         doc.toScreen(startElement.position, position);
         hoverState.setPosition(position.x, position.y, startElement.position);
+        // shown only once it has a position to show
+        doc.addDrawable(hoverState);
 
         // pair with a submode that is still waiting for a partner
         for (SingleAddSubmode submode : (ArrayList<SingleAddSubmode>) submodes) {

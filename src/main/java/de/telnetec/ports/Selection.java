@@ -33,7 +33,7 @@ public class Selection extends ArrayList<PGElement> {
                 return (Point2) e;
             }
         }
-        throw new IndexOutOfBoundsException("point " + i);
+        throw new IndexOutOfBoundsException();
     }
 
     /**
@@ -45,7 +45,7 @@ public class Selection extends ArrayList<PGElement> {
                 return (Line) e;
             }
         }
-        throw new IndexOutOfBoundsException("line " + i);
+        throw new IndexOutOfBoundsException();
     }
 
     public final int countPoints() {

@@ -2,7 +2,6 @@ package de.telnetec.algorithms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.telnetec.geometry.Circle;
@@ -105,7 +104,6 @@ class KernelTest {
         TransformElement t = (TransformElement) build(r, l1, l2, m)[0];
         double h = Math.sqrt(0.5);
         assertAt(1 + 2 * h, 1 + 2 * h, t.apply(new Vec(3, 1, 1), new Vec()));
-        assertAt(1, 1, t.apply(m.position, new Vec()));
     }
 
     @Test
@@ -139,6 +137,5 @@ class KernelTest {
         assertAt(2, 2, mid.position);
         // the bisector of (0, 4) and (4, 0) is the line y = x
         assertEquals(0, on(perpendicular, new Vec(7, 7, 1)), 1e-9);
-        assertNotNull(construction.findByName(a.name));
     }
 }

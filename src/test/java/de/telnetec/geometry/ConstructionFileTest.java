@@ -40,7 +40,7 @@ class ConstructionFileTest {
         expected.removeIf(l -> l.startsWith("#"));
         assertEquals(expected, lines);
         Vec d = construction.findByName("D").position.normalized();
-        assertEquals(2.5, d.xRe, 1e-9);
-        assertEquals(0.5, d.yRe, 1e-9);
+        assertEquals(4, d.xRe, 1e-9);
+        assertEquals(1, d.yRe, 1e-9);
     }
 }

@@ -99,9 +99,8 @@ class GeometryModesTest {
         SemiMultiAdd mode = new SemiMultiAdd();
         mode.setAddable(new CircleByRadius());
         drag(start(mode), 1, 1, 4, 5);
-        Circle c = all(Circle.class).get(0);
         assertEquals(2, f.context.construction.size());
-        assertEquals(5, c.radius(), 1e-9);
+        assertEquals(5, all(Circle.class).get(0).radius(), 1e-9);
     }
 
     @Test

@@ -119,9 +119,7 @@ public abstract class GraphAlgorithm {
      * forgets all distances and takes the marked start vertex (at distance 0), then initializes.
      */
     public final void reset(EditorHelper helper, Graph graph, Vertex start) {
-        if (runner != null)
-            runner.interrupt();
-        runner = null;
+        stop();
         this.helper = helper;
         this.graph = graph;
         subobjects = createSubobjects();
@@ -130,6 +128,13 @@ public abstract class GraphAlgorithm {
         if (start != null)
             setDistance(start, 0.0D);
         initialize();
+    }
+
+    /** Ends a run still going. */
+    public final void stop() {
+        if (runner != null)
+            runner.interrupt();
+        runner = null;
     }
 
     /**

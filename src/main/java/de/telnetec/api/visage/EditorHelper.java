@@ -65,7 +65,8 @@ public final class EditorHelper implements Drawable {
 
     private static GraphAlgorithm create(String algorithmClass) {
         try {
-            return (GraphAlgorithm) Class.forName(algorithmClass).getDeclaredConstructor().newInstance();
+            return (GraphAlgorithm) Class.forName(algorithmClass).getDeclaredConstructor()
+                    .newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("no graph algorithm: " + algorithmClass, e);
         }
@@ -73,6 +74,7 @@ public final class EditorHelper implements Drawable {
 
     /** Runs the graph algorithm of the given class from now on, on the same graph. */
     public final void setAlgorithm(String algorithmClass) {
+        algorithm.stop();
         algorithm = create(algorithmClass);
         reload();
     }
@@ -229,7 +231,10 @@ public final class EditorHelper implements Drawable {
         e.setUserAttribute("edge", "d");
     }
 
-    /** Whether the construction has an edge between a and b, either way round. */
+    /**
+     * Whether the construction has an edge between a and b, either way round. The construction
+     * holds the graph, so the helper is not asked.
+     */
     public static boolean containsEdge(PGElement a, PGElement b, ActionContext context,
             EditorHelper helper) {
         for (Object o : context.construction.elements) {
@@ -245,10 +250,12 @@ public final class EditorHelper implements Drawable {
 
     /**
      * Draws the weights and labels of the edges, the distances of the vertices, the flashes and,
-     * at the top left, the algorithm's name and panels.
+     * at the top left, the algorithm's name and panels; nothing while there is no graph.
      */
     @Override
     public final void draw(Graphics2D g, Document port) {
+        if (graph.isEmpty())
+            return;
         long now = System.currentTimeMillis();
         boolean flashing = false;
         Bounds a = new Bounds(), b = new Bounds();
@@ -286,6 +293,11 @@ public final class EditorHelper implements Drawable {
                 g.setColor(v.flashColor);
                 g.setStroke(new BasicStroke(3));
                 g.drawOval((int) a.x - 12, (int) a.y - 12, 24, 24);
+            }
+            if (v.isMarked()) {
+                g.setColor(Color.black);
+                g.setStroke(new BasicStroke(1));
+                g.drawOval((int) a.x - 8, (int) a.y - 8, 16, 16);
             }
             String text = format(algorithm.getDistance(v));
             int w = g.getFontMetrics().stringWidth(text);

@@ -17,7 +17,8 @@ public final class ElementBuilder {
     /**
      * Adds a segment from a to b in the given colour and returns it.
      */
-    public static PGElement createEdge(PGElement a, PGElement b, Color color, ActionContext context) {
+    public static PGElement createEdge(PGElement a, PGElement b, Color color,
+            ActionContext context) {
         Segment segment = new Segment();
         segment.setInputs(new PGElement[] { a, b });
         PGElement edge = segment.createElements(context)[0];

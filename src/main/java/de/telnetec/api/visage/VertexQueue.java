@@ -34,7 +34,8 @@ public final class VertexQueue implements Subobject {
         for (Vertex v : vertices)
             text.append(v).append(' ');
         g.setColor(new Color(255, 255, 255, 210));
-        g.fillRect(x - 2, y, g.getFontMetrics().stringWidth(text.toString()) + 4, g.getFontMetrics().getHeight());
+        g.fillRect(x - 2, y, g.getFontMetrics().stringWidth(text.toString()) + 4,
+                g.getFontMetrics().getHeight());
         g.setColor(Color.black);
         g.drawString(text.toString(), x, y + g.getFontMetrics().getAscent());
         return g.getFontMetrics().getHeight() + 4;

@@ -4,8 +4,4 @@ package cinderella.interaction;
  * Thrown when a construction step cannot be done.
  */
 public class ConstructionException extends Exception {
-
-    public ConstructionException(String message) {
-        super(message);
-    }
 }

@@ -14,8 +14,9 @@ import de.telnetec.api.visage.Vertex;
 import de.telnetec.geometry.NumberFormats;
 
 import java.awt.Color;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
 
 /**
@@ -34,7 +35,7 @@ public abstract class GraphAlgorithm {
 
     private EditorHelper helper;
     private Vertex startVertex;
-    private final HashMap distances = new HashMap();
+    private final Map distances = new ConcurrentHashMap();
     private Runner runner;
 
     /** Thrown inside pause() to end a run that was reset. */

@@ -2,10 +2,10 @@ package cinderella.interaction;
 
 import de.telnetec.geometry.Inspector;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 
 /**
- * The inspectors that currently show an inspectable object.
+ * The inspectors that currently show an inspectable object, each once.
  */
-public final class InspectorList extends ArrayList<Inspector> {
+public final class InspectorList extends LinkedHashSet<Inspector> {
 }

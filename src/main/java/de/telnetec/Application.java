@@ -61,7 +61,7 @@ public final class Application {
             @Override
             public void run() {
                 instance = new Application();
-                instance.start();
+                instance.start(args);
             }
         });
     }
@@ -71,14 +71,22 @@ public final class Application {
     }
 
     /**
-     * Opens the main window on an empty construction and gives its view the configured modes.
+     * Opens the main window on an empty construction, or on the construction file named first
+     * (e.g. examples/triangle.construction), and gives its view the configured modes.
      */
-    private void start() {
+    private void start(String[] args) {
         ActionContext context = new ActionContext();
         context.modeFactory = new ModeFactory(context);
         PortFrame frame = openWindow(context, true);
         new SetDefaultModesTask(context, "euclidean").run();
         frame.selectMode(context.primaryMode.get());
+        if (args.length > 0) {
+            try {
+                context.load(new File(args[0]).toURI().toURL());
+            } catch (Exception e) {
+                cinderella.interaction.Log.report(e);
+            }
+        }
         TuioEventHandler.connect();
     }
 

@@ -3,6 +3,7 @@ package de.telnetec;
 import cinderella.interaction.AppletContainer;
 import cinderella.interaction.Resources;
 
+import de.telnetec.actions.Restart;
 import de.telnetec.modes.AbstractMode;
 import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.CustomControl;
@@ -21,8 +22,8 @@ import javax.swing.JButton;
 /**
  * The program as an applet on a page. Its parameters: viewport (the class of its view, a
  * Document), width and height, file (a construction to load) and capture (a capture to replay
- * once it has started). Its control strip holds the modes of cinderella.applet.toolbar and an
- * About button.
+ * once it has started). Its control strip holds the modes of cinderella.applet.toolbar, a Restart
+ * and an About button.
  */
 public class CindyApplet extends Applet {
 
@@ -36,8 +37,8 @@ public class CindyApplet extends Applet {
 
     private final CustomControl controls = new CustomControl();
 
-    /** Shown beside the modes of the control strip: a button that opens the about box. */
-    private final Container about = new Container();
+    /** Shown beside the modes of the control strip: the Restart and About buttons. */
+    private final Container extras = new Container();
 
     /**
      * Builds the view the page asks for and queues InitJob and StartJob.
@@ -57,10 +58,13 @@ public class CindyApplet extends Applet {
         context.appletContext = getAppletContext();
         port = page.createPort(context);
         setLayout(new BorderLayout());
-        JButton button = new JButton(Resources.getLabel("about"));
-        button.addActionListener(e -> new AboutBox(this).setVisible(true));
-        about.setLayout(new FlowLayout());
-        about.add(button);
+        Restart restart = new Restart();
+        restart.context = context;
+        JButton about = new JButton(Resources.getLabel("about"));
+        about.addActionListener(e -> new AboutBox(this).setVisible(true));
+        extras.setLayout(new FlowLayout());
+        extras.add(restart.createToolBarComponent(false));
+        extras.add(about);
         add(controls, BorderLayout.NORTH);
         add(port, BorderLayout.CENTER);
         setSize(page.getSize());
@@ -74,7 +78,7 @@ public class CindyApplet extends Applet {
      */
     final void setUp(boolean load) {
         new SetDefaultModesTask(context, "applet").run();
-        controls.initialize(this, context, about);
+        controls.initialize(this, context, extras);
         if (load && getParameter("file") != null) {
             new LoadFileTask(this, getParameter("file")).run();
         }

@@ -106,4 +106,10 @@ public class CreateDirectedEdges extends MultiAdd {
 	public final String getIdentifier() {
 		return "de.telnetec.api.actions.CreateDirectedEdges";
 	}
+
+	/** The key of the mode's texts: its own, not the one of the segment mode. */
+	@Override
+	public final String getActionName() {
+		return "createdirectededges";
+	}
 }

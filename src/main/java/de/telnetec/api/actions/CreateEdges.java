@@ -72,4 +72,10 @@ public class CreateEdges extends MultiAdd {
 	public final String getIdentifier() {
 		return "de.telnetec.api.actions.CreateEdges";
 	}
+
+	/** The key of the mode's texts: its own, not the one of the segment mode. */
+	@Override
+	public final String getActionName() {
+		return "createedges";
+	}
 }

@@ -121,6 +121,19 @@ public class PGElement {
         return algorithm != null && algorithm.getInputs().length == 0;
     }
 
+    /** @return whether this element is e or is computed from e, directly or through others */
+    public final boolean dependsOn(PGElement e) {
+        if (this == e) {
+            return true;
+        }
+        for (PGElement input : algorithm == null ? NONE : algorithm.getInputs()) {
+            if (input.dependsOn(e)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public String toString() {
         return name != null ? name : getClass().getSimpleName();

@@ -1,11 +1,16 @@
 package de.telnetec.geometry;
 
 import de.telnetec.math.Bounds;
+import de.telnetec.ports.InteractiveObject;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
 
 /**
- * A text in the drawing, at its position; its algorithm gives the text shown.
+ * A text in the drawing, at its position; its algorithm gives the text shown. In Move it is an
+ * interactive object: the pointer drags it and the arrow keys nudge it, on the screen (offset).
  */
-public class TextElement extends PGElement {
+public class TextElement extends PGElement implements InteractiveObject {
 
     /** The text as it is shown. */
     public String text = "";
@@ -17,6 +22,9 @@ public class TextElement extends PGElement {
     public final Bounds offset = new Bounds();
 
     private boolean frame, traced, fixed;
+
+    /** The pointer's last screen position while the text is dragged. */
+    private final Point grab = new Point();
 
     /** @return whether a frame is drawn round the text */
     public final boolean getFrame() {
@@ -43,5 +51,37 @@ public class TextElement extends PGElement {
 
     public final void setFixed(boolean fixed) {
         this.fixed = fixed;
+    }
+
+    @Override
+    public final void pointerPressed(Point p) {
+        grab.setLocation(p);
+    }
+
+    @Override
+    public final void pointerDragged(Point p) {
+        offset.translate(p.x - grab.x, p.y - grab.y);
+        grab.setLocation(p);
+    }
+
+    @Override
+    public final void pointerReleased(Point p) {
+        pointerDragged(p);
+    }
+
+    /** An arrow key moves the text one pixel its way. */
+    @Override
+    public final void keyPressed(KeyEvent e) {
+        int k = e.getKeyCode();
+        offset.translate(k == KeyEvent.VK_RIGHT ? 1 : k == KeyEvent.VK_LEFT ? -1 : 0,
+                k == KeyEvent.VK_DOWN ? 1 : k == KeyEvent.VK_UP ? -1 : 0);
+    }
+
+    @Override
+    public final void keyReleased(KeyEvent e) {
+    }
+
+    @Override
+    public final void keyTyped(KeyEvent e) {
     }
 }

@@ -23,7 +23,7 @@ public abstract class Transform {
     public abstract void buildCircle(Vec center, Complex r2, Affine2 m);
 
     /**
-     * Sets out.imag to the angle (0 up to pi) by which the line from must turn counter-clockwise
+     * Sets out.imag to the angle (0 up to pi) by which the line from must turn clockwise
      * to run along the line to; out.real is 0.
      */
     public abstract void computeCenter(Vec to, Vec from, Complex out);

@@ -43,12 +43,12 @@ public final class Complex {
     /**
      * Sets this to the turn at <code>b</code> on the way from <code>a</code> to <code>c</code>,
      * the product of the leg b-a (conjugated) and the leg c-b: its argument is the turning angle,
-     * its imaginary part is positive for a left turn and negative for a right turn.
+     * its imaginary part is positive for a right (clockwise) turn and negative for a left turn.
      */
     public final void setFrom(Vec a, Vec b, Vec c) {
         double ax = b.xRe / b.zRe - a.xRe / a.zRe, ay = b.yRe / b.zRe - a.yRe / a.zRe;
         double cx = c.xRe / c.zRe - b.xRe / b.zRe, cy = c.yRe / c.zRe - b.yRe / b.zRe;
         real = ax * cx + ay * cy;
-        imag = ax * cy - ay * cx;
+        imag = ay * cx - ax * cy;
     }
 }

@@ -98,7 +98,7 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 
 		ZoomAnimation ani = new ZoomAnimation(10, startPoint, factor,
 				(EuclideanPort) port, this, action, context);
-		ActionContext.jobs.enqueue(ani);
+		ActionContext.jobs.enqueueRepaint(ani);
 	}
 
 	protected final void updateRectangle(Vec dummyVec, Document port) {

@@ -59,12 +59,12 @@ public final class DefineRotationLL extends AbstractMode {
 		port.hitTest(selection, clickEvent.getX(), clickEvent.getY());
 		if (firstElement != null) {
 			selection.add(firstElement);
-			// The preview is dropped as soon as the hover no longer yields exactly one line.
-			if (selection.countLines() != 1 && secondElement != null) {
+			// The preview is dropped when the hover yields no single line besides the first.
+			if (selection.countLines() != 2 && secondElement != null) {
 				secondElement = null;
 				port.removeDrawable(highlight);
 			}
-			if (selection.countLines() == 1) {
+			if (selection.countLines() == 2) {
 				secondElement = selection.getLine(0);
 			}
 			if (firstElement != null && secondElement != null

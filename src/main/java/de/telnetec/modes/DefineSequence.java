@@ -1,5 +1,6 @@
 package de.telnetec.modes;
 
+import de.telnetec.algorithms.Definable;
 import de.telnetec.algorithms.DefinableSequence;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.ElementChain;
@@ -38,6 +39,8 @@ public class DefineSequence extends AbstractMode implements Drawable {
 	private Point lastPoint = new Point();
 	private static final String[] parameterNames = { "algorithms.Poly" };
 	private Point2 element;
+	/** What the sequence algorithm makes of the path so far; null while the path has one point. */
+	private ConstructionPreview previewed;
 
 	public static String[] legalParameters() {
 		return parameterNames;
@@ -62,7 +65,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 			port.removeDrawable(this);
 		}
 		preview = null;
-
+		showConstruction();
 	}
 
 	@Override
@@ -133,7 +136,28 @@ public class DefineSequence extends AbstractMode implements Drawable {
 				}
 			}
 		}
+		showConstruction();
 		ActionContext.jobs.requestRepaint(context);
+	}
+
+	/**
+	 * Replaces the preview of the constructed elements by one of the current path, made by a fresh
+	 * instance of the sequence class (its outputs fit the path's length).
+	 */
+	private void showConstruction() {
+		if (previewed != null) {
+			previewed.detach();
+			previewed = null;
+		}
+		if (preview != null && path.size() > 1) {
+			try {
+				previewed = new ConstructionPreview((Definable) sequenceClass.newInstance(),
+						context.construction.getTransform(), path, null, port, context);
+				port.addDrawable(previewed);
+			} catch (ReflectiveOperationException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override

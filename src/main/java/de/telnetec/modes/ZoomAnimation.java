@@ -1,6 +1,6 @@
 package de.telnetec.modes;
 
-import cinderella.interaction.Task;
+import cinderella.interaction.RepaintRequest;
 
 import de.telnetec.geometry.ZoomAction;
 import de.telnetec.math.Bounds;
@@ -8,10 +8,11 @@ import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.EuclideanPort;
 
 /**
- * Zooms a view in steps on the job executor, so that the screen point p ends at
- * (p - offset) * factor. The zoom mode waits meanwhile; at the end the zoom enters the history.
+ * Zooms a view in steps from the job executor's repaint queue, so that the screen point p ends at
+ * (p - offset) * factor; the view repaints between the steps. The zoom mode waits meanwhile; at
+ * the end the zoom enters the history.
  */
-final class ZoomAnimation extends Task {
+final class ZoomAnimation extends RepaintRequest {
 
 	/** Milliseconds between two steps. */
 	static final long STEP_DELAY = 20;
@@ -32,8 +33,6 @@ final class ZoomAnimation extends Task {
 	/** The factor of one step. */
 	private final double stepFactor;
 
-	private int done;
-
 	ZoomAnimation(int steps, Bounds offset, double factor, EuclideanPort port, AbstractZoomMode mode,
 			ZoomAction action, ActionContext context) {
 		this.steps = steps;
@@ -50,18 +49,15 @@ final class ZoomAnimation extends Task {
 
 	@Override
 	public void run() {
-		port.zoom(fixedX * (1 - 1 / stepFactor), fixedY * (1 - 1 / stepFactor), stepFactor);
-		if (++done < steps) {
-			ActionContext.jobs.enqueueDelayed(this, STEP_DELAY);
-		} else {
-			mode.disabled = false;
-			context.history.record(action);
+		for (int done = 0; done < steps; done++) {
+			port.zoom(fixedX * (1 - 1 / stepFactor), fixedY * (1 - 1 / stepFactor), stepFactor);
+			try {
+				Thread.sleep(STEP_DELAY);
+			} catch (InterruptedException e) {
+				// JobExecutor.interrupt only cuts the wait short
+			}
 		}
-	}
-
-	/** A closed view or construction drops the animation. */
-	@Override
-	public boolean appliesTo(Object sender) {
-		return sender == port || sender == context;
+		mode.disabled = false;
+		context.history.record(action);
 	}
 }

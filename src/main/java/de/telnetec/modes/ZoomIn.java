@@ -48,7 +48,7 @@ public class ZoomIn extends AbstractZoomMode {
                         // zooms by 8.
                         ZoomAnimation animation = new ZoomAnimation(40, startPoint,Math.abs(doc.getSize().width / width),
                                 (EuclideanPort)doc, this, action, context);
-                        ActionContext.jobs.enqueue(animation);
+                        ActionContext.jobs.enqueueRepaint(animation);
                     }
                     else
                         toolkit.beep();

@@ -46,7 +46,7 @@ public class ZoomOut extends AbstractZoomMode {
                         // The scale is the inverse of ZoomIn's: width divided by the view width.
                         ZoomAnimation animation = new ZoomAnimation(40, startPoint,Math.abs(width/doc.getSize().width),
                                 (EuclideanPort)doc, this, action, context);
-                        ActionContext.jobs.enqueue(animation);
+                        ActionContext.jobs.enqueueRepaint(animation);
                     }
                     else
                         toolkit.beep();

@@ -183,14 +183,14 @@ public class ActionContext {
 		return element;
 	}
 
-	/** Removes the element and its dependents from the construction; the views follow. */
+	/** Removes the element alone from the construction; the views follow. */
 	public final void removeElement(PGElement element) {
 		construction.remove(element);
 	}
 
+	/** Removes the elements and their dependents (a vertex takes its edges along), undoably. */
 	public final void removeElements(ArrayList elements) {
-		for (Iterator it = elements.iterator(); it.hasNext();)
-			removeElement((PGElement) it.next());
+		removeUndoably(elements);
 	}
 
 	/** Removes the selected elements and their dependents, undoably. */
@@ -367,6 +367,10 @@ public class ActionContext {
 
 		public final void activate(Document port) {
 			ModeSlot slot = port.view.primaryMode;
+			if (port.view.frame != null) { // its button pressed and its status shown
+				port.view.frame.selectMode(slot.first);
+				return;
+			}
 			slot.current.deactivate();
 			slot.current = slot.first;
 			slot.current.activate();

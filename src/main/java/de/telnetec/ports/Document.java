@@ -11,6 +11,7 @@ import de.telnetec.geometry.formula.FormulaVector;
 import de.telnetec.math.Bounds;
 import de.telnetec.math.Vec;
 import de.telnetec.modes.AbstractMode;
+import de.telnetec.modes.NotRelatedFilter;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -241,11 +242,14 @@ public class Document extends JComponent {
 		addElements(selection, list);
 	}
 
-	/** Makes the elements of every layer hit at the screen position the selection. */
+	/**
+	 * Makes the points of every layer hit at the screen position the selection (a vertex of a
+	 * polygon is one pick, not the point and its sides).
+	 */
 	public final void hitTestAll(Selection selection, int x, int y) {
 		selection.clear();
 		ArrayList list = new ArrayList();
-		index.collectAllHits(list, ElementKind.ANY, x, y);
+		index.collectAllHits(list, ElementKind.POINT, x, y);
 		addElements(selection, list);
 	}
 
@@ -297,12 +301,12 @@ public class Document extends JComponent {
 	/**
 	 * Moves the dragged point to the screen position (x, y) (the pointer less the grab offset;
 	 * pointer is the pointer's own world position) and makes the construction element under it,
-	 * if any, its target.
+	 * if any and not the point itself or computed from it, its target.
 	 */
 	public final void dragDockable(AbstractDockablePG point, HitResult dragged, int x, int y, Vec pointer,
 			ElementChain construction) {
 		toWorld(x, y, point.position);
-		HitResult under = index.findHitExcluding(x, y, point, false);
+		HitResult under = pick(new NotRelatedFilter(point, (p, hit) -> hit.dependsOn(p)), x, y);
 		point.target = under != null && construction.elements.contains(under.element) ? under.element : null;
 		dragged.update();
 	}

@@ -1,6 +1,7 @@
 package de.telnetec.ports;
 
 import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.PointElement;
 
 /**
  * A kind of element that hit searches keep.
@@ -9,6 +10,9 @@ final class ElementKind {
 
 	/** Every element. */
 	static final ElementKind ANY = new ElementKind(PGElement.class);
+
+	/** Points only. */
+	static final ElementKind POINT = new ElementKind(PointElement.class);
 
 	private final Class type;
 

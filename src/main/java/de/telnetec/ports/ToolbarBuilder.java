@@ -1,9 +1,12 @@
 package de.telnetec.ports;
 
+import cinderella.interaction.ModeButton;
 import cinderella.interaction.ToolItem;
 
 import java.awt.Component;
 import java.awt.Container;
+
+import javax.swing.ButtonGroup;
 
 /**
  * Fills a control strip anew with the buttons of the toolbar items, then the slider (if any); run
@@ -26,10 +29,17 @@ final class ToolbarBuilder implements Runnable {
     @Override
     public void run() {
         host.removeAll();
+        ButtonGroup modes = new ButtonGroup();
         for (ToolItem item : items) {
             Component button = item.createButton(false);
             if (button != null) {
                 host.add(button);
+            }
+            // only the button of the active mode stays pressed
+            if (button instanceof ModeButton) {
+                ModeButton b = (ModeButton) button;
+                modes.add(b);
+                b.setSelected(b.getMode() == b.getMode().context.primaryMode.get());
             }
         }
         if (slider != null) {

@@ -3,6 +3,8 @@ package de.telnetec.modes;
 import static de.telnetec.modes.EditFixture.x;
 import static de.telnetec.modes.EditFixture.y;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.telnetec.algorithms.CircleByFixedRadius;
 import de.telnetec.algorithms.CircleByRadius;
@@ -10,6 +12,7 @@ import de.telnetec.algorithms.Join;
 import de.telnetec.algorithms.Mid;
 import de.telnetec.algorithms.Poly;
 import de.telnetec.algorithms.PolygonMP4;
+import de.telnetec.algorithms.Segment;
 import de.telnetec.geometry.Circle;
 import de.telnetec.geometry.Line;
 import de.telnetec.geometry.PGElement;
@@ -17,7 +20,11 @@ import de.telnetec.geometry.SegmentElement;
 import de.telnetec.geometry.TransformElement;
 import de.telnetec.math.Vec;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,5 +197,57 @@ class GeometryModesTest {
         List<SegmentElement> sides = all(SegmentElement.class);
         assertEquals(3, sides.size());
         assertSides(5, sides.subList(1, 2));
+    }
+
+    private void hover(AbstractMode mode, double x, double y) {
+        Point p = f.screen(x, y);
+        mode.mouseMoved(f.event(MouseEvent.MOUSE_MOVED, p, 0), f.world(p), f.view);
+    }
+
+    /** @return how many pixels around the world point are not white */
+    private int inked(BufferedImage img, double x, double y) {
+        Point p = f.screen(x, y);
+        int n = 0;
+        for (int i = -1; i <= 1; i++)
+            for (int j = -1; j <= 1; j++)
+                n += img.getRGB(p.x + i, p.y + j) == Color.white.getRGB() ? 0 : 1;
+        return n;
+    }
+
+    @Test
+    void polygonOnTheEndsOfASegmentIsPreviewedAndBuiltOnThePointersSide() {
+        PGElement a = f.point(0, 0), b = f.point(2, 0);
+        f.construct(new Segment(), a, b);
+        DefinePolygonPP mode = start(new DefinePolygonPP());
+        click(mode, 0, 0);
+        click(mode, 2, 0);
+        hover(mode, 2, -2);
+        BufferedImage img = new BufferedImage(600, 450, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.white);
+        g.fillRect(0, 0, 600, 450);
+        mode.draw(g, f.view);
+        assertNotEquals(0, inked(img, 1, -2));
+        assertEquals(0, inked(img, 1, 2));
+        click(mode, 2, -2);
+        List<SegmentElement> sides = all(SegmentElement.class).subList(1, 5);
+        assertSides(2, sides);
+        for (SegmentElement s : sides) {
+            assertTrue(s.end.normalized().yRe < 1e-9);
+        }
+    }
+
+    @Test
+    void rotationTurnsTheWayThePointerWentRoundTheMeet() {
+        PGElement a = f.point(0, 0);
+        f.construct(new Join(), a, f.point(2, 0));
+        f.construct(new Join(), a, f.point(2, 2));
+        DefineRotationLL mode = start(new DefineRotationLL());
+        click(mode, 4, 0);
+        hover(mode, -3, -3);
+        click(mode, -3, -3);
+        Vec image = all(TransformElement.class).get(0).apply(new Vec(1, 0, 1), new Vec()).normalized();
+        assertEquals(-Math.sqrt(0.5), image.xRe, 1e-9);
+        assertEquals(-Math.sqrt(0.5), image.yRe, 1e-9);
     }
 }

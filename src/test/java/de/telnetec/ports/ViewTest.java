@@ -17,6 +17,7 @@ import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -88,7 +89,7 @@ class ViewTest {
 		assertEquals(1, top.size());
 		Selection all = new Selection();
 		port.hitTestAll(all, 300, 200);
-		assertEquals(2, all.size());
+		assertEquals(List.of(origin), all);
 
 		context.removeElement(origin);
 		assertSame(axis, port.hitTest(300, 200).element);

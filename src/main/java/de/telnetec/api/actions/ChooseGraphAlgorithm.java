@@ -21,7 +21,7 @@ public final class ChooseGraphAlgorithm extends CinderellaAction {
 		for (int i = 0; i < entries.length; i++)
 			paths[i] = new File(entries[i]);
 		ClassChooserDialog chooser = new ClassChooserDialog((Dialog) null, paths, GraphAlgorithm.class);
-		chooser.pack();
+		chooser.setSize(360, 420);
 		chooser.setLocationRelativeTo(document);
 		chooser.setVisible(true);
 		if (chooser.isAccepted())

@@ -1,6 +1,8 @@
 package de.telnetec.api.actions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.telnetec.algorithms.FreePoint;
 import de.telnetec.api.visage.ElementBuilder;
@@ -44,5 +46,22 @@ class ChangeWeightTest {
         edge.setUserAttribute("weight", "3.9");
         whole.mouseClicked(click, null, port);
         assertEquals("4", edge.getUserAttribute("weight"));
+    }
+
+    @Test
+    void clickOnAVertexDeletesItWithItsEdgesAndUndoPutsThemBack() {
+        EuclideanPort port = new EuclideanPort();
+        context.addPort(port);
+        port.setSize(200, 200);
+        PGElement a = point(0);
+        PGElement edge = ElementBuilder.createEdge(a, point(2), Color.gray, context);
+        CreateEdges.addEdge(edge, context);
+        DeleteFromGraph delete = new DeleteFromGraph();
+        delete.setContext(context);
+        delete.mouseClicked(new MouseEvent(port, MouseEvent.MOUSE_CLICKED, 0, 0, 100, 100, 1, false), null, port);
+        assertFalse(context.construction.elements.contains(a));
+        assertFalse(context.construction.elements.contains(edge));
+        assertTrue(context.history.undo());
+        assertTrue(context.construction.elements.contains(edge));
     }
 }

@@ -4,10 +4,8 @@ import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.Document;
 import de.telnetec.ports.HitResult;
-import de.telnetec.strokes.PointList;
 import de.telnetec.strokes.StrokeItem;
 import de.telnetec.strokes.StrokeListener;
-import de.telnetec.strokes.StrokeRecorder;
 import de.telnetec.strokes.TimedPoint;
 
 /**
@@ -15,7 +13,7 @@ import de.telnetec.strokes.TimedPoint;
  * them. Its three limits decide when a press on a selected element counts as a click instead of
  * a drag: soon enough after the last selection, short enough and close enough to the press.
  */
-public final class SelectRecognizer implements StrokeItem, StrokeListener {
+public final class SelectRecognizer extends StrokeListener implements StrokeItem {
     /** Milliseconds after a selection in which a press may still be a click. */
     public long maxRecognitionDelay = 2000;
     /** Longest press, in milliseconds, that counts as a click. */
@@ -27,8 +25,6 @@ public final class SelectRecognizer implements StrokeItem, StrokeListener {
     private final int priority;
     private final StrokeListener[] listeners = {this};
     private ActionContext context;
-    private StrokeRecorder recorder;
-    private Document canvas;
     private long recognitionTime;
 
     public SelectRecognizer(String name, int buttonId, int priority) {
@@ -60,22 +56,6 @@ public final class SelectRecognizer implements StrokeItem, StrokeListener {
     @Override
     public void setContext(ActionContext context) {
         this.context = context;
-    }
-
-    /**
-     * Called both for the item and for its listener; it listens to each recorder once.
-     */
-    @Override
-    public void setRecorder(StrokeRecorder recorder) {
-        if (this.recorder != recorder) {
-            this.recorder = recorder;
-            recorder.addListener(this);
-        }
-    }
-
-    @Override
-    public void strokeStarted(PointList stroke) {
-        canvas = stroke.getCanvas();
     }
 
     /**

@@ -7,9 +7,9 @@ import de.telnetec.geometry.TextElement;
  * The algorithm of a text that holds a formula. It shows the formula; clicking such a text while
  * another text is entered inserts the formula there.
  */
-public final class Calculation extends Algorithm {
+public class Calculation extends Algorithm {
 
-    private String text = "";
+    protected String text = "";
 
     @Override
     protected Class[] signature() {
@@ -26,7 +26,7 @@ public final class Calculation extends Algorithm {
     }
 
     @Override
-    public final void recalculate() {
+    public void recalculate() {
         ((TextElement) outputs[0]).text = text;
     }
 }

@@ -2,15 +2,13 @@ package de.telnetec.algorithms;
 
 import cinderella.interaction.Parameter;
 
-import de.telnetec.geometry.Circle;
-import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.PointElement;
 import de.telnetec.math.Complex;
 
 /**
  * The circle around a point with a given radius.
  */
-public class CircleByFixedRadius extends Algorithm implements ParameterizableAlgorithm {
+public class CircleByFixedRadius extends CircleMP implements ParameterizableAlgorithm {
 
     public static final Parameter RADIUS = new Parameter("radius");
 
@@ -22,16 +20,9 @@ public class CircleByFixedRadius extends Algorithm implements ParameterizableAlg
     }
 
     @Override
-    protected PGElement[] newOutputs() {
-        return new PGElement[] { new Circle() };
-    }
-
-    @Override
-    public void recalculate() {
-        Circle c = (Circle) outputs[0];
-        c.position.assign(inputs[0].position);
-        c.radius2.real = radius.real * radius.real - radius.imag * radius.imag;
-        c.radius2.imag = 2 * radius.real * radius.imag;
+    protected void radius2(Complex r2) {
+        r2.real = radius.real * radius.real - radius.imag * radius.imag;
+        r2.imag = 2 * radius.real * radius.imag;
     }
 
     @Override

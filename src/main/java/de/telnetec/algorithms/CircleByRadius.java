@@ -1,14 +1,14 @@
 package de.telnetec.algorithms;
 
 import de.telnetec.geometry.Circle;
-import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.PointElement;
+import de.telnetec.math.Complex;
 
 /**
  * The circle around a point through the place it was moved to; it keeps that radius when the
  * centre moves.
  */
-public class CircleByRadius extends Algorithm implements SemiMultiAddable {
+public class CircleByRadius extends CircleMP implements SemiMultiAddable {
 
     @Override
     public final Class associate() {
@@ -21,17 +21,12 @@ public class CircleByRadius extends Algorithm implements SemiMultiAddable {
     }
 
     @Override
-    protected PGElement[] newOutputs() {
-        return new PGElement[] { new Circle() };
-    }
-
-    @Override
     public void refreshPosition() {
         squaredDistance(inputs[0].position, place, ((Circle) outputs[0]).radius2);
     }
 
+    /** Keeps the radius refreshPosition took. */
     @Override
-    public void recalculate() {
-        outputs[0].position.assign(inputs[0].position);
+    protected void radius2(Complex r2) {
     }
 }

@@ -3,6 +3,7 @@ package de.telnetec.algorithms;
 import de.telnetec.geometry.Circle;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.PointElement;
+import de.telnetec.math.Complex;
 
 /**
  * The circle with a centre through a point.
@@ -23,6 +24,11 @@ public class CircleMP extends Algorithm {
     public void recalculate() {
         Circle c = (Circle) outputs[0];
         c.position.assign(inputs[0].position);
-        squaredDistance(inputs[0].position, inputs[1].position, c.radius2);
+        radius2(c.radius2);
+    }
+
+    /** Sets r2 to the squared radius: here that of the centre to the second point. */
+    protected void radius2(Complex r2) {
+        squaredDistance(inputs[0].position, inputs[1].position, r2);
     }
 }

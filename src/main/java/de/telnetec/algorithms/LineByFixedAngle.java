@@ -2,9 +2,6 @@ package de.telnetec.algorithms;
 
 import cinderella.interaction.Parameter;
 
-import de.telnetec.geometry.Line;
-import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.PointElement;
 import de.telnetec.math.Complex;
 import de.telnetec.math.Vec;
 
@@ -12,21 +9,11 @@ import de.telnetec.math.Vec;
  * The line through a point that makes a given angle (in radians, counter-clockwise) with a line.
  * The user types the angle in degrees.
  */
-public class LineByFixedAngle extends Algorithm implements ParameterizableAlgorithm {
+public class LineByFixedAngle extends Orthogonal implements ParameterizableAlgorithm {
 
     public static final Parameter ANGLE = new Parameter("angle");
 
     private double angle = Math.PI / 4;
-
-    @Override
-    protected Class[] signature() {
-        return new Class[] { Line.class, PointElement.class };
-    }
-
-    @Override
-    protected PGElement[] newOutputs() {
-        return new PGElement[] { new Line() };
-    }
 
     /**
      * Turns the direction (b, -a) of the line by the angle, takes it as a point at infinity and

@@ -1,6 +1,5 @@
 package de.telnetec.algorithms;
 
-import de.telnetec.geometry.Line;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.Transform;
 import de.telnetec.math.Vec;
@@ -10,7 +9,7 @@ import de.telnetec.ports.Document;
  * The line a mode shows while it is dragged out: through the place of the press and the pointer.
  * createElement makes the line that is finally added.
  */
-public class LineCreator extends Algorithm {
+public class LineCreator extends FreeLine {
 
     /** Where the drag started; there is one drag at a time. */
     private static final Vec start = new Vec();
@@ -36,16 +35,6 @@ public class LineCreator extends Algorithm {
         }
         place.assign(v);
         recalculate();
-    }
-
-    @Override
-    protected Class[] signature() {
-        return new Class[0];
-    }
-
-    @Override
-    protected PGElement[] newOutputs() {
-        return new PGElement[] { new Line() };
     }
 
     /** The line through the start and the pointer; all zero while they coincide. */

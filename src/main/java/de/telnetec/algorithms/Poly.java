@@ -19,20 +19,14 @@ public class Poly extends Algorithm implements DefinableSequence {
 
     @Override
     protected PGElement[] newOutputs() {
-        PGElement[] out = new PGElement[inputs.length];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = new SegmentElement();
-        }
-        return out;
+        return SegmentElement.make(inputs.length);
     }
 
     @Override
     public void recalculate() {
         for (int i = 0; i < outputs.length; i++) {
-            SegmentElement s = (SegmentElement) outputs[i];
-            s.start.assign(inputs[i].position);
-            s.end.assign(inputs[(i + 1) % inputs.length].position);
-            s.position.cross(s.start, s.end);
+            PGElement next = inputs[(i + 1) % inputs.length];
+            ((SegmentElement) outputs[i]).set(inputs[i].position, next.position);
         }
     }
 }

@@ -30,11 +30,7 @@ public class PolygonMP extends Algorithm {
 
     @Override
     protected PGElement[] newOutputs() {
-        PGElement[] out = new PGElement[sides];
-        for (int i = 0; i < sides; i++) {
-            out[i] = new SegmentElement();
-        }
-        return out;
+        return SegmentElement.make(sides);
     }
 
     @Override
@@ -47,10 +43,7 @@ public class PolygonMP extends Algorithm {
             to.assign(m);
             to.xRe += cos * dxr - sin * dyr; to.xIm += cos * dxi - sin * dyi;
             to.yRe += sin * dxr + cos * dyr; to.yIm += sin * dxi + cos * dyi;
-            SegmentElement s = (SegmentElement) outputs[i];
-            s.start.assign(from);
-            s.end.assign(to);
-            s.position.cross(from, to);
+            ((SegmentElement) outputs[i]).set(from, to);
             from.assign(to);
         }
     }

@@ -34,11 +34,7 @@ public class PolygonMPForPP extends Algorithm {
 
     @Override
     protected PGElement[] newOutputs() {
-        PGElement[] out = new PGElement[closed ? sides : sides - 1];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = new SegmentElement();
-        }
-        return out;
+        return SegmentElement.make(closed ? sides : sides - 1);
     }
 
     @Override
@@ -55,10 +51,7 @@ public class PolygonMPForPP extends Algorithm {
         for (int i = 0; i < outputs.length; i++) {
             double a = angle * (i + 1), cos = Math.cos(a), sin = Math.sin(a);
             to.assign(c.xRe + cos * dx - sin * dy, c.yRe + sin * dx + cos * dy, 1);
-            SegmentElement s = (SegmentElement) outputs[i];
-            s.start.assign(from);
-            s.end.assign(to);
-            s.position.cross(from, to);
+            ((SegmentElement) outputs[i]).set(from, to);
             from.assign(to);
         }
     }

@@ -16,14 +16,11 @@ public class Segment extends Algorithm {
 
     @Override
     protected PGElement[] newOutputs() {
-        return new PGElement[] { new SegmentElement() };
+        return SegmentElement.make(1);
     }
 
     @Override
     public void recalculate() {
-        SegmentElement s = (SegmentElement) outputs[0];
-        s.start.assign(inputs[0].position);
-        s.end.assign(inputs[1].position);
-        s.position.cross(s.start, s.end);
+        ((SegmentElement) outputs[0]).set(inputs[0].position, inputs[1].position);
     }
 }

@@ -12,25 +12,9 @@ import java.util.regex.Pattern;
  * is: a point by its coordinates, e.g. "(2.50, -1.00)", any other element by its name. A reference
  * to an element that is not there is shown as it is.
  */
-public final class Text extends Algorithm {
+public final class Text extends Calculation {
 
     private static final Pattern REFERENCE = Pattern.compile("@\\$\"([^\"]*)\"");
-
-    private String text = "";
-
-    @Override
-    protected Class[] signature() {
-        return new Class[0];
-    }
-
-    @Override
-    protected PGElement[] newOutputs() {
-        return new PGElement[] { new TextElement() };
-    }
-
-    public final String getText() {
-        return text;
-    }
 
     public final void setText(String text) {
         this.text = text;

@@ -306,12 +306,6 @@ public class ElementChain {
         }
     }
 
-    /** Makes the elements of the selection the only selected ones. */
-    public final void setSelection(Selection s) {
-        clearSelection();
-        select(s, true);
-    }
-
     public final void clearSelection() {
         for (int i = 0; i < chain.size(); i++) {
             chain.get(i).setSelected(false);

@@ -509,14 +509,17 @@ public class Document extends JComponent {
 		}
 	}
 
-	/** Fills, outlines, overlays and labels, each bottom layer first. */
+	/**
+	 * Fills, overlays (under the outlines, so a highlighted line leaves the points on it seen),
+	 * outlines and labels, each bottom layer first.
+	 */
 	final void paintLayers(Graphics2D g) {
 		for (int key = 0; key < 256; key++)
 			index.paintLayerA(g, key);
 		for (int key = 0; key < 256; key++)
-			index.paintLayerB(g, key);
-		for (int key = 0; key < 256; key++)
 			index.paintLayerC(g, key);
+		for (int key = 0; key < 256; key++)
+			index.paintLayerB(g, key);
 		index.paintOverlays(g);
 		for (int key = 0; key < 256; key++)
 			index.paintLayerD(g, key);

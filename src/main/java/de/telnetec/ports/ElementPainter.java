@@ -50,6 +50,9 @@ public abstract class ElementPainter extends HitResult {
 
 	private boolean onLabel;
 
+	/** Where in its label the pointer that found the label was, from the label's corner. */
+	private final Point grab = new Point();
+
 	protected ElementPainter(PGElement element, Document port) {
 		this.element = element;
 		this.port = port;
@@ -132,8 +135,11 @@ public abstract class ElementPainter extends HitResult {
 		if (shape == null)
 			return false;
 		onLabel = labelBounds().contains(x, y);
-		if (onLabel)
+		if (onLabel) {
+			LabeledElement labeled = (LabeledElement) element;
+			grab.setLocation(x - anchor.x - labeled.placement.x, y - anchor.y - labeled.placement.y);
 			return true;
+		}
 		if (shape instanceof Line2D)
 			return ((Line2D) shape).ptSegDist(x, y) <= TOLERANCE;
 		if (shape instanceof Ellipse2D && !(element instanceof PointElement)) {
@@ -244,8 +250,8 @@ public abstract class ElementPainter extends HitResult {
 	public void moveTo(int x, int y) {
 		if (element instanceof LabeledElement) {
 			LabeledElement labeled = (LabeledElement) element;
-			labeled.placement.x = x - anchor.x;
-			labeled.placement.y = y - anchor.y;
+			labeled.placement.x = x - anchor.x - grab.x;
+			labeled.placement.y = y - anchor.y - grab.y;
 		}
 	}
 }

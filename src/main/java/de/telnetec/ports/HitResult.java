@@ -72,7 +72,7 @@ public abstract class HitResult {
 		clearShape();
 	}
 
-	/** Moves the element's label so that it is drawn at the screen position. */
+	/** Moves the element's label so that the spot where the pointer took it is at the position. */
 	public abstract void moveTo(int x, int y);
 
 	/** Fills the menu of the element's popup: its name and what can be done with it. */

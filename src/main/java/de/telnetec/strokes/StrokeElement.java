@@ -11,23 +11,7 @@ import java.util.Iterator;
  * Marks every recorded point of the current scribble with a small square, and repaints its view as
  * points come in.
  */
-public final class StrokeElement implements Drawable, StrokeListener {
-    private StrokeRecorder recorder;
-    private Document canvas;
-
-    @Override
-    public void setRecorder(StrokeRecorder recorder) {
-        if (this.recorder != recorder) {
-            this.recorder = recorder;
-            recorder.addListener(this);
-        }
-    }
-
-    @Override
-    public void strokeStarted(PointList stroke) {
-        canvas = stroke.getCanvas();
-    }
-
+public final class StrokeElement extends StrokeListener implements Drawable {
     @Override
     public void pointAdded(TimedPoint tp) {
         canvas.repaint();

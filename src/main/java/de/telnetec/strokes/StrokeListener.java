@@ -1,12 +1,25 @@
 package de.telnetec.strokes;
 
+import de.telnetec.ports.Document;
+
 /**
- * Hears the points of a recording; setRecorder attaches it to the recorder of the current press.
+ * Hears the points of a recording; setRecorder attaches it to the recorder of the current press,
+ * once per recorder, and strokeStarted keeps the view the stroke is drawn in.
  */
-public interface StrokeListener {
-    void setRecorder(StrokeRecorder recorder);
+public abstract class StrokeListener {
+    protected StrokeRecorder recorder;
+    protected Document canvas;
 
-    void strokeStarted(PointList stroke);
+    public void setRecorder(StrokeRecorder recorder) {
+        if (this.recorder != recorder) {
+            this.recorder = recorder;
+            recorder.addListener(this);
+        }
+    }
 
-    void pointAdded(TimedPoint tp);
+    public void strokeStarted(PointList stroke) {
+        canvas = stroke.getCanvas();
+    }
+
+    public abstract void pointAdded(TimedPoint tp);
 }

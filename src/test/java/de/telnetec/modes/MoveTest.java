@@ -85,7 +85,8 @@ class MoveTest {
         label.translate(a.placement.x + 2, a.placement.y - 4);
         Point drop = new Point(label.x + 30, label.y + 20);
         f.drag(f.move, label, drop, 0);
-        assertEquals(drop, new Point(f.screen(0, 0).x + a.placement.x, f.screen(0, 0).y + a.placement.y));
+        // the spot of the label that was grabbed (2, -4 from its corner) is under the drop
+        assertEquals(drop, new Point(f.screen(0, 0).x + a.placement.x + 2, f.screen(0, 0).y + a.placement.y - 4));
         assertEquals(0, y(a), 1e-9);
         assertTrue(f.context.history.undo());
         assertEquals(label.x - 2, f.screen(0, 0).x + a.placement.x);

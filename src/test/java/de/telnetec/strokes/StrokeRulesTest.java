@@ -14,9 +14,6 @@ class StrokeRulesTest {
         StrokeRecorder recorder = new StrokeRecorder(null);
         int[] heard = new int[2];
         recorder.addListener(new StrokeListener() {
-            public void setRecorder(StrokeRecorder r) {
-            }
-
             public void strokeStarted(PointList stroke) {
                 heard[0]++;
             }

@@ -25,6 +25,7 @@ public class SetWeightToEuclideanDistance extends CinderellaAction {
 			if (num == 0) {
 				updateWeights(true);
 			}
+			ga.reload();
 		}
 	}
 

@@ -49,6 +49,8 @@ public final class EditorHelper implements Drawable {
     private Graph graph;
     private Point2 startPoint;
     private Point2 finishPoint;
+    /** Whether the status line says that the algorithm refuses the graph's negative weights. */
+    private boolean warned;
     private final Vector shownIn = new Vector();
     private final Timer flashTimer = new Timer(100, e -> repaint());
 
@@ -131,6 +133,9 @@ public final class EditorHelper implements Drawable {
         algorithm.reset(this, g, (Vertex) vertexOf.get(startPoint));
         if (negative && !algorithm.allowsNegativeWeights())
             context.setStatus(algorithm.getName() + ": negative weights are not allowed");
+        else if (warned)
+            context.setStatus(null);
+        warned = negative && !algorithm.allowsNegativeWeights();
         for (int i = 0; i < context.ports.getPortCount(); i++) {
             Document port = context.ports.getPort(i);
             if (!shownIn.contains(port)) {

@@ -121,11 +121,16 @@ class EditorHelperTest {
 
     @Test
     void weightsBecomeEdgeLengths() {
-        PGElement e = edge(vertex(0, 0), vertex(3, 4), "1", false);
+        Point2 a = vertex(0, 0), b = vertex(3, 4);
+        PGElement e = edge(a, b, "1", false);
         context.getEditorHelper().reload();
+        stepToEnd();
+        assertEquals(1, distance(b));
         SetWeightToEuclideanDistance action = new SetWeightToEuclideanDistance();
         action.context = context;
         action.perform(null, false);
         assertEquals(5.0, Double.parseDouble(e.getUserAttribute("weight")));
+        // the run starts over on the new weights: the old distance is gone
+        assertEquals(1e9 - 1, distance(b));
     }
 }

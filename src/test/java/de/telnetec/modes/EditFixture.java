@@ -2,6 +2,7 @@ package de.telnetec.modes;
 
 import de.telnetec.algorithms.Algorithm;
 import de.telnetec.algorithms.FreePoint;
+import de.telnetec.algorithms.Poly;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Bounds;
 import de.telnetec.math.Vec;
@@ -61,6 +62,28 @@ public class EditFixture {
         Vec v = new Vec();
         view.toWorld(p, v);
         return v;
+    }
+
+    /** Gives the mode this context and activates it. */
+    public <M extends AbstractMode> M start(M mode) {
+        mode.setContext(context);
+        mode.activate();
+        return mode;
+    }
+
+    /** @return the started polygon-path mode, with points at (0, 0), (3, 0) and (0, 4) to click */
+    public DefineSequence polygonPath() {
+        point(0, 0);
+        point(3, 0);
+        point(0, 4);
+        DefineSequence mode = new DefineSequence();
+        mode.setSequence(new Poly());
+        return start(mode);
+    }
+
+    /** A click at p, as the view hands it to the mode. */
+    public void click(AbstractMode mode, Point p) {
+        mode.mouseClicked(event(MouseEvent.MOUSE_CLICKED, p, 0), world(p), view);
     }
 
     /** Press at from, drag to to, release there. */

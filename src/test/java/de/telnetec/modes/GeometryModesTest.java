@@ -10,7 +10,6 @@ import de.telnetec.algorithms.CircleByFixedRadius;
 import de.telnetec.algorithms.CircleByRadius;
 import de.telnetec.algorithms.Join;
 import de.telnetec.algorithms.Mid;
-import de.telnetec.algorithms.Poly;
 import de.telnetec.algorithms.PolygonMP4;
 import de.telnetec.algorithms.Segment;
 import de.telnetec.geometry.Circle;
@@ -37,18 +36,12 @@ class GeometryModesTest {
 
     private final EditFixture f = new EditFixture();
 
-    private <M extends AbstractMode> M start(M mode) {
-        mode.setContext(f.context);
-        mode.activate();
-        return mode;
-    }
-
     private void drag(AbstractMode mode, double x0, double y0, double x1, double y1) {
         f.drag(mode, f.screen(x0, y0), f.screen(x1, y1), 0);
     }
 
     private void click(AbstractMode mode, double x, double y) {
-        mode.mouseClicked(f.event(MouseEvent.MOUSE_CLICKED, f.screen(x, y), 0), f.world(f.screen(x, y)), f.view);
+        f.click(mode, f.screen(x, y));
         f.view.refreshAll();
     }
 
@@ -76,7 +69,7 @@ class GeometryModesTest {
 
     @Test
     void singleAddPlacesAPointWhereReleasedAndReusesAPointReleasedOn() {
-        SingleAdd mode = start(new SingleAdd());
+        SingleAdd mode = f.start(new SingleAdd());
         drag(mode, 0, 0, 1, 2);
         assertEquals(1, f.context.construction.size());
         assertAt(1, 2, f.context.construction.get(0));
@@ -86,7 +79,7 @@ class GeometryModesTest {
 
     @Test
     void singleAddLineAddsTheLineThroughPressAndRelease() {
-        drag(start(new SingleAddLine()), 0, 1, 2, 3);
+        drag(f.start(new SingleAddLine()), 0, 1, 2, 3);
         Vec l = all(Line.class).get(0).position;
         assertEquals(0, l.xRe * 0 + l.yRe * 1 + l.zRe, 1e-9);
         assertEquals(0, l.xRe * 2 + l.yRe * 3 + l.zRe, 1e-9);
@@ -96,7 +89,7 @@ class GeometryModesTest {
     void multiAddBuildsTheMidpointOfTwoNewPoints() {
         MultiAdd mode = new MultiAdd();
         mode.setAddable(new Mid());
-        drag(start(mode), 0, 0, 4, 2);
+        drag(f.start(mode), 0, 0, 4, 2);
         assertEquals(3, f.context.construction.size());
         assertAt(2, 1, f.context.construction.get(2));
     }
@@ -105,7 +98,7 @@ class GeometryModesTest {
     void semiMultiAddCircleByRadiusPassesThroughTheRelease() {
         SemiMultiAdd mode = new SemiMultiAdd();
         mode.setAddable(new CircleByRadius());
-        drag(start(mode), 1, 1, 4, 5);
+        drag(f.start(mode), 1, 1, 4, 5);
         assertEquals(2, f.context.construction.size());
         assertEquals(5, all(Circle.class).get(0).radius(), 1e-9);
     }
@@ -128,7 +121,7 @@ class GeometryModesTest {
     void regularPolygonByCentreAndVertexHasEqualSides() {
         MultiAddRegularPolygon mode = new MultiAddRegularPolygon();
         mode.setAddable(new PolygonMP4());
-        drag(start(mode), 0, 0, 2, 0);
+        drag(f.start(mode), 0, 0, 2, 0);
         List<SegmentElement> sides = all(SegmentElement.class);
         assertEquals(4, sides.size());
         assertSides(2 * Math.sqrt(2), sides);
@@ -138,7 +131,7 @@ class GeometryModesTest {
     void polygonFromTwoPointsTakesTheSideCountFromThePointer() {
         f.point(0, 0);
         f.point(2, 0);
-        DefinePolygonPP mode = start(new DefinePolygonPP());
+        DefinePolygonPP mode = f.start(new DefinePolygonPP());
         click(mode, 0, 0);
         click(mode, 2, 0);
         click(mode, 2, 2);
@@ -148,14 +141,19 @@ class GeometryModesTest {
         assertEquals(2, sides.get(1).end.normalized().yRe, 1e-9);
     }
 
-    @Test
-    void rotationFromTwoLinesTurnsAboutTheirMeet() {
+    /** @return the rotation mode after a click on the first of two lines that meet at (0, 0) */
+    private DefineRotationLL rotationFromTheFirstLine() {
         PGElement a = f.point(0, 0);
         f.construct(new Join(), a, f.point(2, 0));
         f.construct(new Join(), a, f.point(2, 2));
-        DefineRotationLL mode = start(new DefineRotationLL());
+        DefineRotationLL mode = f.start(new DefineRotationLL());
         click(mode, 4, 0);
-        click(mode, 4, 4);
+        return mode;
+    }
+
+    @Test
+    void rotationFromTwoLinesTurnsAboutTheirMeet() {
+        click(rotationFromTheFirstLine(), 4, 4);
         TransformElement t = all(TransformElement.class).get(0);
         Vec image = t.apply(new Vec(1, 0, 1), new Vec()).normalized();
         assertEquals(Math.sqrt(0.5), image.xRe, 1e-9);
@@ -165,7 +163,7 @@ class GeometryModesTest {
     @Test
     void twoPointModeMapsFourPointsToTheirImages() {
         double[][] pairs = { { -4, -4, 2, -4 }, { -2, -4, 6, -4 }, { -2, -2, 7, -1 }, { -4, -2, 2, -3 } };
-        TwoPointMode mode = start(new TwoPointMode());
+        TwoPointMode mode = f.start(new TwoPointMode());
         for (double[] p : pairs) {
             f.point(p[0], p[1]);
             f.point(p[2], p[3]);
@@ -184,12 +182,7 @@ class GeometryModesTest {
 
     @Test
     void sequenceOfPointsClosedOnTheFirstBecomesAPolygon() {
-        f.point(0, 0);
-        f.point(3, 0);
-        f.point(0, 4);
-        DefineSequence mode = new DefineSequence();
-        mode.setSequence(new Poly());
-        start(mode);
+        DefineSequence mode = f.polygonPath();
         click(mode, 0, 0);
         click(mode, 3, 0);
         click(mode, 0, 4);
@@ -218,7 +211,7 @@ class GeometryModesTest {
     void polygonOnTheEndsOfASegmentIsPreviewedAndBuiltOnThePointersSide() {
         PGElement a = f.point(0, 0), b = f.point(2, 0);
         f.construct(new Segment(), a, b);
-        DefinePolygonPP mode = start(new DefinePolygonPP());
+        DefinePolygonPP mode = f.start(new DefinePolygonPP());
         click(mode, 0, 0);
         click(mode, 2, 0);
         hover(mode, 2, -2);
@@ -239,11 +232,7 @@ class GeometryModesTest {
 
     @Test
     void rotationTurnsTheWayThePointerWentRoundTheMeet() {
-        PGElement a = f.point(0, 0);
-        f.construct(new Join(), a, f.point(2, 0));
-        f.construct(new Join(), a, f.point(2, 2));
-        DefineRotationLL mode = start(new DefineRotationLL());
-        click(mode, 4, 0);
+        DefineRotationLL mode = rotationFromTheFirstLine();
         hover(mode, -3, -3);
         click(mode, -3, -3);
         Vec image = all(TransformElement.class).get(0).apply(new Vec(1, 0, 1), new Vec()).normalized();

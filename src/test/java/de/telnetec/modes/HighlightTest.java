@@ -20,9 +20,7 @@ class HighlightTest {
 
     @Test
     void dragDrawsAStrokeOverTheViewUntilTheModeIsLeft() {
-        Highlight pen = new Highlight();
-        pen.setContext(f.context);
-        pen.activate();
+        Highlight pen = f.start(new Highlight());
         int blank = pixelAt(100, 50);
         f.drag(pen, new Point(50, 50), new Point(150, 50), 0);
         assertNotEquals(blank, pixelAt(100, 50));

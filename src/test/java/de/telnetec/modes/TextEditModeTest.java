@@ -7,7 +7,6 @@ import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.TextElement;
 
 import java.awt.Point;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JTextField;
 
@@ -20,12 +19,11 @@ class TextEditModeTest {
     private final TextEditMode mode = new TextEditMode();
 
     TextEditModeTest() {
-        mode.setContext(f.context);
-        mode.activate();
+        f.start(mode);
     }
 
     private void click(Point p) {
-        mode.mouseClicked(f.event(MouseEvent.MOUSE_CLICKED, p, 0), f.world(p), f.view);
+        f.click(mode, p);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import de.telnetec.algorithms.Join;
-import de.telnetec.algorithms.Poly;
 import de.telnetec.algorithms.Text;
 import de.telnetec.geometry.AbstractDockablePG;
 import de.telnetec.geometry.TextElement;
@@ -15,7 +14,6 @@ import de.telnetec.ports.ElementPainter;
 import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
@@ -38,17 +36,11 @@ class WiringTest {
 
     @Test
     void sequencePathIsPreviewedAsTheClosedPolygonUntilItIsClosed() {
-        f.point(0, 0);
-        f.point(3, 0);
-        f.point(0, 4);
-        DefineSequence mode = new DefineSequence();
-        mode.setSequence(new Poly());
-        mode.setContext(f.context);
-        mode.activate();
+        DefineSequence mode = f.polygonPath();
         Point[] path = { f.screen(0, 0), f.screen(3, 0), f.screen(0, 4), f.screen(0, 0) };
         int[] seen = new int[path.length];
         for (int i = 0; i < path.length; i++) {
-            mode.mouseClicked(f.event(MouseEvent.MOUSE_CLICKED, path[i], 0), f.world(path[i]), f.view);
+            f.click(mode, path[i]);
             seen[i] = closingSidePixel();
         }
         int previewColour = ElementPainter.PALETTE[22 % ElementPainter.PALETTE.length].getRGB() & 0xffffff;

@@ -1,7 +1,5 @@
 package de.telnetec;
 
-import cinderella.interaction.Config;
-
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.net.MalformedURLException;
@@ -17,7 +15,7 @@ final class HomepageLinkListener extends MouseAdapter
       }
 
    /**
-    * A click asks the applet context to show the configured homepage. A malformed URL is ignored
+    * A click asks the applet context to show the fixed homepage. A malformed URL is ignored
     * silently.
     */
    @Override
@@ -25,7 +23,7 @@ final class HomepageLinkListener extends MouseAdapter
       {
       try
          {
-         owner.applet.context.appletContext.showDocument(new URL(Config.get("cinderella.homepage")));
+         owner.applet.context.appletContext.showDocument(new URL("http://www.vendor.example/"));
          }
       catch (MalformedURLException e2)
          {

@@ -53,6 +53,7 @@ class ApplicationTest {
         mouse(port, MouseEvent.MOUSE_DRAGGED, 230, 170);
         mouse(port, MouseEvent.MOUSE_RELEASED, 230, 170);
 
+        assertSame(port, context.view);
         assertEquals(1, context.construction.elements.size());
         Point2 point = (Point2) context.construction.elements.get(0);
         Vec expected = new Vec();

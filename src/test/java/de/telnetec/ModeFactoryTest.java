@@ -33,12 +33,6 @@ class ModeFactoryTest {
     }
 
     @Test
-    void plainArgumentIsHandedOn() {
-        AbstractMode mode = factory.createMode("de.telnetec.strokes.SelectStrokeMode(debug)", null);
-        assertEquals("de.telnetec.strokes.SelectStrokeMode(debug)", mode.getDescription());
-    }
-
-    @Test
     void argumentOutsideTheLegalParametersGivesTheFallback() {
         assertSame(fallback, factory.createMode("modes.SemiMultiAdd(algorithms.Join)", fallback));
     }

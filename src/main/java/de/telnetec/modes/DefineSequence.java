@@ -82,7 +82,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 	@Override
 	public final void setContext(ActionContext context) {
 		super.setContext(context);
-		// The kernel is only passed on if a sequence is already set. setSequence alone does not
+		// The transform is only passed on if a sequence is already set. setSequence alone does not
 		// set it.
 		if (sequence != null) {
 			sequence.setTransform(this.context.construction.getTransform());
@@ -194,7 +194,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 		context.construction.addAll(construction);
 
 		// A new instance is made for the next path. If that fails, the used sequence is kept and
-		// given the kernel again.
+		// given the transform again.
 		try {
 			sequence = (DefinableSequence) sequenceClass.newInstance();
 		} catch (Exception e) {

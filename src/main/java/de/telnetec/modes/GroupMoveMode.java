@@ -131,7 +131,7 @@ final class GroupMoveMode implements InteractionHandler {
 
 	@Override
 	public final void onRelease(final Vec pos, final Document view, final Point mouse) {
-		// The tracker ends the move before the final positions are applied.
+		// The simulation lets go of the points before the final positions are applied.
 		dependents.forEach(e -> controller.simulation.release((PGElement) e));
 		offset.assign(pos).subtract(startDrag);
 		controller.dragState.active = 0;

@@ -180,10 +180,10 @@ public abstract class MultiPointMode extends AbstractMode implements
       hitList = context.hits;
     }
     hitList.clear();
-    port.pickAt(hitList, e.getX(), e.getY());
+    port.hitTestAll(hitList, e.getX(), e.getY());
 
     // Exactly one hit counts as a pick; zero or several hits cancel a pending first point.
-    if (hitList.size() == 1 && hitList.get(0) instanceof Point2) {
+    if (hitList.size() == 1) {
       pickedElement = (Point2) hitList.get(0);
       context.construction.setSelected(pickedElement, true);
       int i = secondPoints.size();

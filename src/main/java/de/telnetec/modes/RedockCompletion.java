@@ -16,7 +16,8 @@ final class RedockCompletion implements CompletionHandler {
 
 	@Override
 	public final boolean execute() {
-		// Recomputes only the redocked element, then redraws. Always reports success.
+		// Recomputes the construction, so what depends on the redocked element follows it, then
+		// redraws. Always reports success.
 		mode.controller.construction.recalculate();
 		mode.controller.update(3);
 		ActionContext.jobs.requestRepaint(mode.controller);

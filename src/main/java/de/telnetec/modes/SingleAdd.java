@@ -6,7 +6,6 @@ import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.Point2;
 import de.telnetec.math.Bounds;
 import de.telnetec.math.Vec;
-import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.Document;
 import de.telnetec.ports.ElementStyle;
 
@@ -127,7 +126,8 @@ public class SingleAdd extends AbstractMode {
 
         if(!createdElement.isValid()) {
             createdElement.setVisible(true);
-            ActionContext.jobs.requestRepaint(context);
+            context.update(2);
+            context.ports.refreshAll();
         }
     }
 

@@ -242,7 +242,7 @@ public final class TextEditMode extends AbstractMode {
                 TextElement newElement = (TextElement) context.addElement(created);
 
                 if (this.text != null) {
-                    // Copies content, layout, style and flags, so only the text itself changes.
+                    // Copies layout, style and flags, so only the text itself changes.
                     newElement.alignment = ((TextElement) existing).alignment;
                     newElement.offset.set(((TextElement) existing).offset.x, ((TextElement) existing).offset.y);
                     newElement.setFrame(((TextElement) existing).getFrame());

@@ -17,6 +17,7 @@ class ChannelTest {
     @Test
     void theMovesOfADraggedPointGoToThePeerTheSettingNames() throws Exception {
         try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            peer.setSoTimeout(5000);
             System.setProperty("cinderella.channel.peer", "127.0.0.1:" + peer.getLocalPort());
             EditFixture f;
             try {

@@ -125,6 +125,10 @@ class GeometryModesTest {
         List<SegmentElement> sides = all(SegmentElement.class);
         assertEquals(4, sides.size());
         assertSides(2 * Math.sqrt(2), sides);
+        for (int i = 0; i < 4; i++) {
+            Vec end = sides.get(i).end.normalized(), next = sides.get((i + 1) % 4).start.normalized();
+            assertEquals(0, Math.hypot(end.xRe - next.xRe, end.yRe - next.yRe), 1e-9);
+        }
     }
 
     @Test
@@ -141,23 +145,23 @@ class GeometryModesTest {
         assertEquals(2, sides.get(1).end.normalized().yRe, 1e-9);
     }
 
-    /** @return the rotation mode after a click on the first of two lines that meet at (0, 0) */
+    /** @return the rotation mode after a click on the first of two lines that meet at (1, 1) */
     private DefineRotationLL rotationFromTheFirstLine() {
-        PGElement a = f.point(0, 0);
-        f.construct(new Join(), a, f.point(2, 0));
-        f.construct(new Join(), a, f.point(2, 2));
+        PGElement a = f.point(1, 1);
+        f.construct(new Join(), a, f.point(3, 1));
+        f.construct(new Join(), a, f.point(3, 3));
         DefineRotationLL mode = f.start(new DefineRotationLL());
-        click(mode, 4, 0);
+        click(mode, 5, 1);
         return mode;
     }
 
     @Test
     void rotationFromTwoLinesTurnsAboutTheirMeet() {
-        click(rotationFromTheFirstLine(), 4, 4);
+        click(rotationFromTheFirstLine(), 5, 5);
         TransformElement t = all(TransformElement.class).get(0);
-        Vec image = t.apply(new Vec(1, 0, 1), new Vec()).normalized();
-        assertEquals(Math.sqrt(0.5), image.xRe, 1e-9);
-        assertEquals(Math.sqrt(0.5), image.yRe, 1e-9);
+        Vec image = t.apply(new Vec(2, 1, 1), new Vec()).normalized();
+        assertEquals(1 + Math.sqrt(0.5), image.xRe, 1e-9);
+        assertEquals(1 + Math.sqrt(0.5), image.yRe, 1e-9);
     }
 
     @Test
@@ -178,18 +182,6 @@ class GeometryModesTest {
             assertEquals(p[2], image.xRe, 1e-9);
             assertEquals(p[3], image.yRe, 1e-9);
         }
-    }
-
-    @Test
-    void sequenceOfPointsClosedOnTheFirstBecomesAPolygon() {
-        DefineSequence mode = f.polygonPath();
-        click(mode, 0, 0);
-        click(mode, 3, 0);
-        click(mode, 0, 4);
-        click(mode, 0, 0);
-        List<SegmentElement> sides = all(SegmentElement.class);
-        assertEquals(3, sides.size());
-        assertSides(5, sides.subList(1, 2));
     }
 
     private void hover(AbstractMode mode, double x, double y) {
@@ -233,10 +225,10 @@ class GeometryModesTest {
     @Test
     void rotationTurnsTheWayThePointerWentRoundTheMeet() {
         DefineRotationLL mode = rotationFromTheFirstLine();
-        hover(mode, -3, -3);
-        click(mode, -3, -3);
-        Vec image = all(TransformElement.class).get(0).apply(new Vec(1, 0, 1), new Vec()).normalized();
-        assertEquals(-Math.sqrt(0.5), image.xRe, 1e-9);
-        assertEquals(-Math.sqrt(0.5), image.yRe, 1e-9);
+        hover(mode, -2, -2);
+        click(mode, -2, -2);
+        Vec image = all(TransformElement.class).get(0).apply(new Vec(2, 1, 1), new Vec()).normalized();
+        assertEquals(1 - Math.sqrt(0.5), image.xRe, 1e-9);
+        assertEquals(1 - Math.sqrt(0.5), image.yRe, 1e-9);
     }
 }

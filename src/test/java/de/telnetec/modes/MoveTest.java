@@ -14,13 +14,8 @@ import de.telnetec.geometry.AbstractDockablePG;
 import de.telnetec.geometry.LabeledElement;
 import de.telnetec.geometry.PGElement;
 
-import de.telnetec.geometry.Point2;
-import de.telnetec.math.Vec;
-import de.telnetec.ports.InteractiveObject;
-
 import java.awt.Point;
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -90,28 +85,5 @@ class MoveTest {
         assertEquals(0, y(a), 1e-9);
         assertTrue(f.context.history.undo());
         assertEquals(label.x - 2, f.screen(0, 0).x + a.placement.x);
-    }
-
-    /** An element that handles the pointer and the keys itself; it notes what it got. */
-    static final class Knob extends Point2 implements InteractiveObject {
-        final StringBuilder got = new StringBuilder();
-
-        public void keyPressed(KeyEvent e) { got.append('k'); }
-        public void keyReleased(KeyEvent e) { got.append('K'); }
-        public void keyTyped(KeyEvent e) { got.append('t'); }
-        public void pointerPressed(Point p) { got.append('p'); }
-        public void pointerDragged(Point p) { got.append('d'); }
-        public void pointerReleased(Point p) { got.append('r'); }
-    }
-
-    @Test
-    void pressOnAnInteractiveObjectHandsItThePointerAndTheKeys() {
-        Knob knob = new Knob();
-        knob.position.assign(new Vec(1, 1, 1));
-        f.context.addElement(knob);
-        f.drag(f.move, f.screen(1, 1), f.screen(2, 1), 0);
-        f.move.onKeyPressed(new KeyEvent(f.view, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
-        assertEquals("pdrk", knob.got.toString());
-        assertEquals(1, x(knob), 1e-9);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import de.telnetec.algorithms.Join;
 import de.telnetec.algorithms.Text;
 import de.telnetec.geometry.AbstractDockablePG;
+import de.telnetec.geometry.SegmentElement;
 import de.telnetec.geometry.TextElement;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.ElementPainter;
@@ -35,7 +36,7 @@ class WiringTest {
     }
 
     @Test
-    void sequencePathIsPreviewedAsTheClosedPolygonUntilItIsClosed() {
+    void sequenceIsPreviewedAsTheClosedPolygonAndClosedOnTheFirstPointBecomesOne() {
         DefineSequence mode = f.polygonPath();
         Point[] path = { f.screen(0, 0), f.screen(3, 0), f.screen(0, 4), f.screen(0, 0) };
         int[] seen = new int[path.length];
@@ -46,7 +47,13 @@ class WiringTest {
         int previewColour = ElementPainter.PALETTE[22 % ElementPainter.PALETTE.length].getRGB() & 0xffffff;
         assertEquals(0xffffff, seen[1]);
         assertEquals(previewColour, seen[2]);
+        // closed on the first point: the preview is gone and the polygon's third side drawn
         assertNotEquals(previewColour, seen[3]);
+        assertNotEquals(0xffffff, seen[3]);
+        int sides = 0;
+        for (Object e : f.context.construction.elements)
+            sides += e instanceof SegmentElement ? 1 : 0;
+        assertEquals(3, sides);
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cinderella.interaction.Task;
+
 import de.telnetec.math.Bounds;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
@@ -11,6 +13,8 @@ import de.telnetec.ports.EuclideanPort;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -49,10 +53,16 @@ class ZoomTest {
 		mouse(MouseEvent.MOUSE_RELEASED, x1, y1);
 	}
 
-	/** Waits until the zoom animation on the job executor is over. */
+	/** Waits until the zoom animation queued on the job executor, if any, has run to its end. */
 	static void settle(AbstractZoomMode mode) throws InterruptedException {
-		for (int i = 0; i < 300 && mode.disabled; i++)
-			Thread.sleep(10);
+		CountDownLatch done = new CountDownLatch(1);
+		ActionContext.jobs.enqueue(new Task() {
+			@Override
+			public void run() {
+				done.countDown();
+			}
+		});
+		assertTrue(done.await(5, TimeUnit.SECONDS));
 		assertFalse(mode.disabled);
 	}
 
@@ -80,7 +90,6 @@ class ZoomTest {
 	void aDragOfTenPixelsOrLessDoesNothing() throws Exception {
 		AbstractZoomMode zoom = (AbstractZoomMode) use(new ZoomIn());
 		drag(100, 100, 110, 106);
-		Thread.sleep(200);
 		settle(zoom);
 		assertEquals(30, port.viewport.scale, 1e-12);
 		assertEquals(300, port.viewport.originX, 1e-12);
@@ -105,7 +114,6 @@ class ZoomTest {
 		port.viewport.scale = 1e5;
 		assertFalse(port.canZoomIn());
 		drag(100, 100, 300, 240);
-		Thread.sleep(200);
 		settle(zoom);
 		assertEquals(1e5, port.viewport.scale, 1e-6);
 	}

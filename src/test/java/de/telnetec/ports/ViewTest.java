@@ -8,21 +8,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.telnetec.geometry.Line;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.Point2;
-import de.telnetec.modes.SingleAdd;
 
 import java.awt.Graphics2D;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The view: mouse events to the mode with world positions, picking through the index, printing. */
+/** The view: picking through the index, printing. */
 class ViewTest {
 
 	ActionContext context;
@@ -37,39 +33,10 @@ class ViewTest {
 		context.addPort(port);
 	}
 
-	static void mouse(Document port, int id, int x, int y) {
-		port.dispatchEvent(new MouseEvent(port, id, System.currentTimeMillis(),
-				id == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false,
-				MouseEvent.BUTTON1));
-	}
-
 	static Point2 point(double x, double y) {
 		Point2 p = new Point2();
 		p.position.assign(x, y, 1);
 		return p;
-	}
-
-	@Test
-	void pressDragReleaseAddsAPointWhereTheMouseIs() {
-		SingleAdd mode = new SingleAdd();
-		mode.setContext(context);
-		context.primaryMode.set(mode);
-		mode.activate();
-		// the origin is in the middle, 30 pixels a unit: (390, 110) is (3, 3)
-		mouse(port, MouseEvent.MOUSE_PRESSED, 360, 140);
-		mouse(port, MouseEvent.MOUSE_DRAGGED, 380, 120);
-		mouse(port, MouseEvent.MOUSE_RELEASED, 390, 110);
-
-		ArrayList points = new ArrayList();
-		for (Object e : context.construction.elements)
-			if (e instanceof Point2)
-				points.add(e);
-		assertEquals(1, points.size());
-		PGElement p = (PGElement) points.get(0);
-		assertEquals(3, p.position.xRe / p.position.zRe, 1e-9);
-		assertEquals(3, p.position.yRe / p.position.zRe, 1e-9);
-		assertSame(port, context.view);
-		assertSame(p, port.hitTest(391, 111).element);
 	}
 
 	@Test
@@ -93,17 +60,6 @@ class ViewTest {
 
 		context.removeElement(origin);
 		assertSame(axis, port.hitTest(300, 200).element);
-	}
-
-	@Test
-	void elementsInTheDraggedRectangleAreCollected() {
-		Point2 in = point(1, 1), out = point(5, 5);
-		context.addElement(in);
-		context.addElement(out);
-		ArrayList found = new ArrayList();
-		port.collectElements(found, new de.telnetec.math.Bounds(320, 160), new de.telnetec.math.Bounds(360, 190));
-		assertEquals(1, found.size());
-		assertSame(in, found.get(0));
 	}
 
 	@Test

@@ -86,7 +86,8 @@ class StrokeModeTest {
         assertEquals(3, mode.getRecorder().lastStroke().size());
         assertEquals(0x0000ff, rgb(35, 10), "the scribble stays shown after release");
         assertNotEquals(0xff0000, rgb(60, 10), "the sample marks go at release");
-        Thread.sleep(1800);
+        for (int i = 0; i < 50 && rgb(35, 10) != 0xffffff; i++)
+            Thread.sleep(100);
         assertEquals(0xffffff, rgb(35, 10), "the scribble is gone 1.5 s after release");
     }
 

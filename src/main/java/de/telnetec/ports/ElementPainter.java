@@ -60,10 +60,13 @@ public abstract class ElementPainter extends HitResult {
 
 	@Override
 	public void update() {
-		computed = true;
-		shape = null;
-		if (!element.isValid())
+		// Built aside and set at once: picks read the shape while the job thread repaints.
+		Shape shape = null;
+		if (!element.isValid()) {
+			this.shape = null;
+			computed = true;
 			return;
+		}
 		if (element instanceof PointElement) {
 			if (toScreen(element.position)) {
 				double r = radius();
@@ -88,6 +91,8 @@ public abstract class ElementPainter extends HitResult {
 			Rectangle2D b = shape.getBounds2D();
 			anchor.setLocation((int) b.getCenterX(), (int) b.getCenterY());
 		}
+		this.shape = shape;
+		computed = true;
 	}
 
 	/** Sets scratch to the screen place of the homogeneous v; false when it is at infinity. */

@@ -87,6 +87,17 @@ class ZoomTest {
 	}
 
 	@Test
+	void zoomOutShrinksTheWholeViewIntoTheDraggedRectangle() throws Exception {
+		AbstractZoomMode zoom = (AbstractZoomMode) use(new ZoomOut());
+		// the view's corner (0, 0) shows (-10, 20/3); it moves to the rectangle's corner
+		drag(150, 100, 300, 200);
+		settle(zoom);
+		assertEquals(7.5, port.viewport.scale, 1e-6);
+		assertEquals(150, screenOf(-10, 20 / 3.0).x, 1e-6);
+		assertEquals(100, screenOf(-10, 20 / 3.0).y, 1e-6);
+	}
+
+	@Test
 	void aDragOfTenPixelsOrLessDoesNothing() throws Exception {
 		AbstractZoomMode zoom = (AbstractZoomMode) use(new ZoomIn());
 		drag(100, 100, 110, 106);

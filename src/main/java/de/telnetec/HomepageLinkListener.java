@@ -1,5 +1,7 @@
 package de.telnetec;
 
+import cinderella.interaction.Config;
+
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.net.MalformedURLException;
@@ -15,15 +17,15 @@ final class HomepageLinkListener extends MouseAdapter
       }
 
    /**
-    * A click asks the applet context to show the fixed homepage. A malformed URL is ignored
-    * silently.
+    * A click asks the applet context to show the homepage that the setting cinderella.homepage
+    * names. A malformed URL is ignored silently.
     */
    @Override
    public void mouseClicked(final MouseEvent e)
       {
       try
          {
-         owner.applet.context.appletContext.showDocument(new URL("http://www.vendor.example/"));
+         owner.applet.context.appletContext.showDocument(new URL(Config.get("cinderella.homepage")));
          }
       catch (MalformedURLException e2)
          {

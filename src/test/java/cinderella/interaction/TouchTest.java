@@ -12,7 +12,6 @@ import de.telnetec.ports.*;
 import java.awt.Point;
 import java.lang.reflect.*;
 import java.util.*;
-import java.util.concurrent.*;
 
 import org.junit.jupiter.api.*;
 
@@ -49,14 +48,7 @@ class TouchTest {
         } else {
             touches.removeCursor(c);
         }
-        CountDownLatch done = new CountDownLatch(1);
-        ActionContext.jobs.enqueue(new Task() {
-            @Override
-            public void run() {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        Jobs.awaitQueued();
     }
 
     @Test

@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cinderella.interaction.Jobs;
 import cinderella.interaction.PortRegistration;
-import cinderella.interaction.Task;
 
 import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.Document;
@@ -15,8 +15,6 @@ import de.telnetec.ports.EuclideanPort;
 import java.awt.Frame;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,17 +51,6 @@ class PortRegistrationTest {
         return reg;
     }
 
-    private static void awaitJobs() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        ActionContext.jobs.enqueue(new Task() {
-            @Override
-            public void run() {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-    }
-
     @Test
     void secondViewGoesAloneAndTheLastTakesItsConstruction() throws Exception {
         PortRegistration main = register();
@@ -73,7 +60,7 @@ class PortRegistrationTest {
 
         assertTrue(app.topics.sharesContext(second));
         new RemoveViewPortTask(app, second, context).run();
-        awaitJobs();
+        Jobs.awaitQueued();
         assertEquals(1, app.viewPortRegs.size());
         assertFalse(context.ports.getPorts().contains(second.getPort()));
         assertTrue(context.ports.getPorts().contains(main.getPort()));

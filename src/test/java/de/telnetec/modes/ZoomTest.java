@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import cinderella.interaction.Task;
+import cinderella.interaction.Jobs;
 
 import de.telnetec.math.Bounds;
 import de.telnetec.math.Vec;
@@ -13,8 +13,6 @@ import de.telnetec.ports.EuclideanPort;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -55,14 +53,7 @@ class ZoomTest {
 
 	/** Waits until the zoom animation queued on the job executor, if any, has run to its end. */
 	static void settle(AbstractZoomMode mode) throws InterruptedException {
-		CountDownLatch done = new CountDownLatch(1);
-		ActionContext.jobs.enqueue(new Task() {
-			@Override
-			public void run() {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(5, TimeUnit.SECONDS));
+		Jobs.awaitQueued();
 		assertFalse(mode.disabled);
 	}
 

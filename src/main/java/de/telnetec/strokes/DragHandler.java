@@ -39,8 +39,7 @@ public final class DragHandler implements StrokeHandler {
     }
     
     /**
-     * Uses the hit stored by accepts for this press; the target's algorithm must be an
-     * ElementMover or the cast fails.
+     * Uses the hit stored by accepts for this press, whose algorithm is an ElementMover.
      */
     @Override
     public final void pressed(MouseEvent event, Vec vec,
@@ -129,10 +128,11 @@ public final class DragHandler implements StrokeHandler {
     public final boolean accepts(MouseEvent event, Document dt) {
 
 
-        // The hit is stored even when rejected; only a selected element starts a drag and records
-        // the time and position for the click test.
+        // The hit is stored even when rejected; only a selected element that can be moved starts a
+        // drag and records the time and position for the click test.
         hit = dt.hitTest(event.getX(), event.getY());
-        if (hit != null && hit.element.isSelected()) {
+        if (hit != null && hit.element.isSelected()
+                && hit.element.algorithm instanceof ElementMover) {
                         
             pressTime = System.currentTimeMillis();
             pressX = event.getX();

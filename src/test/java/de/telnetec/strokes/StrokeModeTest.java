@@ -9,6 +9,7 @@ import cinderella.interaction.InspectorValue;
 import de.telnetec.ModeFactory;
 import de.telnetec.algorithms.ElementMover;
 import de.telnetec.algorithms.FreePoint;
+import de.telnetec.algorithms.Mid;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
@@ -124,6 +125,21 @@ class StrokeModeTest {
 
         assertTrue(context.history.undo());
         assertEquals(0, a.position.yRe / a.position.zRe, 1e-9);
+    }
+
+    @Test
+    void pressOnASelectedElementThatCannotMoveScribbles() throws Exception {
+        start("normal");
+        PGElement a = point(0), b = point(2);
+        PGElement m = context.construct(new Mid(), new PGElement[] {a, b}, true);
+        doc.refreshAll();
+        context.select(m);
+        mouse(MouseEvent.MOUSE_PRESSED, 230, 150);
+        mouse(MouseEvent.MOUSE_DRAGGED, 230, 120);
+        mouse(MouseEvent.MOUSE_RELEASED, 230, 90);
+        assertEquals(3, mode.getRecorder().lastStroke().size(), "the press starts a scribble");
+        assertEquals(1, m.position.xRe / m.position.zRe, 1e-9);
+        assertEquals(0, m.position.yRe / m.position.zRe, 1e-9);
     }
 
     @Test

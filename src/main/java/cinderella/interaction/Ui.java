@@ -30,10 +30,11 @@ public final class Ui {
     }
 
     /**
-     * @return the container a popup menu for c is attached to: c's window
+     * @return the container a popup menu for c is attached to: the layered pane of c's window,
+     *         in which the menu takes no part in the window's layout
      */
     public static Container getPopupParent(Component c) {
-        return getWindow(c);
+        return SwingUtilities.getRootPane(c).getLayeredPane();
     }
 
     /**

@@ -2,6 +2,8 @@ package de.telnetec.modes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import cinderella.interaction.Ui;
+
 import de.telnetec.algorithms.Mid;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.ports.ElementBucket;
@@ -11,6 +13,8 @@ import java.util.Arrays;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JRootPane;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,5 +39,17 @@ class PopupMenuTest {
         assertEquals(b.toString(), menu.getName());
         ((JMenuItem) menu.getMenuComponent(0)).doClick();
         assertEquals(Arrays.asList(a), f.context.construction.elements);
+    }
+
+    @Test
+    void aMenuAddedToItsParentLeavesTheViewFollowingTheWindowsSize() {
+        EditFixture f = new EditFixture();
+        JRootPane root = new JRootPane();
+        root.getContentPane().add(f.view);
+        Ui.getPopupParent(f.view).add(new JPopupMenu());
+        root.setSize(500, 400);
+        root.doLayout();
+        root.getContentPane().doLayout();
+        assertEquals(root.getContentPane().getSize(), f.view.getSize());
     }
 }

@@ -83,6 +83,15 @@ public final class History {
         return true;
     }
 
+    /**
+     * Forgets every step, done and undone, e.g. when the drawing starts again.
+     */
+    public final void clear() {
+        done.clear();
+        undone.clear();
+        open = new CompoundAction();
+    }
+
     private void close() {
         if (!open.isEmpty()) {
             done.push(open);

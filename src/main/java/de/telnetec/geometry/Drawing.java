@@ -53,10 +53,12 @@ public final class Drawing {
     }
 
     /**
-     * Back to the start: the construction is cleared and, for a loaded drawing, loaded again.
+     * Back to the start: the construction is cleared and, for a loaded drawing, loaded again;
+     * nothing from before can be undone.
      */
     public void reinitialize() {
         context.clearAll();
+        context.history.clear();
         if (source == null)
             return;
         try {

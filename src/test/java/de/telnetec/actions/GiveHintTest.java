@@ -14,7 +14,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * A drawing has a hint only when its file carries one; restarting it loads the file again.
+ * A drawing has a hint only when its file carries one; restarting it loads the file again and
+ * leaves nothing to undo.
  */
 class GiveHintTest {
 
@@ -45,6 +46,8 @@ class GiveHintTest {
         context.addElement(new PGElement());
         assertEquals(2, context.construction.elements.size());
         context.getDrawing().reinitialize();
+        assertEquals(1, context.construction.elements.size());
+        assertFalse(context.history.undo(), "nothing from before the restart comes back");
         assertEquals(1, context.construction.elements.size());
     }
 }

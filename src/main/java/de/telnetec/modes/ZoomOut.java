@@ -27,10 +27,10 @@ public class ZoomOut extends AbstractZoomMode {
 
                 updateRectangle(mouse, doc);
                 
-                // The minimum of start and end picks the top-left corner in either drag direction.
+                // The top-left corner of zoomRect, as ZoomIn takes it, in either drag direction.
                 // That corner is negated and divided by width over the view width.
-                startPoint.x = (int)(-Math.min(endPoint.x, startPoint.x)/Math.abs(width/doc.getSize().width));
-                startPoint.y = (int)(-Math.min(endPoint.y, startPoint.y)/Math.abs(width/doc.getSize().width));
+                startPoint.x = (int)(-zoomRect.getX()/Math.abs(width/doc.getSize().width));
+                startPoint.y = (int)(-zoomRect.getY()/Math.abs(width/doc.getSize().width));
 
                 doc.removeDrawable(this);
 

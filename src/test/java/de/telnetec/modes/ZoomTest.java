@@ -80,11 +80,12 @@ class ZoomTest {
 	@Test
 	void zoomOutShrinksTheWholeViewIntoTheDraggedRectangle() throws Exception {
 		AbstractZoomMode zoom = (AbstractZoomMode) use(new ZoomOut());
-		// the view's corner (0, 0) shows (-10, 20/3); it moves to the rectangle's corner
-		drag(150, 100, 300, 200);
+		// the view's corner (0, 0) shows (-10, 20/3); it moves to the corner of the rectangle,
+		// which the tall drag widens about its centre to the view's shape: x 100 to 250
+		drag(150, 100, 200, 200);
 		settle(zoom);
 		assertEquals(7.5, port.viewport.scale, 1e-6);
-		assertEquals(150, screenOf(-10, 20 / 3.0).x, 1e-6);
+		assertEquals(100, screenOf(-10, 20 / 3.0).x, 1e-6);
 		assertEquals(100, screenOf(-10, 20 / 3.0).y, 1e-6);
 	}
 

@@ -103,10 +103,11 @@ public final class DefineRotationLL extends AbstractMode {
 			} else {
 				secondElement = selection.getLine(0);
 				port.toWorld(clickEvent.getX(), clickEvent.getY(), endVec);
-				// Choosing the same line twice cancels both choices.
+				// Choosing the same line twice cancels both choices and the selection.
 				if (firstElement == secondElement) {
 					firstElement = null;
 					secondElement = null;
+					context.construction.clearSelection();
 					port.removeDrawable(highlight);
 				}
 			}

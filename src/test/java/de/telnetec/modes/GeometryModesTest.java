@@ -165,6 +165,14 @@ class GeometryModesTest {
     }
 
     @Test
+    void clickingTheFirstLineAgainCancelsIt() {
+        DefineRotationLL mode = rotationFromTheFirstLine();
+        click(mode, 5, 1);
+        click(mode, 5, 5);
+        assertTrue(all(TransformElement.class).isEmpty(), "one more click only picks the first line");
+    }
+
+    @Test
     void twoPointModeMapsFourPointsToTheirImages() {
         double[][] pairs = { { -4, -4, 2, -4 }, { -2, -4, 6, -4 }, { -2, -2, 7, -1 }, { -4, -2, 2, -3 } };
         TwoPointMode mode = f.start(new TwoPointMode());

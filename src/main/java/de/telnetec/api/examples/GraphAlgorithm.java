@@ -116,13 +116,15 @@ public abstract class GraphAlgorithm {
     }
 
     /**
-     * Hands the algorithm the graph of a reload: ends a run still going, makes the subobjects,
-     * forgets all distances and takes the marked start vertex (at distance 0), then initializes.
+     * Hands the algorithm the graph of a reload: ends a run still going, takes the marks of any
+     * earlier run off, makes the subobjects, forgets all distances and takes the marked start
+     * vertex (at distance 0), then initializes.
      */
     public final void reset(EditorHelper helper, Graph graph, Vertex start) {
         stop();
         this.helper = helper;
         this.graph = graph;
+        resetMarks();
         subobjects = createSubobjects();
         distances.clear();
         startVertex = start;

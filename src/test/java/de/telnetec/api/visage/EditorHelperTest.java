@@ -101,6 +101,10 @@ class EditorHelperTest {
         // the predecessor edges stay highlighted, the replaced ones not
         assertTrue(sb.style.isHighlighted() && ba.style.isHighlighted() && at.style.isHighlighted());
         assertFalse(st.style.isHighlighted());
+
+        helper.setAlgorithm("de.telnetec.api.examples.BFS");
+        assertFalse(sb.style.isHighlighted() || ba.style.isHighlighted() || at.style.isHighlighted(),
+                "no mark of the previous algorithm is left");
     }
 
     @Test

@@ -279,11 +279,7 @@ public class Document extends JComponent {
 		return null;
 	}
 
-	/**
-	 * The topmost entry of an element of the class at the screen position, or null. Every point
-	 * counts, free or not, and comes before a line or circle it lies on (points are searched
-	 * first); the flag is not used.
-	 */
+	/** The topmost entry of an element of the class at the screen position, or null. */
 	public final HitResult pick(Class clazz, int x, int y, boolean freePointsOnly) {
 		return index.findHitOfClass(clazz, x, y, freePointsOnly);
 	}

@@ -2,6 +2,7 @@ package de.telnetec.ports;
 
 import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.PointElement;
 import de.telnetec.math.Bounds;
 
 import java.awt.Graphics2D;
@@ -121,11 +122,12 @@ public final class ElementBucket extends ArrayList<HitResult> {
 		return null;
 	}
 
-	/** The topmost entry of the class at the position; every point counts, free or not. */
 	HitResult findOfClass(Class clazz, int x, int y, boolean freePointsOnly) {
 		for (int i = size() - 1; i >= 0; i--) {
 			HitResult hit = get(i);
-			if (clazz.isInstance(hit.element) && hits(hit, x, y))
+			if (clazz.isInstance(hit.element) && hits(hit, x, y)
+					&& (!freePointsOnly || !(hit.element instanceof PointElement)
+							|| hit.element.isFree()))
 				return hit;
 		}
 		return null;

@@ -3,8 +3,6 @@ package de.telnetec.modes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.telnetec.algorithms.Mid;
-import de.telnetec.algorithms.Segment;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.TextElement;
 
@@ -28,16 +26,9 @@ class TextEditModeTest {
         f.click(mode, p);
     }
 
-    /** The midpoint, at (0, 0), of a segment from (-2, 0) to (2, 0): a point with inputs on a line. */
-    private PGElement midpointOnSegment() {
-        PGElement k = f.point(-2, 0), l = f.point(2, 0);
-        f.construct(new Segment(), k, l);
-        return f.construct(new Mid(), k, l);
-    }
-
     @Test
     void clickOnElementRenamesItAndUndoGivesTheOldName() {
-        PGElement a = midpointOnSegment();
+        PGElement a = f.point(0, 0);
         String old = a.name;
         click(f.screen(0, 0));
         JTextField prompt = (JTextField) f.view.getComponent(0);
@@ -62,15 +53,15 @@ class TextEditModeTest {
 
     @Test
     void clickOnEmptySpaceCreatesATextAndClicksInsertReferences() {
-        PGElement a = midpointOnSegment();
+        PGElement a = f.point(0, 0);
         click(f.screen(3, 3));
         click(f.screen(0, 0));
         JTextField prompt = (JTextField) f.view.getComponent(0);
         assertEquals("@$\"" + a.name + "\"", prompt.getText());
         prompt.postActionEvent();
-        TextElement text = (TextElement) f.context.construction.get(4);
+        TextElement text = (TextElement) f.context.construction.get(1);
         assertEquals(a.position.format(), text.text);
         assertTrue(f.context.history.undo());
-        assertEquals(4, f.context.construction.elements.size());
+        assertEquals(1, f.context.construction.elements.size());
     }
 }

@@ -59,11 +59,9 @@ public final class DragHandler implements StrokeHandler {
         view.dragState.active = 1;
         view.update(algorithm);
                 
-        // The start position is kept only without smooth moves; otherwise lastPos stays at
-        // the origin and a click moves the element there.
-        if (!view.construction.smoothMoves) {
-            lastPos.assign(vec);
-        }
+        // The start position is kept, with or without smooth moves: a click puts the element
+        // back there.
+        lastPos.assign(vec);
     }
 
     @Override
@@ -106,6 +104,9 @@ public final class DragHandler implements StrokeHandler {
                 (settings.maxClickDistance * settings.maxClickDistance)) {
 
             animateTo(lastPos);
+            // The drag ends as on a drop, but a click records no move.
+            view.dragState.active = 0;
+            view.construction.finishMove();
 
             // Integer midpoint of press and release, e.g. x 10 and 13 give 11.
             int x = (event.getX() + pressX) / 2;

@@ -9,8 +9,10 @@ import cinderella.interaction.InspectorValue;
 import de.telnetec.ModeFactory;
 import de.telnetec.algorithms.ElementMover;
 import de.telnetec.algorithms.FreePoint;
+import de.telnetec.algorithms.Join;
 import de.telnetec.algorithms.Mid;
 import de.telnetec.geometry.PGElement;
+import de.telnetec.geometry.Point2;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.Document;
@@ -125,6 +127,28 @@ class StrokeModeTest {
 
         assertTrue(context.history.undo());
         assertEquals(0, a.position.yRe / a.position.zRe, 1e-9);
+    }
+
+    @Test
+    void clickWithSmoothMovesPutsThePointBackAndEndsTheDrag() throws Exception {
+        start("normal");
+        context.construction.smoothMoves = true;
+        PGElement a = point(0), b = point(4);
+        PGElement line = context.construct(new Join(), new PGElement[] {a, b}, true);
+        PGElement p = point(2);
+        ((Point2) p).setDock(line);
+        doc.refreshAll();
+        mouse(MouseEvent.MOUSE_PRESSED, 260, 120);
+        mouse(MouseEvent.MOUSE_DRAGGED, 260, 150);
+        mouse(MouseEvent.MOUSE_RELEASED, 260, 180);
+        mouse(MouseEvent.MOUSE_PRESSED, 260, 150);
+        mouse(MouseEvent.MOUSE_RELEASED, 262, 151);
+        assertEquals(2, p.position.xRe / p.position.zRe, 1e-9, "the click puts the point back");
+
+        // the click is no drag, so the point follows its line when the line moves
+        ((ElementMover) b.algorithm).moveTo(b, new Vec(4, 4, 1));
+        context.update();
+        assertEquals(1, p.position.yRe / p.position.zRe, 1e-9);
     }
 
     @Test

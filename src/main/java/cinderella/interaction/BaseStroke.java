@@ -39,12 +39,12 @@ public abstract class BaseStroke implements StrokeAlgorithm {
 
     @Override
     public final void addGeometry(Construct irgendwas) {
-        helper.remove(irgendwas);
+        helper.add(irgendwas);
     }
 
     @Override
     public final void removeGeometry(Construct irgendwas) {
-        helper.add(irgendwas);
+        helper.remove(irgendwas);
     }
 
     @Override

@@ -193,7 +193,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
     }
 
     private void removeElements(Document canvas2) {
-        StrokeElement[] e = createElements();
+        StrokeElement[] e = elements;
 
         for (int i = 0; i < e.length; i++) {
             canvas2.removeDrawable(e[i]);

@@ -70,8 +70,8 @@ public final class DefineRotationLL extends AbstractMode {
 			if (firstElement != null && secondElement != null
 					&& firstElement != secondElement) {
 				port.toWorld(clickEvent.getX(), clickEvent.getY(), endVec);
-				// The rotation computed here is kept and used when the construction is made on
-				// click.
+				// The rotation computed here is shown as the preview; the click on the second
+				// line computes it again for the line and place it picks.
 				rotationResult = highlight.computeRotation(port, firstElement,
 						secondElement, startVec, endVec);
 				port.addDrawable(highlight);
@@ -103,6 +103,8 @@ public final class DefineRotationLL extends AbstractMode {
 			} else {
 				secondElement = selection.getLine(0);
 				port.toWorld(clickEvent.getX(), clickEvent.getY(), endVec);
+				rotationResult = highlight.computeRotation(port, firstElement,
+						secondElement, startVec, endVec);
 				// Choosing the same line twice cancels both choices and the selection.
 				if (firstElement == secondElement) {
 					firstElement = null;
@@ -122,14 +124,15 @@ public final class DefineRotationLL extends AbstractMode {
 
 			context.construction.clearSelection();
 
-			// The meet of the first two chain lines is appended as the center of rotation.
+			// The meet of the first two chain lines is appended as the center of rotation; the
+			// inputs are these lines and the meet, whatever else the chain picked up.
 			meetPoint = context.construct(new Meet(), new PGElement[] {
 					chain.getLine(0), chain.getLine(1) }, false);
 			chain.add(meetPoint);
-			// This uses the value from the last mouseMoved. A click with no hover preview reuses
-			// whatever was stored earlier.
+			// This uses the value computed for the click on the second line.
 			transform.result = rotationResult;
-			transform.setInputs(chain);
+			transform.setInputs(new PGElement[] { chain.getLine(0),
+					chain.getLine(1), meetPoint });
 
 			PGElement[] newElements = transform.createElements(context);
 

@@ -173,6 +173,28 @@ class GeometryModesTest {
     }
 
     @Test
+    void aPointClickedBeforeTheSecondLineIsNoInputOfTheRotation() {
+        DefineRotationLL mode = rotationFromTheFirstLine();
+        click(mode, 3, 1);
+        click(mode, 5, 5);
+        Vec image = all(TransformElement.class).get(0).apply(new Vec(2, 1, 1), new Vec()).normalized();
+        assertEquals(1 + Math.sqrt(0.5), image.xRe, 1e-9);
+        assertEquals(1 + Math.sqrt(0.5), image.yRe, 1e-9);
+    }
+
+    @Test
+    void aClickWhereTwoLinesCrossTurnsTheWayThePointerWent() {
+        DefineRotationLL mode = rotationFromTheFirstLine();
+        f.construct(new Join(), f.point(-2, 0), f.point(-2, 3));
+        // no preview at the crossing: the click itself takes the way round the meet
+        hover(mode, -2, -2);
+        click(mode, -2, -2);
+        Vec image = all(TransformElement.class).get(0).apply(new Vec(2, 1, 1), new Vec()).normalized();
+        assertEquals(1 - Math.sqrt(0.5), image.xRe, 1e-9);
+        assertEquals(1 - Math.sqrt(0.5), image.yRe, 1e-9);
+    }
+
+    @Test
     void twoPointModeMapsFourPointsToTheirImages() {
         double[][] pairs = { { -4, -4, 2, -4 }, { -2, -4, 6, -4 }, { -2, -2, 7, -1 }, { -4, -2, 2, -3 } };
         TwoPointMode mode = f.start(new TwoPointMode());

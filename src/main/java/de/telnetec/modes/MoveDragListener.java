@@ -87,7 +87,8 @@ final class MoveDragListener implements InteractionHandler {
     this.port.apply(solver);
     this.port.update(3);
 
-    if (!this.port.construction.smoothMoves)
+    // With smooth moves, the first drag is interpolated from here.
+    if (this.port.construction.smoothMoves)
       startPosition.assign(clickVector);
 
     // Advances a paused simulation one step so it reflects the new position.

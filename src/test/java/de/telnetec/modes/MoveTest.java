@@ -10,12 +10,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.telnetec.algorithms.Join;
 import de.telnetec.algorithms.Mid;
+import de.telnetec.api.ElementListener;
 import de.telnetec.geometry.AbstractDockablePG;
 import de.telnetec.geometry.LabeledElement;
 import de.telnetec.geometry.PGElement;
 
 import java.awt.Point;
 import java.awt.event.InputEvent;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,6 +43,23 @@ class MoveTest {
         assertTrue(f.context.history.redo());
         assertEquals(4, y(a), 1e-9);
         assertEquals(2, y(mid), 1e-9);
+    }
+
+    @Test
+    void aSmoothDragGlidesFromThePressedPlace() {
+        PGElement a = f.point(1, 0);
+        f.context.construction.smoothMoves = true;
+        List<Double> seen = new ArrayList<Double>();
+        f.context.construction.addUpdateListener(new ElementListener() {
+            public void handleChange(Collection all, Collection added, Collection removed) {
+            }
+
+            public void handleUpdate(Collection updated, Collection added, Collection removed) {
+                seen.add(x(a));
+            }
+        });
+        f.drag(f.move, f.screen(1, 0), f.screen(3, 0), 0);
+        assertTrue(seen.stream().anyMatch(x -> x > 1.5 && x < 2.5), seen.toString());
     }
 
     @Test

@@ -44,9 +44,10 @@ public class SimulationMode extends Move {
 
     @Override
     public final void deactivate() {
-        // The simulator shuts down before Move's deactivate, and the selection is cleared after
-        // it.
+        // The simulator shuts down and stops listening before Move's deactivate, and the
+        // selection is cleared after it.
         context.simulation.shutdown();
+        context.listeners.remove(context.simulation);
         super.deactivate();
 
         context.construction.clearSelection();

@@ -80,5 +80,6 @@ class SimulatorTest {
         assertTrue(context.listeners.contains(context.simulation));
         mode.deactivate();
         assertFalse(context.simulation.state.isRunning());
+        assertFalse(context.listeners.contains(context.simulation));
     }
 }

@@ -46,6 +46,7 @@ final class RectSelectMode implements InteractionHandler {
 	public final void onRelease(final Vec pos, final Document view, final Point mouse) {
 		rect.setEnd(pos, view);
 		controller.construction.clearSelection();
+		hits.clear();
 		// Elements are collected from the final rectangle before it is removed from the view.
 		view.collectElements(hits , rect.getStart(), rect.getEnd());
 		controller.construction.select(hits, true);

@@ -131,9 +131,11 @@ public final class ElementIndex {
 		bucket.remove(hit);
 
 		allElements.remove(hit);
+		dirtyElements.remove(hit);
 		hit.release();
 
 		if (hit.isOverlay()) {
+			staticLayer.remove(hit);
 			dynamicLayer.remove(hit);
 		}
 	}
@@ -432,6 +434,8 @@ public final class ElementIndex {
 
 				dirtyElements.remove(child);
 				dynamicLayer.remove(child);
+				// the next entry has moved down to i
+				i--;
 
 				child.release();
 			}

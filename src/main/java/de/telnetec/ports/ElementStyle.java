@@ -388,11 +388,11 @@ public class ElementStyle implements Copyable, Cloneable {
 	}
 
 	public final boolean isSelectable() {
-		return clipped;
+		return selectable;
 	}
 
 	public final void setSelectable(boolean selectable) {
-		this.clipped = selectable;
+		this.selectable = selectable;
 	}
 
 

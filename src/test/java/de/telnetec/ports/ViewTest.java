@@ -1,6 +1,7 @@
 package de.telnetec.ports;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.telnetec.geometry.Line;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.Point2;
+import de.telnetec.geometry.TextElement;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -75,5 +77,28 @@ class ViewTest {
 		assertEquals(Printable.NO_SUCH_PAGE, context.ports.print(g, pf, 2));
 		assertNotNull(second.hitTest(150, 100));
 		assertTrue(second.getExtent() > 0);
+	}
+
+	@Test
+	void removedEntriesLeaveEveryListOfTheIndex() {
+		ElementIndex index = new ElementIndex();
+		HitResult text = PortedElement.create(new TextElement(), port);
+		index.addElement(text);
+		index.removeElement(text);
+		index.paintOverlays(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics());
+		assertFalse(text.hasShape());
+
+		Point2 p = point(0, 0);
+		HitResult preview = PortedElement.create(p, port);
+		index.showElement(preview);
+		index.removeElement(preview);
+		p.registered = true;
+		index.rebuildDynamic();
+		assertTrue(p.registered);
+
+		index.showElement(PortedElement.create(p, port));
+		index.showElement(PortedElement.create(p, port));
+		index.removeElementsOf(p);
+		assertEquals(0, index.getElementCount());
 	}
 }

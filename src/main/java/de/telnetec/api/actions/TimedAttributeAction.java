@@ -39,11 +39,12 @@ public abstract class TimedAttributeAction extends AbstractMode {
 						.get(0);
 				String target = set2.getUserAttribute("dep");
 				// The "dep" value is looked up by name in the element table, and the step goes to
-				// that element instead.
+				// that element instead, if it is still there.
 				if (target != null) {
 					PGElement obje = context.construction
 							.findByName(target);
-					applyStep(obje);
+					if (obje != null)
+						applyStep(obje);
 				}
 			}
 		}
@@ -62,7 +63,7 @@ public abstract class TimedAttributeAction extends AbstractMode {
 		if (val == null) {
 			num = Double.valueOf(Double.parseDouble(context.getEditorHelper().getDefaultAttribute(
 					getAttributeName()))
-					- stepSize);
+					+ stepSize);
 		} else
 			num = Double.valueOf(Double.parseDouble(val) + stepSize);
 		obje.setUserAttribute(getAttributeName(), isIntegerStep() ? ""

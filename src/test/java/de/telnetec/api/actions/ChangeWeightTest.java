@@ -49,6 +49,23 @@ class ChangeWeightTest {
     }
 
     @Test
+    void clickOnAnElementNamingAnotherStepsThatOneFromTheDefault() {
+        EuclideanPort port = new EuclideanPort();
+        context.addPort(port);
+        port.setSize(200, 200);
+        PGElement clicked = point(0), target = point(3);
+        clicked.setUserAttribute("dep", target.name);
+        ChangeWeight step = new ChangeWeight();
+        step.setContext(context);
+        MouseEvent click = new MouseEvent(port, MouseEvent.MOUSE_CLICKED, 0, 0, 100, 100, 1, false);
+        step.mouseClicked(click, null, port);
+        assertEquals("2.0", target.getUserAttribute("weight")); // the default 1 plus the step
+        clicked.setUserAttribute("dep", "gone");
+        step.mouseClicked(click, null, port); // names no element: nothing changes
+        assertEquals("2.0", target.getUserAttribute("weight"));
+    }
+
+    @Test
     void clickOnAVertexDeletesItWithItsEdgesAndUndoPutsThemBack() {
         EuclideanPort port = new EuclideanPort();
         context.addPort(port);

@@ -82,6 +82,10 @@ public class BellmanFord extends GraphAlgorithm
       vertex1.setColor(activeColor);
       for(Iterator iterator1 = graph.getIncidentEdges(vertex1).iterator(); iterator1.hasNext();) {
 				Edge edge1 = (Edge)iterator1.next();
+				// Taken both ways, an edge of negative weight would be a cycle of negative weight
+				// and the distances would drop for ever, so it leads from its first vertex, as an arc.
+				if(edge1.getWeight()<0 && edge1.getSource()!=vertex1)
+					continue;
 				edge1.flash(activeColor, 500L);
 				Vertex vertex2 = edge1.getOpposite(vertex1);
 				double edgeWeight=edge1.getWeight();

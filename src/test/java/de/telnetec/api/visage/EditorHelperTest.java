@@ -108,6 +108,18 @@ class EditorHelperTest {
     }
 
     @Test
+    void bellmanFordTakesAnEdgeOfNegativeWeightFromItsFirstVertexOnly() {
+        Point2 s = vertex(0, 0), a = vertex(1, 0), b = vertex(2, 0);
+        edge(s, a, "-2", false);
+        edge(a, b, "1", false);
+        context.getEditorHelper().setStartVertex(s);
+        context.getEditorHelper().setAlgorithm("de.telnetec.api.examples.BellmanFord");
+        stepToEnd(); // taken both ways, s-a would lower both distances at every step
+        assertEquals(-2, distance(a));
+        assertEquals(-1, distance(b));
+    }
+
+    @Test
     void eachStepRunsToTheNextPauseAndResetStartsOver() {
         Point2 a = vertex(0, 0), b = vertex(1, 0), c = vertex(2, 0);
         edge(a, b, "1", false);

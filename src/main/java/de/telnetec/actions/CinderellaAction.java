@@ -42,7 +42,8 @@ public abstract class CinderellaAction extends Command
 				: e.getSource() instanceof CommandMenuItem ? ((CommandMenuItem)e.getSource())
 						.getOwnerWindow() : FrameTracker.getActiveFrame();
 
-		if (f != null) {
+		// A dialog is no frame, so it leaves the active frame as it was.
+		if (f instanceof Frame) {
 			FrameTracker.setActiveFrame((Frame)f);
 		}
 

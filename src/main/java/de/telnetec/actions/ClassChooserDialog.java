@@ -151,7 +151,7 @@ public final class ClassChooserDialog extends JDialog
 		ZipInputStream zis;
 
 		// A missing jar is skipped without a message. A read error ends the scan of that jar at
-		// the failing entry.
+		// the failing entry. The jar is closed either way.
 		try {
 			zis = new ZipInputStream(new FileInputStream(f));
 		}
@@ -159,7 +159,7 @@ public final class ClassChooserDialog extends JDialog
 			return;
 		}
 
-		try {
+		try (zis) {
 			ZipEntry z;
 
 			while ((z = zis.getNextEntry()) != null) {
@@ -181,7 +181,9 @@ public final class ClassChooserDialog extends JDialog
 			throw new IllegalArgumentException("not a directory: " + file.getName());
 		}
 
-		for (File child : file.listFiles(new ClassFileFilter(this))) {
+		// An unreadable directory lists nothing.
+		File[] children = file.listFiles(new ClassFileFilter(this));
+		for (File child : children != null ? children : new File[0]) {
 			if (child.isDirectory()) {
 				scanDirectory(child, baseDirectory, requiredMembership);
 			}

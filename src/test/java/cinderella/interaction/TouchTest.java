@@ -116,6 +116,26 @@ class TouchTest {
     }
 
     @Test
+    void aSegmentOfTwoFingersLeavesTheViewWhenUndone() throws Exception {
+        twoFingers(0.25f, 0.5f, 0.5f, 0.5f);
+        context.finishDrag(); // as the next point placed with the mouse
+        context.history.undo();
+        port.refreshAll();
+        assertNull(port.hitTest(150, 150));
+    }
+
+    @Test
+    void aFingerLiftedOnAPointJoinsThatPoint() throws Exception {
+        FreePoint free = new FreePoint();
+        free.initialize();
+        Vec at = new Vec();
+        port.toWorld(new Point(200, 150), at);
+        free.moveTo(free.getOutputs()[0], at);
+        context.addElement(free.getOutputs()[0]);
+        assertSame(free.getOutputs()[0], twoFingers(0.25f, 0.5f, 0.5f, 0.5f).algorithm.getInputs()[1]);
+    }
+
+    @Test
     void twoFingersFarApartAddALine() throws Exception {
         PGElement joined = twoFingers(0.1f, 0.1f, 0.9f, 0.9f);
         assertTrue(joined instanceof Line && !(joined instanceof SegmentElement));

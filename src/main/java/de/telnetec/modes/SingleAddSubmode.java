@@ -136,17 +136,17 @@ public class SingleAddSubmode implements InteractionHandler {
             PGElement[] del  = connector.getOutputs();
 
             // Picks the input slot that holds this submode's preview point. That slot is replaced
-            // by the newly added point when one was added.
+            // by the newly added point, or by the existing point the release snapped onto.
             int different = orig[0] == old ? 0 : 1;
-            orig[different] = result != null ? result : old;
+            orig[different] = startElement;
 
             connector.setInputs(orig);
             // the submode released last commits the connection
             if (partner.connector == null) {
-                // Removes the preview outputs from the document before the connector's outputs are
-                // added for real.
+                // Removes the preview outputs from the temporaries before the connector's outputs
+                // are added for real.
                 for (PGElement d : del) {
-                    doc.removeElement(d);
+                    port.removeTemporary(d);
                 }
                 for (PGElement pe: connector.getOutputs()) {
                     port.addElement(pe);

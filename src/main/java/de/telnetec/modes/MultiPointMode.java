@@ -204,6 +204,7 @@ public abstract class MultiPointMode extends AbstractMode implements
         secondPoints.addElement(pickedElement);
         endPoints[i].position
             .assign(((Point2) secondPoints.lastElement()).position);
+        segments[i].recalculate();
       } else {
         // Already-chosen point: the pending segment keeps following the cursor.
         moved = true;
@@ -211,7 +212,8 @@ public abstract class MultiPointMode extends AbstractMode implements
     } else {
       // drop the pending first point
       if (firstPoints.size() > secondPoints.size()) {
-        // Only an unmatched first point is removed; completed pairs stay.
+        // Only an unmatched first point is removed and deselected; completed pairs stay.
+        pickedElement = (Point2) firstPoints.lastElement();
         firstPoints.removeElementAt(firstPoints.size() - 1);
         context.construction.setSelected(pickedElement, false);
         pickedElement = null;

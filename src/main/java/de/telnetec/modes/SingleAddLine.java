@@ -40,6 +40,7 @@ public class SingleAddLine extends AbstractMode  {
 
         doc.toScreen(addedLine.position, point);
         preview.place(point.x, point.y , addedLine.position);
+        doc.addDrawable(preview);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class TwoPointMode extends MultiPointMode {
       context.construction.getTransform().distance(midloc2,
           elementSet.get(0).position, secondValue);
       if (context.construction.getTransform() instanceof Hyperbolic) {
-        if (firstValue.isReal() && !firstValue.isReal()) {
+        if (firstValue.isReal() && !secondValue.isReal()) {
           set.add(mid);
-        } else if (secondValue.isReal() && !secondValue.isReal()) {
+        } else if (secondValue.isReal() && !firstValue.isReal()) {
           set.add(mid2);
         } else {
           if (firstValue.abs() < secondValue

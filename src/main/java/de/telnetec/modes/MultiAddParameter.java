@@ -148,7 +148,7 @@ public class MultiAddParameter extends MultiAdd {
         // A frame exists only after a windowed activate, and it is dropped so the next activate
         // builds a new one.
         if(dialogFrame != null) {
-            dialogFrame.setVisible(false);
+            dialogFrame.dispose();
             dialogFrame = null;
         }
 

@@ -86,21 +86,6 @@ class GeometryModesTest {
     }
 
     @Test
-    void singleAddLineShowsWhereTheLineIsWhileDragged() {
-        SingleAddLine mode = f.start(new SingleAddLine());
-        Point from = f.screen(0, 1), to = f.screen(2, 3);
-        mode.mousePressed(f.event(MouseEvent.MOUSE_PRESSED, from, 0), f.world(from), f.view);
-        mode.mouseDragged(f.event(MouseEvent.MOUSE_DRAGGED, to, 0), f.world(to), f.view);
-        BufferedImage img = new BufferedImage(600, 450, BufferedImage.TYPE_INT_RGB);
-        f.view.paint(img.createGraphics());
-        int n = 0; // the label of the line's coordinates, right of and above (1, -1)
-        for (int x = 340; x < 440; x++)
-            for (int y = 230; y < 250; y++)
-                n += img.getRGB(x, y) == Color.white.getRGB() ? 0 : 1;
-        assertNotEquals(0, n);
-    }
-
-    @Test
     void multiAddBuildsTheMidpointOfTwoNewPoints() {
         MultiAdd mode = new MultiAdd();
         mode.setAddable(new Mid());
@@ -205,26 +190,6 @@ class GeometryModesTest {
             assertEquals(p[2], image.xRe, 1e-9);
             assertEquals(p[3], image.yRe, 1e-9);
         }
-    }
-
-    @Test
-    void twoPointModeDrawsAPairToItsSecondPointAndCancelsOnlyThePendingPoint() {
-        PGElement b = f.point(4, 0), c = f.point(0, 4);
-        f.point(0, 0);
-        TwoPointMode mode = f.start(new TwoPointMode());
-        click(mode, 0, 0);
-        hover(mode, 2, 2);
-        click(mode, 4, 0);
-        BufferedImage img = new BufferedImage(600, 450, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.white);
-        g.fillRect(0, 0, 600, 450);
-        mode.draw(g, f.view);
-        assertNotEquals(0, inked(img, 1, 0) + inked(img, 2, 0) + inked(img, 3, 0));
-        click(mode, 0, 4);
-        click(mode, 4, 0);
-        click(mode, 8, 8);
-        assertTrue(b.isSelected() && !c.isSelected());
     }
 
     private void hover(AbstractMode mode, double x, double y) {

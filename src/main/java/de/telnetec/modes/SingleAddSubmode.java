@@ -138,7 +138,7 @@ public class SingleAddSubmode implements InteractionHandler {
             // Picks the input slot that holds this submode's preview point. That slot is replaced
             // by the newly added point, or by the existing point the release snapped onto.
             int different = orig[0] == old ? 0 : 1;
-            orig[different] = startElement;
+            orig[different] = result != null ? result : startElement;
 
             connector.setInputs(orig);
             // the submode released last commits the connection

@@ -26,7 +26,7 @@ public class ElementChain {
      * The selected elements of the construction, in the order they were selected; null in the
      * selection list itself.
      */
-    public final ElementChain chain;
+    public final ElementChain selection;
 
     /** The states of the elements before and after a move. */
     public final ElementLists elementLists = new ElementLists(this);
@@ -46,11 +46,11 @@ public class ElementChain {
     private final List elementListeners = new ArrayList(), updateListeners = new ArrayList();
 
     public ElementChain() {
-        chain = new ElementChain(null);
+        selection = new ElementChain(null);
     }
 
     private ElementChain(ElementChain selection) {
-        chain = selection;
+        this.selection = selection;
     }
 
     /* ---------------------------------------------------------------------------------------------
@@ -292,9 +292,9 @@ public class ElementChain {
 
     public final void setSelected(PGElement e, boolean selected) {
         e.setSelected(selected);
-        chain.elements.remove(e);
+        selection.elements.remove(e);
         if (selected) {
-            chain.add(e);
+            selection.add(e);
         }
     }
 
@@ -307,10 +307,10 @@ public class ElementChain {
     }
 
     public final void clearSelection() {
-        for (int i = 0; i < chain.size(); i++) {
-            chain.get(i).setSelected(false);
+        for (int i = 0; i < selection.size(); i++) {
+            selection.get(i).setSelected(false);
         }
-        chain.clear();
+        selection.clear();
     }
 
     /** Highlights the element; the one highlighted before is no longer. */

@@ -45,7 +45,7 @@ public final class DefineRotationLL extends AbstractMode {
 		transform = new TrRotationLL();
 		transform.setTransform(context.construction.getTransform());
 		context.setStatus(Messages.get(keyPrefix()
-				+ transform.describe(context.construction.chain.asChain())));
+				+ transform.describe(context.construction.selection.asChain())));
 		ActionContext.jobs.requestRepaint(context);
 		highlight.setVisible(true);
 	}
@@ -115,7 +115,7 @@ public final class DefineRotationLL extends AbstractMode {
 			}
 		}
 
-		ElementChain chain = context.construction.chain.asChain();
+		ElementChain chain = context.construction.selection.asChain();
 		// Construction happens only with one line selected and a chain the transform accepts.
 		isTransformed = selection.countLines() == 1
 				&& transform.isApplicable(chain);

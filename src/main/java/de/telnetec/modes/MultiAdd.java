@@ -118,7 +118,7 @@ public class MultiAdd extends AbstractMode {
      * Builds the outputs from the selected elements when they fit the algorithm's inputs.
      */
     protected void constructFromSelection() {
-        ElementChain chain = context.construction.chain.asChain();
+        ElementChain chain = context.construction.selection.asChain();
         if (chain.size() > 0 && algorithm.checkInputs(chain)) {
             algorithm.setInputs(chain);
             addOutputs();

@@ -293,7 +293,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
     @Override
     protected final void constructFromSelection() {
         de.telnetec.geometry.ElementChain v =
-            context.construction.chain.asChain();
+            context.construction.selection.asChain();
         // Builds from the current elements only if they are valid inputs; otherwise the method
         // only repaints.
         if(algorithm.checkInputs(v)) {
@@ -319,7 +319,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 e.printStackTrace();
             }
             algorithm.setTransform(context.construction.getTransform());
-            context.construction.chain.asChain();
+            context.construction.selection.asChain();
 
             context.history.finish((ActiveTool) null);
         }

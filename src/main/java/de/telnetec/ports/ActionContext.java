@@ -195,7 +195,7 @@ public class ActionContext {
 
 	/** Removes the selected elements and their dependents, undoably. */
 	public final void deleteSelected() {
-		removeUndoably(construction.chain.elements);
+		removeUndoably(construction.selection.elements);
 	}
 
 	/** Removes every element, undoably. */

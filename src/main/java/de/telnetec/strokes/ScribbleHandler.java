@@ -22,7 +22,7 @@ public final class ScribbleHandler implements StrokeHandler {
 		// before the first point, since only the first PointList receives it.
 		strokeMode.attachCanvas(dt);
 		
-        strokeMode.getRecorder().setPreselected(cont.construction.chain.asChain());
+        strokeMode.getRecorder().setPreselected(cont.construction.selection.asChain());
 		
 		recordPoint(event.getWhen(), event.getX(), event.getY());
 	}

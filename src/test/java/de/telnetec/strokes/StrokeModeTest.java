@@ -116,7 +116,7 @@ class StrokeModeTest {
         // short and still, right after the selection: a click, which keeps only the point clicked
         mouse(MouseEvent.MOUSE_PRESSED, 200, 150);
         mouse(MouseEvent.MOUSE_RELEASED, 203, 154); // 3*3 + 4*4 <= 5*5
-        assertEquals(1, context.construction.chain.size());
+        assertEquals(1, context.construction.selection.size());
         assertTrue(a.isSelected());
         assertEquals(0, a.position.yRe / a.position.zRe, 1e-9);
 

@@ -44,7 +44,7 @@ public class TrRotationLL extends Algorithm {
     @Override
     public void recalculate() {
         Complex angle = new Complex();
-        transform.computeCenter(inputs[0].position, inputs[1].position, angle);
+        transform.computeAngle(inputs[0].position, inputs[1].position, angle);
         double a = angle.imag - (result == 1 ? Math.PI : 0), cos = Math.cos(a), sin = Math.sin(a);
         Vec c = inputs[2].position.normalized();
         double[][] m = ((TransformElement) outputs[0]).matrix;

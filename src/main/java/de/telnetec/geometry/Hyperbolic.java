@@ -26,7 +26,7 @@ public class Hyperbolic extends Transform {
     }
 
     @Override
-    public void computeCenter(Vec to, Vec from, Complex out) {
+    public void computeAngle(Vec to, Vec from, Complex out) {
         throw new UnsupportedOperationException("hyperbolic angles");
     }
 }

@@ -28,7 +28,7 @@ public class Kernel extends Transform {
     }
 
     @Override
-    public void computeCenter(Vec to, Vec from, Complex out) {
+    public void computeAngle(Vec to, Vec from, Complex out) {
         // a line (a, b, c) runs in the direction (b, -a)
         double angle = Math.atan2(-from.xRe, from.yRe) - Math.atan2(-to.xRe, to.yRe);
         angle %= Math.PI;

@@ -26,5 +26,5 @@ public abstract class Transform {
      * Sets out.imag to the angle (0 up to pi) by which the line from must turn clockwise
      * to run along the line to; out.real is 0.
      */
-    public abstract void computeCenter(Vec to, Vec from, Complex out);
+    public abstract void computeAngle(Vec to, Vec from, Complex out);
 }

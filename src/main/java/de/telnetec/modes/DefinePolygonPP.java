@@ -77,7 +77,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 		// The angle at the second point and the center derived from it drive both the orientation
 		// and the side count below.
 		angleComplex.setFrom(firstVec, secondVec, thirdVec);
-		context.construction.getTransform().computeCenter(bisectorVec, normalVec,
+		context.construction.getTransform().computeAngle(bisectorVec, normalVec,
 				centerComplex);
 
 		orientation = (angleComplex.imag > 0 ? -1 : 1);
@@ -154,7 +154,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			normalVec.cross(firstVec, secondVec);
 			bisectorVec.cross(secondVec, thirdVec);
 			angleComplex.setFrom(firstVec, secondVec, thirdVec);
-			this.context.construction.getTransform().computeCenter(bisectorVec,
+			this.context.construction.getTransform().computeAngle(bisectorVec,
 					normalVec, centerComplex);
 
 			// The angle is recomputed with the first candidate. If its turning direction is

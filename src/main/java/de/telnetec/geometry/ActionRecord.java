@@ -16,6 +16,6 @@ public final class ActionRecord {
      * Stores the state every element is in now as list i of the element lists.
      */
     public final void commit(int i) {
-        lists.setActive(i);
+        lists.storeStates(i);
     }
 }

@@ -25,7 +25,7 @@ public final class ElementLists {
     /**
      * Fills list i with the states the elements are in now, in the order of the construction.
      */
-    public final void setActive(int i) {
+    public final void storeStates(int i) {
         lists[i].clear();
         for (int k = 0; k < construction.size(); k++) {
             lists[i].add(ElementState.of(construction.get(k)));

@@ -37,8 +37,8 @@ public final class MoveAction extends UndoableAction {
 		this.app = app;
 		this.undoRecord = this.app.construction.actionRecord;
 		this.elementLists = this.app.construction.elementLists;
-		// List 0 is made active when the action is created.
-		elementLists.setActive(0);
+		// List 0 is filled when the action is created.
+		elementLists.storeStates(0);
 
 		setName(name);
 
@@ -60,7 +60,7 @@ public final class MoveAction extends UndoableAction {
 	public final void applyMove() {
 		// The two lists are compared index by index. The new list must be at least as long as the
 		// old one.
-		elementLists.setActive(1);
+		elementLists.storeStates(1);
 		Vector oldElements = elementLists.getList(0);
 		Vector newElements = elementLists.getList(1);
 		int size = oldElements.size();

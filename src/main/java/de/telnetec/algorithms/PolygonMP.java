@@ -65,8 +65,8 @@ public class PolygonMP extends Algorithm {
     }
 
     /**
-     * @return the whole length the side of the polygon with circumradius r is near, e.g. 3 for a
-     *         side of 2.96; 0 when it is near none
+     * @return the whole length the side of the polygon with circumradius radius is near, e.g. 3
+     *         for a side of 2.96; 0 when it is near none
      */
     public final int snapSides(double radius) {
         double side = 2 * radius * Math.sin(Math.PI * step / sides);

@@ -39,7 +39,7 @@ final class ConstructionFocusChange extends UiJob {
                 listener.inspector.dispatcher.construction.removeElementListener(listener.inspector);
                 listener.inspector.dispatcher.construction.removeUpdateListener(listener.inspector.updateListener);
                 listener.inspector.dispatcher.changes.deleteObserver(listener.observer);
-                ConstructionObserver.access$000(listener.observer);
+                ConstructionObserver.cancelPending(listener.observer);
                 listener.inspector.unwatch(listener.inspector.dispatcher);
             }
             listener.inspector.dispatcher=dispatcher;

@@ -39,7 +39,7 @@ final class ConstructionObserver implements Observer, Runnable {
      * Drops a refresh still pending for the construction left behind; the caller refreshes
      * itself.
      */
-    static void access$000(ConstructionObserver observer) {
+    static void cancelPending(ConstructionObserver observer) {
         synchronized (observer) {
             observer.pending = false;
         }

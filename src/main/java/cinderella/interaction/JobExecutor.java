@@ -193,7 +193,7 @@ public final class JobExecutor {
         if (worker.current!=null &&
                 worker.current.matches(o)) {
             worker.current.recycle();   
-            JobWorker.access$100(worker, null);
+            JobWorker.setCurrent(worker, null);
         } 
 
         Job f = (Job) cache.remove(o);
@@ -260,7 +260,7 @@ public final class JobExecutor {
     /**
      * Clears executor.thread whatever the second argument is, and always returns null.
      */
-    static Thread access$100(JobExecutor executor, Thread thread) {
+    static Thread clearThread(JobExecutor executor, Thread thread) {
         executor.thread = null;
         return null;
     }
@@ -268,7 +268,7 @@ public final class JobExecutor {
     /**
      * Every cached job is recycled before the cache is emptied.
      */
-    static void access$600(JobExecutor executor) {
+    static void clearCache(JobExecutor executor) {
         Enumeration enumeration = executor.cache.elements();
         while (enumeration.hasMoreElements()) {
             ((Job) enumeration.nextElement()).recycle();
@@ -276,7 +276,7 @@ public final class JobExecutor {
         executor.cache.clear();
     }
 
-    static Job access$900(JobExecutor executor, Job job) {
+    static Job clearTail(JobExecutor executor, Job job) {
         executor.tail = null;
         return null;
     }

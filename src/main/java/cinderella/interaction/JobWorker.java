@@ -56,7 +56,7 @@ final class JobWorker implements Runnable {
                     job = executor.head;
                     executor.head = job.next;
                     if (executor.head == null) {
-                        JobExecutor.access$900(executor, null);
+                        JobExecutor.clearTail(executor, null);
                     }
                     executor.count--;
                 }
@@ -92,9 +92,9 @@ final class JobWorker implements Runnable {
             }
         }
         synchronized (executor.lock) {
-            JobExecutor.access$600(executor);
+            JobExecutor.clearCache(executor);
         }
-        JobExecutor.access$100(executor, null);
+        JobExecutor.clearThread(executor, null);
     }
 
     /**
@@ -115,7 +115,7 @@ final class JobWorker implements Runnable {
     /**
      * Sets the worker's current job, e.g. to null when the executor has dropped it.
      */
-    static Job access$100(JobWorker worker, Job job) {
+    static Job setCurrent(JobWorker worker, Job job) {
         worker.current = job;
         return job;
     }

@@ -13,9 +13,9 @@ final class ConstructionFocusChange extends UiJob {
     private FocusTracker listener;
 
     ConstructionFocusChange(FocusTracker tracker,
-            DisplayEntry plug) {
+            DisplayEntry entry) {
         listener=tracker;
-        source=plug;
+        source=entry;
     }
 
     @Override
@@ -46,19 +46,19 @@ final class ConstructionFocusChange extends UiJob {
             // the message is built but not logged
             new StringBuilder("changed construction to: ").append(dispatcher).toString();
         }
-        de.telnetec.ports.Document p = source.getPort();
+        de.telnetec.ports.Document port = source.getPort();
         // Same pattern for the port: watch the new one, then unwatch the old one.
-        if (p!=listener.inspector.port) {
-            listener.inspector.watch(p);
+        if (port!=listener.inspector.port) {
+            listener.inspector.watch(port);
             if (listener.inspector.port!=null)
                 listener.inspector.unwatch(listener.inspector.port);
-            listener.inspector.port = p;
-            new StringBuilder("current port changed to: ").append(p).toString();
+            listener.inspector.port = port;
+            new StringBuilder("current port changed to: ").append(port).toString();
         }
-        ElementEditor n = source.getEditor();
-        if (n!=listener.inspector.editor) {
+        ElementEditor editor = source.getEditor();
+        if (editor!=listener.inspector.editor) {
             InspectorMode.resetEditor();
-            listener.inspector.editor=n;
+            listener.inspector.editor=editor;
         }
         // Refresh runs even when nothing changed.
         listener.inspector.refresh();

@@ -13,9 +13,9 @@ final class ConstructionFocusSet extends UiJob {
     private FocusTracker listener;
 
     ConstructionFocusSet(FocusTracker tracker,
-            DisplayEntry plug) {
+            DisplayEntry entry) {
         listener=tracker;
-        source = plug;
+        source = entry;
     }
 
     @Override
@@ -30,10 +30,10 @@ final class ConstructionFocusSet extends UiJob {
         listener.inspector.dispatcher=dispatcher;
         // the message is built but not logged
         new StringBuilder("changed construction to: ").append(dispatcher).toString();
-        de.telnetec.ports.Document p = source.getPort();
-        listener.inspector.watch(p);
-        listener.inspector.port = p;
-        new StringBuilder("current port changed to: ").append(p).toString();
+        de.telnetec.ports.Document port = source.getPort();
+        listener.inspector.watch(port);
+        listener.inspector.port = port;
+        new StringBuilder("current port changed to: ").append(port).toString();
         listener.inspector.refresh();
     }
 }

@@ -69,7 +69,7 @@ public abstract class ElementPanel extends JPanel implements Inspector {
     /**
      * Shows the attributes of the given mode, or none when the mode is null.
      */
-    protected abstract void attach(MainPanel main, ModeDescriptor mode, EvaluationContext m);
+    protected abstract void attach(MainPanel main, ModeDescriptor mode, EvaluationContext context);
 
     /**
      * The window is made on first use; closing it deactivates the panel.

@@ -34,8 +34,8 @@ public final class InspectorMode extends ElementPanel implements ElementListener
     }
 
     @Override
-    protected void attach(MainPanel main, ModeDescriptor mode, EvaluationContext m) {
-        main.schedule(new InspectorSetup(this, mode, m));
+    protected void attach(MainPanel main, ModeDescriptor mode, EvaluationContext context) {
+        main.schedule(new InspectorSetup(this, mode, context));
     }
 
     /**
@@ -83,7 +83,7 @@ public final class InspectorMode extends ElementPanel implements ElementListener
     }
 
     @Override
-    public void handleChange(Collection s, Collection added, Collection removed) {
+    public void handleChange(Collection all, Collection added, Collection removed) {
         // Additions are applied before removals, and refresh runs once after both.
         for (Iterator addit = added.iterator(); addit.hasNext();) {
             PGElement ele = (PGElement) addit.next();
@@ -100,7 +100,7 @@ public final class InspectorMode extends ElementPanel implements ElementListener
 
     @Override
     public void handleUpdate(Collection updated, Collection added, Collection removed) {
-        // Updates are treated like structural changes; the updated collection arrives as s, which
+        // Updates are treated like structural changes; the updated collection arrives as all, which
         // handleChange does not read.
         handleChange (updated, added, removed);
     }

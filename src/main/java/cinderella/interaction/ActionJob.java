@@ -25,14 +25,14 @@ public final class ActionJob extends Job {
         super();
     }
 
-    public static Job obtain(CinderellaAction a,
-            Document p, boolean r, ActionContext dispatcher) {
+    public static Job obtain(CinderellaAction action,
+            Document port, boolean redraw, ActionContext dispatcher) {
         // Every field is overwritten on each acquire, so earlier values never leak into a new job.
         final Job job = (ActionJob) pool.acquire();
         ((ActionJob) job).dispatcher=dispatcher;
-        ((ActionJob) job).action=a;
-        ((ActionJob) job).port=p;
-        ((ActionJob) job).redraw=r;
+        ((ActionJob) job).action=action;
+        ((ActionJob) job).port=port;
+        ((ActionJob) job).redraw=redraw;
         return job;
     }
 

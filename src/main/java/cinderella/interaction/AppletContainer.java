@@ -140,23 +140,23 @@ public final class AppletContainer implements AppletInfo {
     }
 
     public Document createPort(ActionContext dispatcher) {
-        Document p=null;
-        String clss=viewportClass();
+        Document port=null;
+        String className=viewportClass();
         try {
             // Any of the three caught failures is logged and null is returned; init runs only on a
             // created port.
-            p = (de.telnetec.ports.Document) Class.forName(clss).newInstance();
+            port = (de.telnetec.ports.Document) Class.forName(className).newInstance();
         } catch (InstantiationException ex) {
             AppletContainer.log.error("error: ", ex);
         } catch (IllegalAccessException ex) {
             AppletContainer.log.error("error: ", ex);
         } catch (ClassNotFoundException ex) {
             AppletContainer.log.error("error: ", ex);
-            p=null;
+            port=null;
         }
-        if (p!=null)
-            p.init(this, dispatcher);
-        return p;
+        if (port!=null)
+            port.init(this, dispatcher);
+        return port;
     }
 
     @Override

@@ -34,17 +34,17 @@ public abstract class BaseStroke implements StrokeAlgorithm {
         // the vector is created but not stored
         new Vec(0,0,0);
     }
-    private GeometrySet helper=new GeometrySet();
+    private GeometrySet geometry=new GeometrySet();
     private String name;
 
     @Override
-    public final void addGeometry(Construct irgendwas) {
-        helper.add(irgendwas);
+    public final void addGeometry(Construct construct) {
+        geometry.add(construct);
     }
 
     @Override
-    public final void removeGeometry(Construct irgendwas) {
-        helper.remove(irgendwas);
+    public final void removeGeometry(Construct construct) {
+        geometry.remove(construct);
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class BaseStroke implements StrokeAlgorithm {
     }
 
     @Override
-    public void setAttribute(Attribute vec, Attribute vec2) {
+    public void setAttribute(Attribute key, Attribute value) {
         throw new UnsupportedOperationException();
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseStroke implements StrokeAlgorithm {
     }
 
     @Override
-    public Object evaluate(EvaluationContext mode, EvaluationArgs s) throws EvaluationException {
+    public Object evaluate(EvaluationContext mode, EvaluationArgs args) throws EvaluationException {
         // Always throws, so a stroke that gets evaluated has to override this.
         throw new EvaluationException(this,
                 mode,
@@ -101,21 +101,21 @@ public abstract class BaseStroke implements StrokeAlgorithm {
      * part of the construction, and makes sure it has an animation.
      */
     protected static Point2 getOrCreateElement(
-          Document p,ActionContext dispatcher,int x,int y) {
+          Document port,ActionContext dispatcher,int x,int y) {
         dispatcher.picker.clear();
-        p.collectAt(dispatcher.picker,x,y);
+        port.collectAt(dispatcher.picker,x,y);
         PGElement element=dispatcher.picker.select(new HitFilter() {});
-        Point2 i;
+        Point2 point;
         // The result is cast to Point2, so a non-point pick throws ClassCastException.
         if (!dispatcher.construction.elements.contains(element))
-            i=(Point2) dispatcher.addElement(element);
+            point=(Point2) dispatcher.addElement(element);
         else
-            i=(Point2) element;
+            point=(Point2) element;
         // An existing animation is kept; only a missing one is created from the view settings.
-        if (i.getAnimation()==null)
-            i.setAnimation(AnimationFactory.create(((ViewSettings) p.getSettings()).animation), 
+        if (point.getAnimation()==null)
+            point.setAnimation(AnimationFactory.create(((ViewSettings) port.getSettings()).animation), 
             		dispatcher);
-        return i;
+        return point;
     }
 
     @Override

@@ -169,10 +169,10 @@ public final class JobExecutor {
     public final void removeConstruction(ActionContext dispatcher) {
         synchronized (lock) {
 
-            PortList p = dispatcher.ports;
+            PortList ports = dispatcher.ports;
 
-            if (p!=null) {
-                for (Iterator it = p.getPorts().iterator(); it.hasNext();) {
+            if (ports!=null) {
+                for (Iterator it = ports.getPorts().iterator(); it.hasNext();) {
                     de.telnetec.ports.Document port = (de.telnetec.ports.Document) 
                     it.next();
                     removeJobsFor(port);
@@ -196,10 +196,10 @@ public final class JobExecutor {
             JobWorker.setCurrent(worker, null);
         } 
 
-        Job f = (Job) cache.remove(o);
+        Job cached = (Job) cache.remove(o);
 
-        if (f!=null)
-            f.recycle();
+        if (cached!=null)
+            cached.recycle();
 
         // Matching jobs at the front go first, so prev starts on a non-matching head.
         while (head!=null && head.matches(o)) {

@@ -79,11 +79,11 @@ public final class SelectRecognizer extends StrokeListener implements StrokeItem
     /**
      * A click on a freshly selected element makes it the only selected one.
      */
-    public void handleClick(ActionContext view, Document dt, int x, int y, Vec world) {
-        HitResult hit = dt.hitTest(x, y);
+    public void handleClick(ActionContext dispatcher, Document port, int x, int y, Vec world) {
+        HitResult hit = port.hitTest(x, y);
         if (hit != null) {
-            view.select(hit.element);
-            ActionContext.jobs.requestRepaint(view);
+            dispatcher.select(hit.element);
+            ActionContext.jobs.requestRepaint(dispatcher);
         }
     }
 }

@@ -40,17 +40,17 @@ public final class TuioEventHandler implements TouchListener {
      * removeCursor.
      */
     @Override
-    public final void onCursorAdded(CursorEvent arg) {
+    public final void onCursorAdded(CursorEvent e) {
         // nothing to do
     }
 
     @Override
-    public final void onCursorUpdated(CursorEvent arg) {
+    public final void onCursorUpdated(CursorEvent e) {
         // nothing to do
     }
 
     @Override
-    public final void onCursorRemoved(CursorEvent ce) {
+    public final void onCursorRemoved(CursorEvent e) {
         // nothing to do
     }
 
@@ -63,7 +63,7 @@ public final class TuioEventHandler implements TouchListener {
         float  y=source.getY();
         final java.awt.Toolkit toolkit = java.awt.Toolkit.getDefaultToolkit();
         
-        Point screenpoint=null;
+        Point screenPoint=null;
 
         Document port=null;
         Point p=null;
@@ -81,24 +81,24 @@ public final class TuioEventHandler implements TouchListener {
             double screenY=y*screenSize.getHeight();
             Collection allDisplays = app.getDisplays();
             for (Iterator it=allDisplays.iterator(); it.hasNext();) {
-                DisplayEntry ent = (DisplayEntry) it.next();
-                Document p2 = ent.getPort();
-                final Point locationOnScreen = p2.getLocationOnScreen();
-                final java.awt.Dimension size = p2.getSize();
+                DisplayEntry display = (DisplayEntry) it.next();
+                Document displayPort = display.getPort();
+                final Point locationOnScreen = displayPort.getLocationOnScreen();
+                final java.awt.Dimension size = displayPort.getSize();
                 final java.awt.Rectangle rectangle = new 
                     java.awt.Rectangle(locationOnScreen, size);
                 if (rectangle.contains(screenX, screenY)) {
 
-                    entry=ent;
-                    port=p2;
+                    entry=display;
+                    port=displayPort;
 
                     v=new de.telnetec.math.Vec();
                     // E.g. screenX 480 with the port at x=400 gives local x 80.
                     p=new Point((int) (screenX-locationOnScreen.getX()),
                             (int) (screenY-locationOnScreen.getY()));
-                    screenpoint = p;
+                    screenPoint = p;
 
-                    p2.toWorld(p,v);
+                    displayPort.toWorld(p,v);
                     break;
                 }
             }
@@ -109,8 +109,8 @@ public final class TuioEventHandler implements TouchListener {
 
             x*=port.getWidth();
             y*=port.getHeight();
-            screenpoint = new Point((int) x, (int) y);
-            p=screenpoint;
+            screenPoint = new Point((int) x, (int) y);
+            p=screenPoint;
             v=new de.telnetec.math.Vec();
             port.toWorld(p, v);
         }
@@ -122,7 +122,7 @@ public final class TuioEventHandler implements TouchListener {
             // the message is built but not logged
             new StringBuilder("Add ").append(id).toString();
             TuioPositionInfo info = new TuioPositionInfo(port,
-                    v, screenpoint, source, port.view.getMode(),
+                    v, screenPoint, source, port.view.getMode(),
                     entry);
             // The key is an Integer; get(id) in updateCursor and removeCursor autoboxes to the
             // same key.
@@ -135,43 +135,43 @@ public final class TuioEventHandler implements TouchListener {
     public final void updateCursor(TouchCursor source) {
         int  id=source.getId();
         new StringBuilder("Update ").append(id).toString();
-        TuioPositionInfo inf = (TuioPositionInfo) entries.get(id);
-        if (inf!=null) {
+        TuioPositionInfo info = (TuioPositionInfo) entries.get(id);
+        if (info!=null) {
             float  x=source.getX();
             float  y=source.getY();
-            Point screenpoint;
+            Point screenPoint;
             de.telnetec.math.Vec v;
             // The port chosen at add is kept even if the cursor moves outside it, so local
             // coordinates may fall outside the port.
             if (de.telnetec.Application.singleWindow) {				
-                de.telnetec.ports.Document port = inf.getPort();
+                de.telnetec.ports.Document port = info.getPort();
                 x*=port.getWidth();
                 y*=port.getHeight();
-                screenpoint = new Point((int) x, (int) y);
+                screenPoint = new Point((int) x, (int) y);
                 v = new de.telnetec.math.Vec();
-                port.toWorld(screenpoint, v);
+                port.toWorld(screenPoint, v);
             } else {
                 java.awt.Toolkit toolkit = java.awt.Toolkit.getDefaultToolkit();
                 Dimension screenSize = toolkit.getScreenSize();
                 double screenX=x*screenSize.getWidth();
                 double screenY=y*screenSize.getHeight();
 
-                de.telnetec.ports.Document port = inf.getPort();
+                de.telnetec.ports.Document port = info.getPort();
                 final Point locationOnScreen = port.getLocationOnScreen();
 
                 v=new de.telnetec.math.Vec();
 
-                screenpoint = new Point((int) (screenX-locationOnScreen.getX()),
+                screenPoint = new Point((int) (screenX-locationOnScreen.getX()),
                         (int) (screenY-locationOnScreen.getY()));
-                port.toWorld(screenpoint,v);
+                port.toWorld(screenPoint,v);
 
             }
-            inf.setVector(v);
-            inf.setScreenPoint(screenpoint);   
-            inf.setSource(source);
+            info.setVector(v);
+            info.setScreenPoint(screenPoint);   
+            info.setSource(source);
             // All jobs of one cursor share this info object, so a queued job sees values set by
             // later updates.
-            ActionContext.jobs.enqueue(TouchJob.obtain(inf));
+            ActionContext.jobs.enqueue(TouchJob.obtain(info));
         }
     }
 

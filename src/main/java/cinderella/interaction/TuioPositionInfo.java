@@ -24,12 +24,12 @@ public final class TuioPositionInfo {
     private ArrayList infos;
 
     public TuioPositionInfo(Document port,
-            de.telnetec.math.Vec v, Point screenpoint,
+            de.telnetec.math.Vec vector, Point screenPoint,
             TouchCursor source, InputMode mode, DisplayEntry entry) {
         super();
         this.port=port;
-        this.vector=v;
-        this.screenPoint = screenpoint;
+        this.vector=vector;
+        this.screenPoint = screenPoint;
         this.source=source;
         this.mode=mode;
     }

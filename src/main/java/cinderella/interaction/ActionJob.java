@@ -17,7 +17,7 @@ public final class ActionJob extends Job {
 
     private ActionContext dispatcher;
 
-    private de.telnetec.ports.Document port;
+    private Document port;
 
     private boolean redraw;
 
@@ -28,11 +28,11 @@ public final class ActionJob extends Job {
     public static Job obtain(CinderellaAction action,
             Document port, boolean redraw, ActionContext dispatcher) {
         // Every field is overwritten on each acquire, so earlier values never leak into a new job.
-        final Job job = (ActionJob) pool.acquire();
-        ((ActionJob) job).dispatcher=dispatcher;
-        ((ActionJob) job).action=action;
-        ((ActionJob) job).port=port;
-        ((ActionJob) job).redraw=redraw;
+        final ActionJob job = (ActionJob) pool.acquire();
+        job.dispatcher=dispatcher;
+        job.action=action;
+        job.port=port;
+        job.redraw=redraw;
         return job;
     }
 
@@ -41,10 +41,9 @@ public final class ActionJob extends Job {
         // The port's window is raised before the action runs; a null port skips this and is passed
         // to perform as is.
         if (port!=null) {
-            final Frame frame = (Frame) SwingUtil.frameOf(port);
+            final Frame frame = SwingUtil.frameOf(port);
             if (frame!=null)
-                WindowUtil.toFront(
-                        (Frame) SwingUtil.frameOf(port));
+                WindowUtil.toFront(frame);
         }
         action.perform(port,redraw);
     }

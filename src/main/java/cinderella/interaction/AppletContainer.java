@@ -74,9 +74,8 @@ public final class AppletContainer implements AppletInfo {
     @Override
     public String toString() {
         StringBuilder all=new StringBuilder("AppletContainer").append(TextUtil.NEWLINE);
-        AppletContainer c = this;
-        String text = c.openTag()+TextUtil.NEWLINE+paramTags(c.params)+
-                c.body.toString()+"</applet>"+TextUtil.NEWLINE;
+        String text = openTag()+TextUtil.NEWLINE+paramTags(params)+
+                body.toString()+"</applet>"+TextUtil.NEWLINE;
         all.append(text);
         return all.toString();
     }
@@ -96,9 +95,8 @@ public final class AppletContainer implements AppletInfo {
     }
 
     public boolean isCinderellaApplet() {
-        AppletContainer c = this;
-        String code=(String) c.attributes.get("code");
-        String viewport = c.viewportClass();
+        String code=(String) attributes.get("code");
+        String viewport = viewportClass();
         // Needs both the exact applet class in the code attribute and a viewport param naming a
         // loadable Document class.
         if (code!=null &&
@@ -114,7 +112,6 @@ public final class AppletContainer implements AppletInfo {
     }
 
     private static boolean isPortClass(String name) {
-        Log xxx=AppletContainer.log;
         new StringBuilder("is Cinderella port?  ").append(name).toString();
         try {
             // A class that cannot be found counts as not a port.
@@ -145,7 +142,7 @@ public final class AppletContainer implements AppletInfo {
         try {
             // Any of the three caught failures is logged and null is returned; init runs only on a
             // created port.
-            port = (de.telnetec.ports.Document) Class.forName(className).newInstance();
+            port = (Document) Class.forName(className).newInstance();
         } catch (InstantiationException ex) {
             AppletContainer.log.error("error: ", ex);
         } catch (IllegalAccessException ex) {

@@ -136,8 +136,7 @@ public final class JobExecutor {
             // A port without a view is not queued; the stack trace shows the caller.
             if (port.view!=null) {
                 if (cache.get(port)==null) {
-                    Job job = RepaintJob.obtain(port);
-                    cache.put(port, job);
+                    cache.put(port, RepaintJob.obtain(port));
                     lock.notify();
                 }
             } else {

@@ -1,9 +1,12 @@
 package cinderella.interaction;
 
 import java.io.IOException;
+import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 import javax.swing.Icon;
@@ -21,7 +24,7 @@ public final class Resources {
 
     private Resources() {
         try (InputStream in = Resources.class.getResourceAsStream("/messages.properties")) {
-            texts.load(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8));
+            texts.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {
             Log.report(e);
         }
@@ -77,7 +80,7 @@ public final class Resources {
     public static URL resolveHelpUrl(URL base, String topic, String baseName)
             throws MalformedURLException {
         String page = baseName == null || baseName.isEmpty() ? topic + ".html" : topic + "/" + baseName;
-        if (base != null && new java.io.File(new URL(base, page).getPath()).exists()) {
+        if (base != null && new File(new URL(base, page).getPath()).exists()) {
             return new URL(base, page);
         }
         String root = getString("root.help");

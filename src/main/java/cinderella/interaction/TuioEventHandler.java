@@ -84,7 +84,7 @@ public final class TuioEventHandler implements TouchListener {
                 DisplayEntry display = (DisplayEntry) it.next();
                 Document displayPort = display.getPort();
                 final Point locationOnScreen = displayPort.getLocationOnScreen();
-                final java.awt.Dimension size = displayPort.getSize();
+                final Dimension size = displayPort.getSize();
                 final java.awt.Rectangle rectangle = new 
                     java.awt.Rectangle(locationOnScreen, size);
                 if (rectangle.contains(screenX, screenY)) {

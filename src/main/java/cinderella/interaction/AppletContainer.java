@@ -21,11 +21,11 @@ public final class AppletContainer implements AppletInfo {
 
     private Hashtable attributes=new Hashtable();
 
-    private URL codeBase;
+    private URL documentBase;
 
     public AppletContainer(URL url) {
         super();
-        codeBase=url;
+        documentBase=url;
     }
 
     public final void setParam(String name, String val) {
@@ -158,7 +158,7 @@ public final class AppletContainer implements AppletInfo {
 
     @Override
     public URL getDocumentBase() {
-        return codeBase;
+        return documentBase;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class AppletContainer implements AppletInfo {
 
     private Hashtable attributes=new Hashtable();
 
-    private URL codeBase;
+    private URL documentBase;
 
     public AppletContainer(URL url) {
         super();
-        codeBase=url;
+        documentBase=url;
     }
 
     public final void setParam(String name, String val) {
@@ -74,9 +74,8 @@ public final class AppletContainer implements AppletInfo {
     @Override
     public String toString() {
         StringBuilder all=new StringBuilder("AppletContainer").append(TextUtil.NEWLINE);
-        AppletContainer c = this;
-        String text = c.openTag()+TextUtil.NEWLINE+paramTags(c.params)+
-                c.body.toString()+"</applet>"+TextUtil.NEWLINE;
+        String text = openTag()+TextUtil.NEWLINE+paramTags(params)+
+                body.toString()+"</applet>"+TextUtil.NEWLINE;
         all.append(text);
         return all.toString();
     }
@@ -96,9 +95,8 @@ public final class AppletContainer implements AppletInfo {
     }
 
     public boolean isCinderellaApplet() {
-        AppletContainer c = this;
-        String code=(String) c.attributes.get("code");
-        String viewport = c.viewportClass();
+        String code=(String) attributes.get("code");
+        String viewport = viewportClass();
         // Needs both the exact applet class in the code attribute and a viewport param naming a
         // loadable Document class.
         if (code!=null &&
@@ -114,7 +112,6 @@ public final class AppletContainer implements AppletInfo {
     }
 
     private static boolean isPortClass(String name) {
-        Log xxx=AppletContainer.log;
         new StringBuilder("is Cinderella port?  ").append(name).toString();
         try {
             // A class that cannot be found counts as not a port.
@@ -140,28 +137,28 @@ public final class AppletContainer implements AppletInfo {
     }
 
     public Document createPort(ActionContext dispatcher) {
-        Document p=null;
-        String clss=viewportClass();
+        Document port=null;
+        String className=viewportClass();
         try {
             // Any of the three caught failures is logged and null is returned; init runs only on a
             // created port.
-            p = (de.telnetec.ports.Document) Class.forName(clss).newInstance();
+            port = (Document) Class.forName(className).newInstance();
         } catch (InstantiationException ex) {
             AppletContainer.log.error("error: ", ex);
         } catch (IllegalAccessException ex) {
             AppletContainer.log.error("error: ", ex);
         } catch (ClassNotFoundException ex) {
             AppletContainer.log.error("error: ", ex);
-            p=null;
+            port=null;
         }
-        if (p!=null)
-            p.init(this, dispatcher);
-        return p;
+        if (port!=null)
+            port.init(this, dispatcher);
+        return port;
     }
 
     @Override
     public URL getDocumentBase() {
-        return codeBase;
+        return documentBase;
     }
 
     @Override

@@ -136,8 +136,7 @@ public final class JobExecutor {
             // A port without a view is not queued; the stack trace shows the caller.
             if (port.view!=null) {
                 if (cache.get(port)==null) {
-                    Job job = RepaintJob.obtain(port);
-                    cache.put(port, job);
+                    cache.put(port, RepaintJob.obtain(port));
                     lock.notify();
                 }
             } else {
@@ -169,10 +168,10 @@ public final class JobExecutor {
     public final void removeConstruction(ActionContext dispatcher) {
         synchronized (lock) {
 
-            PortList p = dispatcher.ports;
+            PortList ports = dispatcher.ports;
 
-            if (p!=null) {
-                for (Iterator it = p.getPorts().iterator(); it.hasNext();) {
+            if (ports!=null) {
+                for (Iterator it = ports.getPorts().iterator(); it.hasNext();) {
                     de.telnetec.ports.Document port = (de.telnetec.ports.Document) 
                     it.next();
                     removeJobsFor(port);
@@ -193,13 +192,13 @@ public final class JobExecutor {
         if (worker.current!=null &&
                 worker.current.matches(o)) {
             worker.current.recycle();   
-            JobWorker.access$100(worker, null);
+            JobWorker.setCurrent(worker, null);
         } 
 
-        Job f = (Job) cache.remove(o);
+        Job cached = (Job) cache.remove(o);
 
-        if (f!=null)
-            f.recycle();
+        if (cached!=null)
+            cached.recycle();
 
         // Matching jobs at the front go first, so prev starts on a non-matching head.
         while (head!=null && head.matches(o)) {
@@ -260,7 +259,7 @@ public final class JobExecutor {
     /**
      * Clears executor.thread whatever the second argument is, and always returns null.
      */
-    static Thread access$100(JobExecutor executor, Thread thread) {
+    static Thread clearThread(JobExecutor executor, Thread thread) {
         executor.thread = null;
         return null;
     }
@@ -268,7 +267,7 @@ public final class JobExecutor {
     /**
      * Every cached job is recycled before the cache is emptied.
      */
-    static void access$600(JobExecutor executor) {
+    static void clearCache(JobExecutor executor) {
         Enumeration enumeration = executor.cache.elements();
         while (enumeration.hasMoreElements()) {
             ((Job) enumeration.nextElement()).recycle();
@@ -276,7 +275,7 @@ public final class JobExecutor {
         executor.cache.clear();
     }
 
-    static Job access$900(JobExecutor executor, Job job) {
+    static Job clearTail(JobExecutor executor, Job job) {
         executor.tail = null;
         return null;
     }

@@ -4,6 +4,7 @@ import cinderella.interaction.Command;
 import cinderella.interaction.Config;
 import cinderella.interaction.DisplayEntry;
 import cinderella.interaction.FocusTracker;
+import cinderella.interaction.Log;
 import cinderella.interaction.MenuGroup;
 import cinderella.interaction.Messages;
 import cinderella.interaction.PortFrame;
@@ -84,7 +85,7 @@ public final class Application {
             try {
                 context.load(new File(args[0]).toURI().toURL());
             } catch (Exception e) {
-                cinderella.interaction.Log.report(e);
+                Log.report(e);
             }
         }
         TuioEventHandler.connect();
@@ -291,7 +292,7 @@ public final class Application {
     /**
      * A view that has gone stops being the current one.
      */
-    public void unenterId(PortRegistration entry, boolean last) {
+    public void viewRemoved(PortRegistration entry, boolean last) {
         if (currentTopic == entry) {
             topics.reset();
         }

@@ -18,9 +18,9 @@ final class EntryFilter extends Task {
 
 	private TopicTracker owner;
 
-	public EntryFilter(final TopicTracker owner, final PortRegistration e) {
+	public EntryFilter(final TopicTracker owner, final PortRegistration entry) {
 		this.owner = owner;
-		this.entry = e;
+		this.entry = entry;
 	}
 
 	@Override

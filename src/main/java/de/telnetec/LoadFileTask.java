@@ -10,10 +10,10 @@ final class LoadFileTask extends Task
    {
    private CindyApplet applet;
    private String location;
-   LoadFileTask(final CindyApplet applet, final String loc)
+   LoadFileTask(final CindyApplet applet, final String location)
       {
       this.applet = applet;
-      this.location = loc;
+      this.location = location;
       }
 
    @Override

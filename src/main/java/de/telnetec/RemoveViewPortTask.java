@@ -8,37 +8,37 @@ import de.telnetec.ports.ActionContext;
 final class RemoveViewPortTask extends Task
 {
    private final PortRegistration entry;
-   private final ActionContext port;
-   private Application action;
+   private final ActionContext context;
+   private Application application;
 
    /**
-    * Only events from this exact port object, compared by identity, trigger the task.
+    * Only events from this exact context object, compared by identity, trigger the task.
     */
    @Override
    public boolean appliesTo(Object sender)
    {
-      if((port == sender))
+      if (context == sender)
          return true;
       return false;
    }
 
-   public RemoveViewPortTask(final Application action, final PortRegistration entry,
-                             final ActionContext port)
+   public RemoveViewPortTask(final Application application, final PortRegistration entry,
+                             final ActionContext context)
    {
-      this.action = action;
+      this.application = application;
       this.entry = entry;
-      this.port = port;
+      this.context = context;
    }
 
    /**
-    * Drops the registration by its key and detaches its handler from the port. unenterId is then
+    * Drops the registration by its key and detaches its port from the context. viewRemoved is then
     * called with false.
     */
    @Override
    public void run()
    {
-      action.viewPortRegs.remove(entry.getKey());
-      port.removeHandler(entry.getPort());
-      action.unenterId(entry, false);
+      application.viewPortRegs.remove(entry.getKey());
+      context.removeHandler(entry.getPort());
+      application.viewRemoved(entry, false);
    }
 }

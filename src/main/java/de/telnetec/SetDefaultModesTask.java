@@ -7,24 +7,24 @@ import de.telnetec.modes.AbstractMode;
 import de.telnetec.ports.ActionContext;
 
 /**
- * Sets the middle-click, right-click and primary modes of one port. The mode names come from
+ * Sets the middle-click, right-click and primary modes of one context. The mode names come from
  * Config keys ending in the given suffix.
  */
 final class SetDefaultModesTask extends Task
 {
-   private final ActionContext port;
+   private final ActionContext context;
    private final String suffix;
 
-   public SetDefaultModesTask(ActionContext p, String suffix)
+   public SetDefaultModesTask(ActionContext context, String suffix)
    {
-      port = p;
+      this.context = context;
       this.suffix = suffix;
    }
 
    @Override
    public boolean appliesTo(Object sender)
    {
-      if (sender == port)
+      if (sender == context)
          return true;
       return false;
    }
@@ -32,39 +32,39 @@ final class SetDefaultModesTask extends Task
    @Override
    public void run()
    {
-      // Without a mode factory the port keeps whatever modes it already has.
-      if (port.modeFactory != null)
+      // Without a mode factory the context keeps whatever modes it already has.
+      if (context.modeFactory != null)
       {
          // The move mode is passed as the second createMode argument of the middle-click, fallback
          // and primary modes.
-         AbstractMode move = port.modeFactory.createMode("modes.Move()", null);
-         AbstractMode mode = port.modeFactory
+         AbstractMode move = context.modeFactory.createMode("modes.Move()", null);
+         AbstractMode mode = context.modeFactory
           .createMode(Config.get("cinderella.middleclickmode.default." + suffix), move);
          mode.activate();
-         port.middleClickMode.set(mode);
+         context.middleClickMode.set(mode);
 
-         AbstractMode rclick = port.modeFactory
+         AbstractMode rclick = context.modeFactory
           .createMode(Config.get("cinderella.rightclickmode.default." + suffix), null);
 
          // fall back to the popup menu when no right-click mode is configured
          if (rclick == null)
-            rclick = port.modeFactory.createMode("modes.PopupMenuMode()",
+            rclick = context.modeFactory.createMode("modes.PopupMenuMode()",
                                            move);
 
          // rclick is never null from here on when the fallback mode can be created.
          rclick.activate();
-         port.rightClickMode.set(rclick);
+         context.rightClickMode.set(rclick);
 
-         mode = port.modeFactory
+         mode = context.modeFactory
           .createMode(Config.get("cinderella.mode.default." + suffix), move);
          mode.activate();
-         port.primaryMode.set(mode);
+         context.primaryMode.set(mode);
       }
    }
 
    @Override
    public String toString()
    {
-      return "SetDefaultModes" + "[" + port + "]";
+      return "SetDefaultModes" + "[" + context + "]";
    }
 }

@@ -7,26 +7,26 @@ import de.telnetec.ports.ActionContext;
 
 /**
  * Unlike RemoveViewPortTask, this also releases the entry and takes the port off the shared job
- * queue. unenterId is called with true.
+ * queue. viewRemoved is called with true.
  */
 final class UnregisterViewPortTask extends Task
    {
    private final PortRegistration entry;
-   private final ActionContext port;
-   private Application action;
+   private final ActionContext context;
+   private Application application;
 
-   public UnregisterViewPortTask(final Application action, final PortRegistration e,
-                                 final ActionContext p)
+   public UnregisterViewPortTask(final Application application, final PortRegistration entry,
+                                 final ActionContext context)
    {
-      this.action = action;
-      this.entry = e;
-      this.port = p;
+      this.application = application;
+      this.entry = entry;
+      this.context = context;
    }
 
    @Override
    public boolean appliesTo(Object sender)
    {
-      if (port == sender)
+      if (context == sender)
          return true;
       return false;
    }
@@ -34,11 +34,11 @@ final class UnregisterViewPortTask extends Task
    @Override
    public void run()
    {
-      action.releaseEntry(entry);
-      System.out.println("unregistering ViewPort " + port);
-      ActionContext.jobs.removeConstruction(port);
-      port.removeHandler(entry.getPort());
-      action.viewPortRegs.remove(entry.getKey());
-      action.unenterId(entry, true);
+      application.releaseEntry(entry);
+      System.out.println("unregistering ViewPort " + context);
+      ActionContext.jobs.removeConstruction(context);
+      context.removeHandler(entry.getPort());
+      application.viewPortRegs.remove(entry.getKey());
+      application.viewRemoved(entry, true);
    }
    }

@@ -27,24 +27,22 @@ final class RestartJob extends Job
                           .getApplets();
          e.hasMoreElements();)
          {
-         // Inside this loop, applet names the loop element. The comparison uses this.applet for
-         // the field.
-         Applet applet = (Applet) e.nextElement();
-         if ((applet instanceof CindyApplet)
-             && (((CindyApplet) applet).context == this.applet.context))
-            ((CindyApplet) applet).stop();
+         Applet other = (Applet) e.nextElement();
+         if ((other instanceof CindyApplet)
+             && (((CindyApplet) other).context == this.applet.context))
+            ((CindyApplet) other).stop();
          }
 
       applet.context.construction.clearSelection();
       applet.context.state = 3;
 
-      Drawing dr = applet.context.getDrawing();
+      Drawing drawing = applet.context.getDrawing();
 
       // A context without a drawing skips reinitialization, but it is still invalidated and set up
       // again.
-      if (dr != null)
+      if (drawing != null)
          {
-         dr.reinitialize();
+         drawing.reinitialize();
          }
 
       applet.context.ports.invalidatePorts();
@@ -54,14 +52,14 @@ final class RestartJob extends Job
                           .getApplets();
          e.hasMoreElements();)
          {
-         Applet a = (Applet) e.nextElement();
+         Applet other = (Applet) e.nextElement();
 
-         if ((a instanceof CindyApplet)
-             && (((CindyApplet) a).context == this.applet.context))
+         if ((other instanceof CindyApplet)
+             && (((CindyApplet) other).context == this.applet.context))
             {
-            CindyApplet ca = (CindyApplet) a;
+            CindyApplet ca = (CindyApplet) other;
             ca.setUp(true);
-            a.validate();
+            other.validate();
             }
          }
 

@@ -25,18 +25,18 @@ final class StartJob extends Job
 
       // Requires the primary mode to hold an AbstractMode. preparePort has already run at this
       // point.
-      AbstractMode startMode = (AbstractMode) applet.context.primaryMode
+      AbstractMode startMode = applet.context.primaryMode
           .get();
       startMode.activate();
 
 
       // Without a capture file, only the mode is activated.
-      if ((applet.captureFile != null))
+      if (applet.captureFile != null)
          {
          applet.log("loading captureFile = " + applet.captureFile);
-         FileLoader l = new FileLoader(applet.context,
-                                       10, 1500);
-         l.load(applet,
+         FileLoader loader = new FileLoader(applet.context,
+                                            10, 1500);
+         loader.load(applet,
                   applet.captureFile);
          }
 

@@ -11,10 +11,10 @@ final class DelayedRepaint implements Runnable {
 	private StrokeMode owner;
 	private Document canvas;
 	
-	DelayedRepaint(StrokeMode strokeMode, StrokeRecorder removerWhenCreated, Document dt) {
-		this.owner = strokeMode;
-		this.recorder = removerWhenCreated;
-		this.canvas = dt;
+	DelayedRepaint(StrokeMode owner, StrokeRecorder recorder, Document canvas) {
+		this.owner = owner;
+		this.recorder = recorder;
+		this.canvas = canvas;
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ import java.awt.event.MouseEvent;
  * recognition counts as a click, which puts the element back and handles the click.
  */
 public final class DragHandler implements StrokeHandler {
-    ActionContext view;
+    ActionContext context;
     private ElementMover algorithm;
     private PGElement target;
     private MoveAction dragAction;
@@ -43,21 +43,21 @@ public final class DragHandler implements StrokeHandler {
      */
     @Override
     public final void pressed(MouseEvent event, Vec vec,
-                        Document dt, ActionContext cont) {
-        view = cont;
+                        Document port, ActionContext context) {
+        this.context = context;
 
         target = hit.element;
         algorithm = (ElementMover)target.algorithm;
 
         lastPos.assign(0, 0, 0);
         dragging = false;
-        dragAction = new MoveAction(view,
+        dragAction = new MoveAction(context,
                 new RemoveStrokeAction(this, target), target);
 
-        view.markMoving(target);
+        context.markMoving(target);
         algorithm.moveTo(target, vec);
-        view.dragState.active = 1;
-        view.update(algorithm);
+        context.dragState.active = 1;
+        context.update(algorithm);
                 
         // The start position is kept, with or without smooth moves: a click puts the element
         // back there.
@@ -71,9 +71,9 @@ public final class DragHandler implements StrokeHandler {
 
     private void animateTo(Vec pos) {
         algorithm.moveTo(target, pos);
-        view.update(algorithm);
-        view.ports.invalidatePorts();
-        view.ports.repaintPorts();
+        context.update(algorithm);
+        context.ports.invalidatePorts();
+        context.ports.repaintPorts();
 
         
         // Runs only on the first drag event: repeated addition of 0.1 stays just below 1, so
@@ -82,7 +82,7 @@ public final class DragHandler implements StrokeHandler {
             for (double i=0; i<1; i += 0.1) {
                 scratch.interpolate(lastPos, pos, i);
                 algorithm.moveTo(target, scratch);
-                view.update(algorithm);
+                context.update(algorithm);
             }
         }
         dragging = true;
@@ -91,7 +91,7 @@ public final class DragHandler implements StrokeHandler {
 
 
     @Override
-    public final void released(MouseEvent event, Vec vec, Document dt) {
+    public final void released(MouseEvent event, Vec vec, Document port) {
 
         // Click test, e.g. with maxClickDistance 5 a release 3 px right and 4 px down gives
         // 9+16=25 <= 25 and still counts as a click.
@@ -105,33 +105,33 @@ public final class DragHandler implements StrokeHandler {
 
             animateTo(lastPos);
             // The drag ends as on a drop, but a click records no move.
-            view.dragState.active = 0;
-            view.construction.finishMove();
+            context.dragState.active = 0;
+            context.construction.finishMove();
 
             // Integer midpoint of press and release, e.g. x 10 and 13 give 11.
             int x = (event.getX() + pressX) / 2;
             int y = (event.getY() + pressY) / 2;
-            dt.toWorld(x, y, scratch);
-            settings.handleClick(view, dt, x, y, scratch);
+            port.toWorld(x, y, scratch);
+            settings.handleClick(context, port, x, y, scratch);
         } else {
             // A real drop: final position, drag state off, then the finished move goes onto the
             // undo stack.
             algorithm.moveTo(target, vec);
-            view.dragState.active = 0;
-            view.update(algorithm);
-            view.construction.finishMove();
+            context.dragState.active = 0;
+            context.update(algorithm);
+            context.construction.finishMove();
             dragAction.applyMove();
-            view.history.record(dragAction);
+            context.history.record(dragAction);
         }
     }
 
     @Override
-    public final boolean accepts(MouseEvent event, Document dt) {
+    public final boolean accepts(MouseEvent event, Document port) {
 
 
         // The hit is stored even when rejected; only a selected element that can be moved starts a
         // drag and records the time and position for the click test.
-        hit = dt.hitTest(event.getX(), event.getY());
+        hit = port.hitTest(event.getX(), event.getY());
         if (hit != null && hit.element.isSelected()
                 && hit.element.algorithm instanceof ElementMover) {
                         

@@ -3,7 +3,7 @@ package de.telnetec.strokes;
 import cinderella.interaction.UiTask;
 
 /**
- * Passes the mode to the inspector that ModeInitializer stored in view.
+ * Passes the mode to the inspector that ModeInitializer stored in the mode.
  */
 final class InitTask extends UiTask {
 	private ModeInitializer modeInitializer;
@@ -15,7 +15,7 @@ final class InitTask extends UiTask {
 
 	@Override
 	public final void perform() {
-		modeInitializer.mode.view.setMode(modeInitializer.mode);
+		modeInitializer.mode.inspector.setMode(modeInitializer.mode);
 		ScribbleInspector view2;
 	}
 }

@@ -3,7 +3,7 @@ package de.telnetec.strokes;
 import cinderella.interaction.UiThread;
 
 /**
- * Sets the mode's view first and only then queues InitTask, which needs it.
+ * Sets the mode's inspector first and only then queues InitTask, which needs it.
  */
 final class ModeInitializer implements Runnable {
     final StrokeMode mode;
@@ -14,7 +14,7 @@ final class ModeInitializer implements Runnable {
 
     @Override
     public final void run() {
-        mode.view = ScribbleInspectors.get(mode.context);
+        mode.inspector = ScribbleInspectors.get(mode.context);
         UiThread.invoke(new InitTask(this));
     }
 }

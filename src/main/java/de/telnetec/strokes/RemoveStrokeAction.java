@@ -8,16 +8,16 @@ import de.telnetec.ports.ActionContext;
 
 /**
  * Runs after a drag is undone or redone: applies the dragged element's ElementMover, then
- * recomputes the construction and refreshes the view. It uses handler.view, so pressed must have
+ * recomputes the construction and refreshes the view. It uses handler.context, so pressed must have
  * run, and it always reports success.
  */
 final class RemoveStrokeAction implements ActionHost {
 	private DragHandler handler;
     private PGElement element;
 
-    RemoveStrokeAction(DragHandler handler, PGElement e) {
+    RemoveStrokeAction(DragHandler handler, PGElement element) {
 		this.handler = handler;
-        element = e;
+        this.element = element;
 	}
 	
 	@Override
@@ -26,11 +26,11 @@ final class RemoveStrokeAction implements ActionHost {
 		Object algorithm = element.algorithm;
 
 		if (algorithm instanceof ElementMover) {
-			handler.view.apply((ElementMover)algorithm);
-			handler.view.ports.refreshAll();
-			handler.view.construction.recalculate();
-			handler.view.ports.refreshAll();
-			ActionContext.jobs.requestRepaint(handler.view);
+			handler.context.apply((ElementMover)algorithm);
+			handler.context.ports.refreshAll();
+			handler.context.construction.recalculate();
+			handler.context.ports.refreshAll();
+			ActionContext.jobs.requestRepaint(handler.context);
 		}
 		
 		return true;

@@ -17,12 +17,12 @@ public final class ScribbleHandler implements StrokeHandler {
 	}
 	
 	@Override
-	public final void pressed(MouseEvent event, Vec vec, Document dt, ActionContext cont) {
+	public final void pressed(MouseEvent event, Vec vec, Document port, ActionContext context) {
 		// The fresh recorder must exist before the preselection is stored, and that must happen
 		// before the first point, since only the first PointList receives it.
-		strokeMode.attachCanvas(dt);
+		strokeMode.attachCanvas(port);
 		
-        strokeMode.getRecorder().setPreselected(cont.construction.chain.asChain());
+        strokeMode.getRecorder().setPreselected(context.construction.chain.asChain());
 		
 		recordPoint(event.getWhen(), event.getX(), event.getY());
 	}
@@ -33,7 +33,7 @@ public final class ScribbleHandler implements StrokeHandler {
 	}
 
 	@Override
-	public final void released(MouseEvent event, Vec vec, Document dt) {
+	public final void released(MouseEvent event, Vec vec, Document port) {
 		recordPoint(event.getWhen(), event.getX(), event.getY());
 				
 		strokeMode.refresh();
@@ -49,7 +49,7 @@ public final class ScribbleHandler implements StrokeHandler {
 	}
 
 	@Override
-	public final boolean accepts(MouseEvent event, Document dt) {
+	public final boolean accepts(MouseEvent event, Document port) {
 		return true;
 	}
 }

@@ -11,11 +11,11 @@ import java.awt.event.MouseEvent;
  * accepts the press and then hands it the press, the drags and the release.
  */
 public interface StrokeHandler {
-    boolean accepts(MouseEvent event, Document dt);
+    boolean accepts(MouseEvent event, Document port);
 
-    void pressed(MouseEvent event, Vec vec, Document dt, ActionContext cont);
+    void pressed(MouseEvent event, Vec vec, Document port, ActionContext context);
 
     void dragged(MouseEvent event, Vec vec);
 
-    void released(MouseEvent event, Vec vec, Document dt);
+    void released(MouseEvent event, Vec vec, Document port);
 }

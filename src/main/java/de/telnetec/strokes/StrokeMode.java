@@ -30,14 +30,14 @@ import java.util.Vector;
  * a scribble, and shows its stroke items as inspector checkboxes.
  */
 public abstract class StrokeMode extends AbstractMode implements Inspectable {
-    private static final Log log2 = Log.getLog();
+    private static final Log log = Log.getLog();
     private Document canvas;
     private StrokeHandler activeTool;
-    protected ScribbleInspector view;
+    protected ScribbleInspector inspector;
     StrokeRecorder recorder;
     private PGElement hoveredElement;
     private StrokeElement[] elements;
-    private StrokeListener[] controls;
+    private StrokeListener[] listeners;
     private DragHandler dragTool = new DragHandler();
     /**
      * Order matters: mousePressed takes the first handler that accepts, and ScribbleHandler
@@ -46,7 +46,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
     private StrokeHandler[] tools = new StrokeHandler[]{dragTool,
             new ScribbleHandler(this)};
     private Vector selectedStrokes = new Vector();
-    private String mode;
+    private String modeArgument;
 
     abstract StrokeItem[] getStrokeItems();
 
@@ -58,9 +58,9 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
      * Matches by button id and needs strokeItems, which activate fills; returns null when nothing
      * matches, and both callers then throw InspectorItemException.
      */
-    private StrokeItem findStroke(InspectorItem buttonitem) {
+    private StrokeItem findStroke(InspectorItem item) {
         for (int i = 0; i < strokeItems.length; i++) {
-            if (strokeItems[i].getButtonId() == buttonitem.getId()) {
+            if (strokeItems[i].getButtonId() == item.getId()) {
                 return strokeItems[i];
             }
         }
@@ -90,17 +90,17 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
      * and reports whether its stroke is selected.
      */
     @Override
-    public final Object getValue(InspectorItem c, NumberFormats n) throws InspectorItemException {
-        switch (c.getId()) {
+    public final Object getValue(InspectorItem item, NumberFormats numberFormat) throws InspectorItemException {
+        switch (item.getId()) {
             case 203:
                 return Boolean.TRUE;
             case 217:
                 return Boolean.TRUE;
         }
 
-        StrokeItem stroke = findStroke(c);
+        StrokeItem stroke = findStroke(item);
         if (stroke == null) {
-            throw new InspectorItemException(this, c, null);
+            throw new InspectorItemException(this, item, null);
         }
         return Boolean.valueOf(selectedStrokes.contains(stroke));
     }
@@ -109,12 +109,12 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
     /**
      * Builds a new Vector instead of editing selectedStrokes because setStrokes hands both the old
-     * and the new selection to view.selectionChanged; editing in place would make them the same
-     * object.
+     * and the new selection to inspector.selectionChanged; editing in place would make them the
+     * same object.
      */
     @Override
-    public final void setValue(InspectorItem c, InspectorValue cn) throws InspectorActionException, InspectorItemException {
-        switch (c.getId()) {
+    public final void setValue(InspectorItem item, InspectorValue value) throws InspectorActionException, InspectorItemException {
+        switch (item.getId()) {
             case 203:
                 ScribbleInspectors.get(context).show();
                 return;
@@ -125,24 +125,24 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
                 return;
         }
 
-        StrokeItem stroke = findStroke(c);
+        StrokeItem stroke = findStroke(item);
         if (stroke == null) {
-            throw new InspectorItemException(this, c, cn);
+            throw new InspectorItemException(this, item, value);
         }
 
-        if (cn.isChecked()) {
+        if (value.isChecked()) {
             if (!selectedStrokes.contains(stroke)) {
-                Vector temp = new Vector();
-                temp.addAll(selectedStrokes);
-                temp.add(stroke);
-                setStrokes(temp);
+                Vector selection = new Vector();
+                selection.addAll(selectedStrokes);
+                selection.add(stroke);
+                setStrokes(selection);
             }
         } else {
             if (selectedStrokes.contains(stroke)) {
-                Vector temp = new Vector();
-                temp.addAll(selectedStrokes);
-                temp.remove(stroke);
-                setStrokes(temp);
+                Vector selection = new Vector();
+                selection.addAll(selectedStrokes);
+                selection.remove(stroke);
+                setStrokes(selection);
             }
         }
     }
@@ -162,43 +162,43 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
      */
     public final void selectLastStroke() {
         int highest = 0;
-        Object highObject = null;
+        Object highestItem = null;
 
-        Enumeration enumr = selectedStrokes.elements();
+        Enumeration items = selectedStrokes.elements();
 
-        while (enumr.hasMoreElements()) {
-            StrokeItem c = (StrokeItem) enumr.nextElement();
-            int priority = c.getPriority();
+        while (items.hasMoreElements()) {
+            StrokeItem item = (StrokeItem) items.nextElement();
+            int priority = item.getPriority();
 
             if (priority > highest) {
                 highest = priority;
-                highObject = c;
+                highestItem = item;
             }
         }
 
-        lastStroke = (StrokeItem) highObject;
+        lastStroke = (StrokeItem) highestItem;
     }
 
     /**
      * Removing first keeps the painter from being registered twice when a canvas is attached
      * again.
      */
-    private void addElements(Document canvas2) {
-        removeElements(canvas2);
+    private void addElements(Document port) {
+        removeElements(port);
         for (int i = 0; i < elements.length; i++) {
             elements[i].setRecorder(recorder);
-            canvas2.addDrawable(elements[i]);
+            port.addDrawable(elements[i]);
         }
-        canvas2.addDrawable(painter);
+        port.addDrawable(painter);
     }
 
-    private void removeElements(Document canvas2) {
+    private void removeElements(Document port) {
         StrokeElement[] e = elements;
 
         for (int i = 0; i < e.length; i++) {
-            canvas2.removeDrawable(e[i]);
+            port.removeDrawable(e[i]);
         }
-        canvas2.removeDrawable(painter);
+        port.removeDrawable(painter);
     }
 
     /**
@@ -216,50 +216,48 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
     }
 
     /**
-     * view must already be set by ModeInitializer, and the view sees the old selection before it
+     * inspector must already be set by ModeInitializer, and it sees the old selection before it
      * is replaced.
      */
     public final void setStrokes(Vector strokes) {
-        view.selectionChanged(selectedStrokes, strokes);
+        inspector.selectionChanged(selectedStrokes, strokes);
 
         selectedStrokes = strokes;
 
         // Reset first so only a selected item named "SelectA" enables click recognition; if
         // several match, the last one wins.
         dragTool.setSettings(null);
-        Enumeration enumr = strokes.elements();
-        while (enumr.hasMoreElements()) {
-            StrokeItem c = (StrokeItem) enumr.nextElement();
-            c.setRecorder(recorder);
+        Enumeration items = strokes.elements();
+        while (items.hasMoreElements()) {
+            StrokeItem item = (StrokeItem) items.nextElement();
+            item.setRecorder(recorder);
 
-            if (c.getName().equals("SelectA")) {
-                dragTool.setSettings((SelectRecognizer) c);
+            if (item.getName().equals("SelectA")) {
+                dragTool.setSettings((SelectRecognizer) item);
             }
         }
         canvas = null;
 
-        Vector cntrls = strokes;
-
         // Collects the listeners of all selected strokes without duplicates, in first-seen order.
-        Vector c = new Vector();
-        Enumeration n = cntrls.elements();
-        while (n.hasMoreElements()) {
-            StrokeItem elem = (StrokeItem) n.nextElement();
-            StrokeListener[] cons = elem.getListeners();
+        Vector collected = new Vector();
+        Enumeration chosen = strokes.elements();
+        while (chosen.hasMoreElements()) {
+            StrokeItem item = (StrokeItem) chosen.nextElement();
+            StrokeListener[] itemListeners = item.getListeners();
 
-            for (int i = 0; i < cons.length; i++) {
-                StrokeListener con = cons[i];
-                if (!c.contains(con))
-                    c.addElement(con);
+            for (int i = 0; i < itemListeners.length; i++) {
+                StrokeListener listener = itemListeners[i];
+                if (!collected.contains(listener))
+                    collected.addElement(listener);
             }
         }
 
-        StrokeListener[] controls2 = new StrokeListener[c.size()];
-        for (int i = 0; i < c.size(); i++) {
-            controls2[i] = (StrokeListener) c.elementAt(i);
+        StrokeListener[] result = new StrokeListener[collected.size()];
+        for (int i = 0; i < collected.size(); i++) {
+            result[i] = (StrokeListener) collected.elementAt(i);
         }
 
-        controls = controls2;
+        listeners = result;
     }
 
     public final Vector getStrokes() {
@@ -272,7 +270,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
     /**
      * Each press gets a fresh recorder. Clearing the old one returns its points to the pool, and
-     * the new identity tells a pending DelayedRepaint to skip its removal. controls must have been
+     * the new identity tells a pending DelayedRepaint to skip its removal. listeners must have been
      * set by setStrokes.
      */
     final void attachCanvas(Document canvas) {
@@ -281,15 +279,15 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
         }
         recorder = new StrokeRecorder(canvas);
 
-        Enumeration n = selectedStrokes.elements();
-        while (n.hasMoreElements()) {
-            StrokeItem stroke = (StrokeItem) n.nextElement();
+        Enumeration items = selectedStrokes.elements();
+        while (items.hasMoreElements()) {
+            StrokeItem stroke = (StrokeItem) items.nextElement();
             stroke.setRecorder(recorder);
         }
 
         addElements(canvas);
-        for (int i = 0; i < controls.length; i++) {
-            controls[i].setRecorder(recorder);
+        for (int i = 0; i < listeners.length; i++) {
+            listeners[i].setRecorder(recorder);
         }
     }
 
@@ -302,11 +300,11 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
     }
 
     @Override
-    public final void setContext(ActionContext vp) {
-        super.setContext(vp);
+    public final void setContext(ActionContext context) {
+        super.setContext(context);
         StrokeItem[] items = getStrokeItems();
         for (int i = 0; i < items.length; i++) {
-            items[i].setContext(vp);
+            items[i].setContext(context);
         }
     }
 
@@ -315,19 +313,19 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
      * records the hit and press position that its pressed needs.
      */
     @Override
-    public final void mousePressed(MouseEvent event, Vec vec, Document dt) {
+    public final void mousePressed(MouseEvent event, Vec vec, Document port) {
         activeTool = null;
         for (int i = 0; i < tools.length; i++) {
-            if (tools[i].accepts(event, dt)) {
+            if (tools[i].accepts(event, port)) {
                 activeTool = tools[i];
                 break;
             }
         }
-        activeTool.pressed(event, vec, dt, context);
+        activeTool.pressed(event, vec, port, context);
     }
 
     @Override
-    public final void mouseClicked(MouseEvent event, Vec vec, Document dt) {
+    public final void mouseClicked(MouseEvent event, Vec vec, Document port) {
     }
 
     /**
@@ -335,44 +333,44 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
      * elements go at once and the painter after a delay.
      */
     @Override
-    public final void mouseReleased(MouseEvent event, Vec vec, Document dt) {
+    public final void mouseReleased(MouseEvent event, Vec vec, Document port) {
 
-        activeTool.released(event, vec, dt);
+        activeTool.released(event, vec, port);
 
         if (debugMode) {
-            canvas = dt;
+            canvas = port;
             return;
         }
         for (int i = 0; i < elements.length; i++) {
-            dt.removeDrawable(elements[i]);
+            port.removeDrawable(elements[i]);
         }
 
         // The recorder is captured now so DelayedRepaint can tell whether a newer press has
         // replaced it.
         final StrokeRecorder recorder2 = recorder;
-        new Thread(new DelayedRepaint(this, recorder2, dt)).start();
+        new Thread(new DelayedRepaint(this, recorder2, port)).start();
     }
 
     @Override
-    public final void mouseDragged(MouseEvent event, Vec vec, Document dt) {
+    public final void mouseDragged(MouseEvent event, Vec vec, Document port) {
         activeTool.dragged(event, vec);
     }
 
     @Override
-    public final void mouseMoved(MouseEvent event, Vec vec, Document dt) {
+    public final void mouseMoved(MouseEvent event, Vec vec, Document port) {
         int y = event.getY();
-        HitResult hr = dt.hitTest(event.getX(), y);
+        HitResult hit = port.hitTest(event.getX(), y);
 
         // Unmarks the previous element when the pointer leaves it or moves onto a different one.
         if (hoveredElement != null) {
-            if (hr == null || hoveredElement != hr.element) {
+            if (hit == null || hoveredElement != hit.element) {
                 hoveredElement.setSelected(false);
                 ActionContext.jobs.requestRepaint(context);
             }
         }
 
-        if (hr != null) {
-            hoveredElement = hr.element;
+        if (hit != null) {
+            hoveredElement = hit.element;
         } else {
             hoveredElement = null;
         }
@@ -385,7 +383,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
     /**
      * configItems is built once; checkbox i is bound to strokeItems[i] through its button id. The
-     * view is set asynchronously on the UI thread.
+     * inspector is set asynchronously on the UI thread.
      */
     @Override
     public final void activate() {
@@ -399,15 +397,15 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
             strokeItems = getStrokeItems();
             for (int i = 0; i < strokeItems.length; i++) {
                 StrokeItem item = strokeItems[i];
-                InspectorCheckbox selItem = new InspectorCheckbox(8, 50, i,
+                InspectorCheckbox checkbox = new InspectorCheckbox(8, 50, i,
                         item.getButtonId());
-                configItems.add(selItem);
+                configItems.add(checkbox);
             }
         }
 
-        // mode must be set through setArgument before activation; "debug" is matched
+        // modeArgument must be set through setArgument before activation; "debug" is matched
         // case-insensitively.
-        debugMode = mode.toLowerCase().equals("debug");
+        debugMode = modeArgument.toLowerCase().equals("debug");
 
         UiThread.invoke(new ModeInitializer(this));
     }
@@ -419,7 +417,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
         if (canvas != null) {
             removeElements(canvas);
         }
-        if (view != null) {
+        if (inspector != null) {
             ScribbleInspector view2;
         }
     }
@@ -434,13 +432,13 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
      */
     @Override
     public final void setArgument(Object argument) {
-        mode = (String) argument;
+        modeArgument = (String) argument;
 
     }
 
     @Override
     public final String getDescription() {
-        return getClass().getName() + "(" + (mode != null ? mode : "") + ")";
+        return getClass().getName() + "(" + (modeArgument != null ? modeArgument : "") + ")";
     }
 
     abstract StrokeElement[] createElements();

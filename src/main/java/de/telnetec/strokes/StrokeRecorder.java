@@ -60,7 +60,7 @@ public final class StrokeRecorder {
         lastStroke = (PointList) strokes.lastElement();
 
 		// duplicate points are not added
-		if (lastStroke.size()>0 && lastStroke.getLastPoint().distanceTo(tp)==0) {
+		if (lastStroke.size()>0 && lastStroke.getLastPoint().distanceSquared(tp)==0) {
             return;
 		}
         

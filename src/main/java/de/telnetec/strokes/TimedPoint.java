@@ -92,7 +92,7 @@ public final class TimedPoint {
 	 * Returns the squared distance, e.g. (0,0) to (3,4) gives 25; only the comparison with zero in
 	 * StrokeRecorder relies on it.
 	 */
-	public final double distanceTo(TimedPoint tp) {
+	public final double distanceSquared(TimedPoint tp) {
 		return distanceSquared(tp.x, tp.y);
 	}
 	

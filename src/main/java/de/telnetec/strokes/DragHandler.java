@@ -30,8 +30,6 @@ public final class DragHandler implements StrokeHandler {
     private int pressX;
     private int pressY;
     
-    private DragHandler(SelectRecognizer settings) {}
-    
     public DragHandler() {}
 
     public final void setSettings(SelectRecognizer s) {

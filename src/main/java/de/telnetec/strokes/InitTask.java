@@ -16,6 +16,5 @@ final class InitTask extends UiTask {
 	@Override
 	public final void perform() {
 		modeInitializer.mode.inspector.setMode(modeInitializer.mode);
-		ScribbleInspector view2;
 	}
 }

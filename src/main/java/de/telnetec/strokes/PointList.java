@@ -4,7 +4,6 @@ import de.telnetec.animations.Trajectory;
 import de.telnetec.geometry.ElementChain;
 import de.telnetec.math.Bounds;
 import de.telnetec.ports.Document;
-import de.telnetec.ports.ViewTransform;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -38,7 +37,7 @@ public final class PointList {
 	}
 	
 	public final TimedPoint getPoint(int i) {
-		return ((TimedPoint) points.elementAt(i));
+		return (TimedPoint) points.elementAt(i);
 	}
 
 	/**
@@ -121,7 +120,7 @@ public final class PointList {
 		int first = 0;
 		int last = points.size()-1;
 
-		double globalScale = ((ViewTransform)canvas.getTransform()).scale;
+		double globalScale = canvas.getTransform().scale;
         
 		for (int i=first; i<=last; i++) {
             // get next point

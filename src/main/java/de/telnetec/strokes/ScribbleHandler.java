@@ -43,8 +43,7 @@ public final class ScribbleHandler implements StrokeHandler {
 	 * The last stroke is re-chosen after every point.
 	 */
 	private void recordPoint(long when, int x, int y) {
-        TimedPoint tp = TimedPoint.obtain(x, y, when);
-		strokeMode.getRecorder().addPoint(tp);
+		strokeMode.getRecorder().addPoint(TimedPoint.obtain(x, y, when));
 		strokeMode.selectLastStroke();
 	}
 

@@ -25,6 +25,8 @@ import java.awt.event.MouseEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Input mode that routes each press either to dragging an already selected element or to recording
  * a scribble, and shows its stroke items as inspector checkboxes.
@@ -121,7 +123,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
             case 217:
                 ScribbleInspectors.get(context).saveConfig();
                 MessageDialog.show("scribble.config.save.title",
-                        "scribble.config.save.message", 1);
+                        "scribble.config.save.message", JOptionPane.INFORMATION_MESSAGE);
                 return;
         }
 
@@ -193,10 +195,8 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
     }
 
     private void removeElements(Document port) {
-        StrokeElement[] e = elements;
-
-        for (int i = 0; i < e.length; i++) {
-            port.removeDrawable(e[i]);
+        for (int i = 0; i < elements.length; i++) {
+            port.removeDrawable(elements[i]);
         }
         port.removeDrawable(painter);
     }
@@ -347,8 +347,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
         // The recorder is captured now so DelayedRepaint can tell whether a newer press has
         // replaced it.
-        final StrokeRecorder recorder2 = recorder;
-        new Thread(new DelayedRepaint(this, recorder2, port)).start();
+        new Thread(new DelayedRepaint(this, recorder, port)).start();
     }
 
     @Override
@@ -358,8 +357,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
     @Override
     public final void mouseMoved(MouseEvent event, Vec vec, Document port) {
-        int y = event.getY();
-        HitResult hit = port.hitTest(event.getX(), y);
+        HitResult hit = port.hitTest(event.getX(), event.getY());
 
         // Unmarks the previous element when the pointer leaves it or moves onto a different one.
         if (hoveredElement != null) {
@@ -416,9 +414,6 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
         if (canvas != null) {
             removeElements(canvas);
-        }
-        if (inspector != null) {
-            ScribbleInspector view2;
         }
     }
 

@@ -123,7 +123,7 @@ public final class StrokeRecorder {
     public final Trajectory createAnimation() {
         Trajectory trajectory = new Trajectory();
         for (int i=0; i<strokes.size(); i++) {
-            PointList pl = ((PointList)strokes.elementAt(i));
+            PointList pl = (PointList)strokes.elementAt(i);
             trajectory.newSegment();
             trajectory.addPoint(new Bounds(0,0));
             pl.animate(trajectory, offset);

@@ -62,7 +62,7 @@ public final class TimedPoint {
      */
     public static void recycle(TimedPoint tp) {
         synchronized (pool) {
-            if ((poolSize < pool.length-1)) {
+            if (poolSize < pool.length-1) {
                 pool[++poolSize] = tp;
             }
         }

@@ -25,15 +25,15 @@ public final class DragHandler implements StrokeHandler {
     private Vec scratch = new Vec(0.0,0.0,0.0);
     private boolean dragging;
     private long pressTime;
-    private SelectRecognizer settings = null;
+    private SelectRecognizer recognizer = null;
     private HitResult hit;
     private int pressX;
     private int pressY;
     
     public DragHandler() {}
 
-    public final void setSettings(SelectRecognizer s) {
-        settings = s;
+    public final void setRecognizer(SelectRecognizer s) {
+        recognizer = s;
     }
     
     /**
@@ -94,12 +94,12 @@ public final class DragHandler implements StrokeHandler {
         // Click test, e.g. with maxClickDistance 5 a release 3 px right and 4 px down gives
         // 9+16=25 <= 25 and still counts as a click.
         if (
-                settings != null &&
-                (pressTime - settings.getRecognitionTime()) <= settings.maxRecognitionDelay &&
-                (System.currentTimeMillis() - pressTime) <= settings.maxClickDuration &&
+                recognizer != null &&
+                (pressTime - recognizer.getRecognitionTime()) <= recognizer.maxRecognitionDelay &&
+                (System.currentTimeMillis() - pressTime) <= recognizer.maxClickDuration &&
                 (event.getX() - pressX)*(event.getX() - pressX) +
                 (event.getY() - pressY)*(event.getY() - pressY) <=
-                (settings.maxClickDistance * settings.maxClickDistance)) {
+                (recognizer.maxClickDistance * recognizer.maxClickDistance)) {
 
             animateTo(lastPos);
             // The drag ends as on a drop, but a click records no move.
@@ -110,7 +110,7 @@ public final class DragHandler implements StrokeHandler {
             int x = (event.getX() + pressX) / 2;
             int y = (event.getY() + pressY) / 2;
             port.toWorld(x, y, scratch);
-            settings.handleClick(context, port, x, y, scratch);
+            recognizer.handleClick(context, port, x, y, scratch);
         } else {
             // A real drop: final position, drag state off, then the finished move goes onto the
             // undo stack.

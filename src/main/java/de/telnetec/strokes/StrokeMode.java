@@ -226,14 +226,14 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
 
         // Reset first so only a selected item named "SelectA" enables click recognition; if
         // several match, the last one wins.
-        dragTool.setSettings(null);
+        dragTool.setRecognizer(null);
         Enumeration items = strokes.elements();
         while (items.hasMoreElements()) {
             StrokeItem item = (StrokeItem) items.nextElement();
             item.setRecorder(recorder);
 
             if (item.getName().equals("SelectA")) {
-                dragTool.setSettings((SelectRecognizer) item);
+                dragTool.setRecognizer((SelectRecognizer) item);
             }
         }
         canvas = null;
@@ -295,7 +295,7 @@ public abstract class StrokeMode extends AbstractMode implements Inspectable {
         painter.update(context);
     }
 
-    final ActionContext getViewport() {
+    final ActionContext getContext() {
         return context;
     }
 

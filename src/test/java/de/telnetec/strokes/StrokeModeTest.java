@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 28 as a user runs it: the stroke mode from the toolbar configuration, mouse events on a view.
+ * The stroke mode as a user runs it: made from the toolbar configuration, mouse events on a view.
  */
 class StrokeModeTest {
     private ActionContext context;

@@ -17,30 +17,30 @@ final class KeyMouseDelegate implements InteractionHandler {
 
   private Move mode;
 
-  private ActionContext port;
+  private ActionContext context;
 
-  public KeyMouseDelegate(Move mode, ActionContext port) {
+  public KeyMouseDelegate(Move mode, ActionContext context) {
     this.mode = mode;
-    this.port = port;
+    this.context = context;
   }
 
   @Override
   public final void onKeyPressed(KeyEvent kEvent) {
     // Needs an earlier onPress, which sets activeHandler.
     activeHandler.keyPressed(kEvent);
-    ActionContext.jobs.requestRepaint(port);
+    ActionContext.jobs.requestRepaint(context);
   }
 
   @Override
   public final void onKeyReleased(KeyEvent kEvent) {
     activeHandler.keyReleased(kEvent);
-    ActionContext.jobs.requestRepaint(port);
+    ActionContext.jobs.requestRepaint(context);
   }
 
   @Override
   public final void onKeyTyped(KeyEvent kEvent) {
     activeHandler.keyTyped(kEvent);
-    ActionContext.jobs.requestRepaint(port);
+    ActionContext.jobs.requestRepaint(context);
   }
 
   @Override
@@ -50,8 +50,8 @@ final class KeyMouseDelegate implements InteractionHandler {
     activeHandler = (InteractiveObject) mode.hitObject;
     
     activeHandler.pointerPressed(pos);
-    // Repaints via the ActionContext field, not the Document parameter of the same name.
-    ActionContext.jobs.requestRepaint(this.port);
+    // Repaints via the ActionContext field, not the Document parameter.
+    ActionContext.jobs.requestRepaint(this.context);
   }
 
   @Override
@@ -62,7 +62,7 @@ final class KeyMouseDelegate implements InteractionHandler {
   @Override
   public final void onRelease(Vec clickVector, Document port, Point pos) {
     activeHandler.pointerReleased(pos);
-    ActionContext.jobs.requestRepaint(this.port);
+    ActionContext.jobs.requestRepaint(this.context);
   }
 
 }

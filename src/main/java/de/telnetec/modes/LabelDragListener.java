@@ -17,7 +17,7 @@ final class LabelDragListener implements InteractionHandler {
 
   private boolean wasDragged;
 
-  ActionContext port;
+  ActionContext context;
 
   /**
    * Action recorded in the history when the drag ends.
@@ -31,8 +31,8 @@ final class LabelDragListener implements InteractionHandler {
 
   private HitResult hitTester;
 
-  public LabelDragListener(ActionContext port, PGElement label, HitResult hitTester) {
-    this.port = port;
+  public LabelDragListener(ActionContext context, PGElement label, HitResult hitTester) {
+    this.context = context;
     this.label = label;
     this.hitTester = hitTester;
   }
@@ -63,7 +63,7 @@ final class LabelDragListener implements InteractionHandler {
     hitTester.moveTo(pos.x, pos.y);
     label.algorithm.recalculate();
 
-    port.update(3);
+    context.update(3);
     wasDragged = true;
   }
 
@@ -74,15 +74,15 @@ final class LabelDragListener implements InteractionHandler {
   public final void onDrag(Vec location, Document p, Point pos) {
     // On the first drag after a press, selects only the label's element.
     if (wasDragged) {
-      port.construction.clearSelection();
-      port.construction.setSelected(label, true);
+      context.construction.clearSelection();
+      context.construction.setSelected(label, true);
       wasDragged = false;
     }
 
     hitTester.moveTo(pos.x, pos.y);
     label.algorithm.recalculate();
 
-    port.update(3);
+    context.update(3);
   }
 
   /**
@@ -94,7 +94,7 @@ final class LabelDragListener implements InteractionHandler {
     // Ends dragging on the hit area before the move is recorded.
     hitTester.dragging = false;
 
-    port.history.record(labelMove);
-    port.update(3);
+    context.history.record(labelMove);
+    context.update(3);
   }
 }

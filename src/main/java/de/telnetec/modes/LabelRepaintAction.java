@@ -21,7 +21,7 @@ final class LabelRepaintAction implements ActionHook {
   public final boolean perform() {
     // Refreshes the label so a restored placement is shown, then repaints.
     parent.label.algorithm.recalculate();
-    parent.port.update(3);
+    parent.context.update(3);
     return true;
   }
 }

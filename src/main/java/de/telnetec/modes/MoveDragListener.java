@@ -25,7 +25,7 @@ final class MoveDragListener implements InteractionHandler {
 
   private Move mode;
 
-  ActionContext port;
+  ActionContext context;
 
   /**
    * Action recorded in the history when the drag ends.
@@ -35,12 +35,12 @@ final class MoveDragListener implements InteractionHandler {
   /**
    * Mover applied while dragging.
    */
-  private ElementMover solver;
+  private ElementMover mover;
 
-  public MoveDragListener(Move mode, ActionContext port, ElementMover solver) {
+  public MoveDragListener(Move mode, ActionContext context, ElementMover mover) {
     this.mode = mode;
-    this.port = port;
-    this.solver = solver;
+    this.context = context;
+    this.mover = mover;
   }
 
   /**
@@ -74,27 +74,27 @@ final class MoveDragListener implements InteractionHandler {
     startPosition.assign(0.0, 0.0, 0.0);
     moved = false;
 
-    PGElement move = mode.getTarget();
-    MoveFinishAction finishHook = new MoveFinishAction(this, move);
+    PGElement target = mode.getTarget();
+    MoveFinishAction finishHook = new MoveFinishAction(this, target);
     // The finish hook commits the mover when the recorded action is performed.
-    dragAction = new MoveAction(this.port, finishHook, mode.getTarget());
+    dragAction = new MoveAction(this.context, finishHook, mode.getTarget());
 
-    this.port.simulation.grab(move);
-    this.port.construction.highlight(mode.getTarget());
-    this.port.markMoving(mode.getTarget());
-    solver.moveTo(mode.getTarget(), clickVector);
-    this.port.dragState.active = 1;
-    this.port.apply(solver);
-    this.port.update(3);
+    this.context.simulation.grab(target);
+    this.context.construction.highlight(mode.getTarget());
+    this.context.markMoving(mode.getTarget());
+    mover.moveTo(mode.getTarget(), clickVector);
+    this.context.dragState.active = 1;
+    this.context.apply(mover);
+    this.context.update(3);
 
     // With smooth moves, the first drag is interpolated from here.
-    if (this.port.construction.smoothMoves)
+    if (this.context.construction.smoothMoves)
       startPosition.assign(clickVector);
 
     // Advances a paused simulation one step so it reflects the new position.
-    if (this.port.simulation != null
-        && !this.port.simulation.state.isRunning())
-      this.port.simulation.step();
+    if (this.context.simulation != null
+        && !this.context.simulation.state.isRunning())
+      this.context.simulation.step();
 
     ActionContext.jobs.requestPortRepaint(port);
 
@@ -106,13 +106,13 @@ final class MoveDragListener implements InteractionHandler {
    */
   @Override
   public final void onDrag(Vec clickVector, Document port, Point pos) {
-    solver.moveTo(mode.getTarget(), clickVector);
-    this.port.apply(solver);
-    this.port.update(3);
+    mover.moveTo(mode.getTarget(), clickVector);
+    this.context.apply(mover);
+    this.context.update(3);
 
     // Channel peers get the element name and the real and imaginary parts of x, y and z, each as a
     // separate message.
-    Channel comm = this.port.getChannel();
+    Channel comm = this.context.getChannel();
     if (comm != null) {
       comm.send("move");
       comm.send(this.mode.getTarget().name);
@@ -125,7 +125,7 @@ final class MoveDragListener implements InteractionHandler {
     }
 
     // Without smooth moves, the start tracks the latest position.
-    if (!this.port.construction.smoothMoves) {
+    if (!this.context.construction.smoothMoves) {
       moved = false;
       startPosition.assign(clickVector);
     } else {
@@ -134,16 +134,16 @@ final class MoveDragListener implements InteractionHandler {
         // 0.9999999999999999, so t takes 11 values from 0 to just below 1.
         for (double t = 0; t < 1; t += 0.1) {
           tempPosition.interpolate((BaseVector) startPosition, (BaseVector) clickVector, t);
-          solver.moveTo(mode.getTarget(), tempPosition);
-          this.port.apply(solver);
+          mover.moveTo(mode.getTarget(), tempPosition);
+          this.context.apply(mover);
         }
       }
       moved = true;
     }
 
-    if (this.port.simulation != null
-        && !this.port.simulation.state.isRunning())
-      this.port.simulation.step();
+    if (this.context.simulation != null
+        && !this.context.simulation.state.isRunning())
+      this.context.simulation.step();
 
     ActionContext.jobs.requestPortRepaint(port);
   }
@@ -155,21 +155,21 @@ final class MoveDragListener implements InteractionHandler {
   public final void onRelease(Vec clickVector, Document port, Point pos) {
 
     // Releases the grab before the final position is applied.
-    this.port.simulation.release(mode.getTarget());
-    solver.moveTo(mode.getTarget(), clickVector);
+    this.context.simulation.release(mode.getTarget());
+    mover.moveTo(mode.getTarget(), clickVector);
     // Phase 1 was set on press; 0 marks the drag as over for this last apply.
-    this.port.dragState.active = 0;
-    this.port.apply(solver);
+    this.context.dragState.active = 0;
+    this.context.apply(mover);
 
-    this.port.construction.finishMove();
+    this.context.construction.finishMove();
 
     // The move is applied before the action enters the history.
     dragAction.applyMove();
-    this.port.history.record(dragAction);
+    this.context.history.record(dragAction);
 
-    if (this.port.simulation != null
-        && !this.port.simulation.state.isRunning())
-      this.port.simulation.step();
+    if (this.context.simulation != null
+        && !this.context.simulation.state.isRunning())
+      this.context.simulation.step();
 
     ActionContext.jobs.requestPortRepaint(port);
   }

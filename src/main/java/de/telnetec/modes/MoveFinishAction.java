@@ -43,20 +43,20 @@ final class MoveFinishAction implements
     }
 
     // Apply and recalculate run in this order, with view refreshes between.
-    owner.port.apply((ElementMover) element.algorithm);
+    owner.context.apply((ElementMover) element.algorithm);
 
-    owner.port.view.refreshAll();
+    owner.context.view.refreshAll();
 
-    owner.port.construction.recalculate();
+    owner.context.construction.recalculate();
 
-    owner.port.view.refreshAll();
-    owner.port.update(3);
+    owner.context.view.refreshAll();
+    owner.context.update(3);
 
-    if (owner.port.simulation != null
-        && !owner.port.simulation.state.isRunning())
-      owner.port.simulation.step();
+    if (owner.context.simulation != null
+        && !owner.context.simulation.state.isRunning())
+      owner.context.simulation.step();
 
-    ActionContext.jobs.requestRepaint(owner.port);
+    ActionContext.jobs.requestRepaint(owner.context);
     return true;
   }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class SingleAddSubmode implements InteractionHandler {
     private PointCreator       pointCreator = new PointCreator();
-    private ActionContext      port;
+    private ActionContext      context;
     private Mode               mode;
     private TextPainter        hoverState   = new TextPainter();
 
@@ -37,8 +37,8 @@ public class SingleAddSubmode implements InteractionHandler {
     private SingleAddSubmode   partner;
     private ArrayList          submodes;
 
-    public SingleAddSubmode(ActionContext port, Mode mode, ArrayList submodes) {
-        this.port = port;
+    public SingleAddSubmode(ActionContext context, Mode mode, ArrayList submodes) {
+        this.context = context;
         this.mode = null;
         this.submodes = submodes;
         submodes.add(this);
@@ -46,13 +46,13 @@ public class SingleAddSubmode implements InteractionHandler {
 
     @Override
     public final void onPress(Vec mouse, Document doc, Point screenPoint) {
-        startElement = (Point2) pointCreator.createElements(port)[0];
+        startElement = (Point2) pointCreator.createElements(context)[0];
         pointCreator.setDocument(doc);
-        pointCreator.setContext(port);
+        pointCreator.setContext(context);
 
         pointCreator.setPoint(mouse);
-        port.addTemporary(startElement);
-        port.updateTemporary();
+        context.addTemporary(startElement);
+        context.updateTemporary();
 
         doc.toScreen(startElement.position, position);
         hoverState.setPosition(position.x, position.y, startElement.position);
@@ -88,24 +88,24 @@ public class SingleAddSubmode implements InteractionHandler {
             // The partner's point is input 0. The outputs are only temporaries here and are
             // replaced on commit.
             connector.setInputs(new PGElement[] { partner.startElement, startElement });
-            for (PGElement pe: connector.createElements(port)) {
-                port.addTemporary(pe);
+            for (PGElement pe: connector.createElements(context)) {
+                context.addTemporary(pe);
             }
         }
 
-        ActionContext.jobs.requestRepaint(port);
+        ActionContext.jobs.requestRepaint(context);
     }
 
     @Override
     public final void onDrag(Vec mouse, Document doc, Point screenPoint) {
         if (startElement != null) {
             pointCreator.setPoint(mouse);
-            port.updateTemporary();
+            context.updateTemporary();
 
             doc.toScreen(startElement.position, position);
             hoverState.setPosition(position.x, position.y, startElement.position);
         }
-        ActionContext.jobs.requestRepaint(port);
+        ActionContext.jobs.requestRepaint(context);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SingleAddSubmode implements InteractionHandler {
 
         onDrag(mouse, doc, screenPoint);
 
-        port.removeTemporary(startElement);
+        context.removeTemporary(startElement);
         Point2 old = startElement;
 
         boolean selectExisting;
@@ -123,13 +123,13 @@ public class SingleAddSubmode implements InteractionHandler {
         if ((selectExisting = pointCreator.hasExisting()))
             startElement = pointCreator.getExistingPoint();
         else {
-            startElement = (Point2) pointCreator.createElement(port.construction.getTransform());
+            startElement = (Point2) pointCreator.createElement(context.construction.getTransform());
             startElement.style = ElementStyle.defaultStyle;
         }
 
         PGElement result = null;
         if (!selectExisting)
-            result = port.addElement(startElement);
+            result = context.addElement(startElement);
 
         if (connector != null) {
             PGElement[] orig = connector.getInputs();
@@ -146,10 +146,10 @@ public class SingleAddSubmode implements InteractionHandler {
                 // Removes the preview outputs from the temporaries before the connector's outputs
                 // are added for real.
                 for (PGElement d : del) {
-                    port.removeTemporary(d);
+                    context.removeTemporary(d);
                 }
                 for (PGElement pe: connector.getOutputs()) {
-                    port.addElement(pe);
+                    context.addElement(pe);
                 }
 
 
@@ -161,14 +161,14 @@ public class SingleAddSubmode implements InteractionHandler {
 
         // An undo step is finished only when a new point was added.
         if (result != null) {
-            port.history.finish((ActiveTool)null);
+            context.history.finish((ActiveTool)null);
         }
 
         doc.removeDrawable(hoverState);
         // Leaving the shared list keeps later presses from pairing with this instance.
         submodes.remove(this);
 
-        ActionContext.jobs.requestRepaint(port);
+        ActionContext.jobs.requestRepaint(context);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SingleAdd extends AbstractMode {
     private PointCreator creator;
     private TextPainter preview;
 
-    private Bounds scratchVector = new Bounds();
+    private Bounds screenPosition = new Bounds();
 
     @Override
     /**
@@ -89,7 +89,7 @@ public class SingleAdd extends AbstractMode {
     public final void mouseReleased(final MouseEvent event,
                                 final Vec v,
                                 final Document document) {
-        PGElement tNew = null;
+        PGElement added = null;
 
         mouseDragged(event, v, document);
         context.finishDrag();
@@ -101,15 +101,15 @@ public class SingleAdd extends AbstractMode {
             createdElement = (Point2)creator.createElement(context.construction.getTransform());
             (createdElement).style = ElementStyle.defaultStyle;
 
-            tNew = context.addElement(createdElement);
+            added = context.addElement(createdElement);
         }
 
-        // tNew is non-null only when a point was newly created; a reused point takes the other
+        // added is non-null only when a point was newly created; a reused point takes the other
         // branch.
-        if(tNew != null) {
-            this.selectExisting((de.telnetec.geometry.Point2)tNew, document);
+        if(added != null) {
+            this.selectAdded((de.telnetec.geometry.Point2)added, document);
         } else {
-            addNewElement(createdElement, document);
+            selectReused(createdElement, document);
         }
 
         removePreview(document);
@@ -118,11 +118,10 @@ public class SingleAdd extends AbstractMode {
         updatePreview(document, createdElement.position);
     }
 
-    protected void addNewElement(final Point2 m,
+    protected void selectReused(final Point2 m,
                                  final Document document) {
-        final de.telnetec.geometry.Point2 tOldPoint = createdElement;
         // Selects the reused point; an invalid one is then made visible.
-        context.select(tOldPoint);
+        context.select(createdElement);
 
         if(!createdElement.isValid()) {
             createdElement.setVisible(true);
@@ -135,7 +134,7 @@ public class SingleAdd extends AbstractMode {
         document.removeDrawable(preview);
     }
 
-    protected void selectExisting(final Point2 m,
+    protected void selectAdded(final Point2 m,
                                   final Document document) {
         // Selects the new point and finishes the step.
         context.select(m);
@@ -145,9 +144,9 @@ public class SingleAdd extends AbstractMode {
 
     public void updatePreview(final Document document, final de.telnetec.math.Vec v) {
         // Converts through a reused scratch Bounds.
-        document.toScreen(v, scratchVector);
+        document.toScreen(v, screenPosition);
 
-        preview.setPosition((scratchVector).x, (scratchVector).y,
+        preview.setPosition((screenPosition).x, (screenPosition).y,
                             (createdElement).position);
     }
 

@@ -25,20 +25,20 @@ public final class SingleAddMass extends SingleAdd {
     }
 
     @Override
-    protected final void selectExisting(Point2 p, Document doc) {
+    protected final void selectAdded(Point2 p, Document doc) {
         addMass(p, context);
 
-        super.selectExisting(p, doc);
+        super.selectAdded(p, doc);
     }
 
     /**
      * A picked point becomes a mass too, unless it is one.
      */
     @Override
-    protected final void addNewElement(Point2 p, Document doc) {
+    protected final void selectReused(Point2 p, Document doc) {
         if (!(p.getAttachment() instanceof Mass))
             addMass(p, context);
-        super.addNewElement(p, doc);
+        super.selectReused(p, doc);
     }
 
     @Override

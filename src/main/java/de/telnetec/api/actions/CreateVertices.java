@@ -33,11 +33,11 @@ public class CreateVertices extends SingleAdd {
 	}
 
 	@Override
-	protected final void selectExisting(Point2 point2, Document document) {
+	protected final void selectAdded(Point2 point2, Document document) {
 		// The vertex is placed before the base class adds it, just as the helper hears of it in
 		// onElementCreated before the base class runs.
 		placeVertex(point2, context);
-		super.selectExisting(point2, document);
+		super.selectAdded(point2, document);
 	}
 
 	/**

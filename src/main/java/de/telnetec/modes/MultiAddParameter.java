@@ -111,11 +111,11 @@ public class MultiAddParameter extends MultiAdd {
             final Point location = new Point(context.mousePosition);
 
             try{
-                final ParameterField tTextField = ComponentFactory.createTextField(getParameter(tParameter, NumberFormats.DEFAULT).toString(), 20);
-                dialogFrame.getContentPane().add((Component) tTextField, "CN");
+                final ParameterField textField = ComponentFactory.createTextField(getParameter(tParameter, NumberFormats.DEFAULT).toString(), 20);
+                dialogFrame.getContentPane().add((Component) textField, "CN");
 
-                tTextField.addFocusListener(new ParameterFocusListener(this, tTextField));
-                tTextField.addActionListener(new ParameterActionListener(this, tTextField));
+                textField.addFocusListener(new ParameterFocusListener(this, textField));
+                textField.addActionListener(new ParameterActionListener(this, textField));
 
             } catch(ParameterException e){
                 System.out.println("e = " + e);
@@ -170,25 +170,25 @@ public class MultiAddParameter extends MultiAdd {
 
 
     @Override
-    public final void setParameter(final Parameter parameter, final ParameterValue parameterValue1)
+    public final void setParameter(final Parameter parameter, final ParameterValue value)
         throws ConstructionException, ParameterException {
         // Names are compared with ==, so only the same String instance matches; any other
         // parameter goes to the superclass.
         if(parameter.getName() == parameterType.getName()) {
-            parameterValue = parameterValue1.getText();
+            parameterValue = value.getText();
         } else {
-            super.setParameter(parameter, parameterValue1);
+            super.setParameter(parameter, value);
         }
     }
 
 
     @Override
-    public final Object getParameter(final Parameter parameter, final NumberFormats numberformats2)
+    public final Object getParameter(final Parameter parameter, final NumberFormats formats)
         throws ParameterException {
         if(parameter.getName() == parameterType.getName()) {
             return parameterValue;
         } else {
-            return super.getParameter(parameter, numberformats2);
+            return super.getParameter(parameter, formats);
         }
     }
 

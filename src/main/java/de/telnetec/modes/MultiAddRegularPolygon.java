@@ -116,14 +116,14 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 circle.setTransform(context.construction.getTransform());
                 circle.setInputs(chain);
                 circle.createElements(context);
-                PGElement[] tSoil = circle.getOutputs();
+                PGElement[] outputs = circle.getOutputs();
 
                 circle.initialize();
                 circle.recalculate();
                 circle.finish();
 
-                tSoil[0].style = ElementStyle.defaultStyle;
-                circleElement = context.addElement(tSoil[0]);
+                outputs[0].style = ElementStyle.defaultStyle;
+                circleElement = context.addElement(outputs[0]);
                 hits.add(circleElement);
             }
 
@@ -147,51 +147,51 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 secondPoint = context.addElement(secondPoint);
             }
 
-            de.telnetec.geometry.Transform as = context.construction.getTransform();
-            final ElementChain tChain;
-            (tChain = new ElementChain()).add(firstPoint);
-            tChain.add(secondPoint);
+            de.telnetec.geometry.Transform transform = context.construction.getTransform();
+            final ElementChain inputs;
+            (inputs = new ElementChain()).add(firstPoint);
+            inputs.add(secondPoint);
 
             // In Euclidean and affine geometry the polygon gets two more inputs: the join of both
             // points and a line at a fixed angle through the first point. Other transforms pass
             // only the two points.
-            if(as == Transform.EUCLIDEAN || as == Transform.AFFINE) {
+            if(transform == Transform.EUCLIDEAN || transform == Transform.AFFINE) {
                 final Join join = new Join();
-                final PGElement[] tJoinVec = new PGElement[]{ firstPoint,
+                final PGElement[] joinInputs = new PGElement[]{ firstPoint,
                                                               secondPoint };
-                final PGElement lastPoint = context.construct(join, tJoinVec, false);
+                final PGElement joinLine = context.construct(join, joinInputs, false);
 
                 // Angle π divided by the side count. For example, 6 sides give π/6 ≈ 0.5236.
-                final Complex tC2 =
+                final Complex angle =
                     new Complex(Math.PI / ((PolygonMP)algorithm).getSideCount());
                 final LineByFixedAngle line = new LineByFixedAngle();
-                line.setValue(tC2);
+                line.setValue(angle);
 
-                final PGElement[] tLoVec = new PGElement[] {lastPoint, firstPoint};
-                line.setTransform(as);
-                join.setTransform(as);
-                final PGElement lastLine = context.construct(line, tLoVec, false);
+                final PGElement[] lineInputs = new PGElement[] {joinLine, firstPoint};
+                line.setTransform(transform);
+                join.setTransform(transform);
+                final PGElement angleLine = context.construct(line, lineInputs, false);
 
-                tChain.add(lastPoint);
-                tChain.add(lastLine);
+                inputs.add(joinLine);
+                inputs.add(angleLine);
             }
 
-            algorithm.checkInputs(tChain);
-            algorithm.setInputs(tChain);
+            algorithm.checkInputs(inputs);
+            algorithm.setInputs(inputs);
 
             algorithm.setTransform(context.construction.getTransform());
             algorithm.initialize();
             algorithm.recalculate();
             algorithm.finish();
 
-            final PGElement[] tSoil = algorithm.getOutputs();
-            for(int tI = 0; tI < tSoil.length; tI++) {
-                tSoil[tI].style = ElementStyle.defaultStyle;
-                context.addElement(tSoil[tI]);
+            final PGElement[] outputs = algorithm.getOutputs();
+            for(int i = 0; i < outputs.length; i++) {
+                outputs[i].style = ElementStyle.defaultStyle;
+                context.addElement(outputs[i]);
             }
 
             // Outputs are added one by one above and also registered together here.
-            context.construction.addElements(tSoil);
+            context.construction.addElements(outputs);
 
             context.history.finish((ActiveTool) null);
             ActionContext.jobs.requestRepaint(context);
@@ -240,26 +240,26 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                (hits.countCircles() <= 0)) {
                 sideCount = 0;
 
-                final de.telnetec.geometry.Transform as = context.construction.getTransform();
+                final de.telnetec.geometry.Transform transform = context.construction.getTransform();
                 // No snapping under a projective transform.
-                if(!(as instanceof de.telnetec.algorithms.ProjectiveTransform)) {
-                    final PolygonMP tPoly = (PolygonMP)algorithm;
-                    if(tPoly.canSnap()) {
+                if(!(transform instanceof de.telnetec.algorithms.ProjectiveTransform)) {
+                    final PolygonMP polygon = (PolygonMP)algorithm;
+                    if(polygon.canSnap()) {
                         centerVec.assign(((Point2)handle.getOutputs()[0]).position).normalize();
 
                         mouseVec.assign(mousePointer).normalize();
-                        sideCount = tPoly.snapSides(cRadiusF);
+                        sideCount = polygon.snapSides(cRadiusF);
                         if(sideCount != 0) {
                             displayText = new Integer(sideCount).toString();
 
                             final double centerRadius =
-                                tPoly.radiusFor(sideCount);
+                                polygon.radiusFor(sideCount);
 
                             // With a zero radius the label still shows, but the pointer is not
                             // moved.
                             if(centerRadius != 0) {
                                 squaredRadius.set(centerRadius * centerRadius);
-                                as.buildCircle(centerVec, squaredRadius, transformF);
+                                transform.buildCircle(centerVec, squaredRadius, transformF);
 
                                 // The cross product of the mouse point and the center, which is
                                 // the line joining them; it is intersected with the circle below.
@@ -277,7 +277,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
                                 // Distance from the snapped point to the center, used as the
                                 // circle radius on release.
-                                as.distance(mousePointer, centerVec, radiusComplex);
+                                transform.distance(mousePointer, centerVec, radiusComplex);
                             }
                         }
                     }
@@ -292,23 +292,23 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
     @Override
     protected final void constructFromSelection() {
-        de.telnetec.geometry.ElementChain v =
+        de.telnetec.geometry.ElementChain chain =
             context.construction.chain.asChain();
         // Builds from the current elements only if they are valid inputs; otherwise the method
         // only repaints.
-        if(algorithm.checkInputs(v)) {
+        if(algorithm.checkInputs(chain)) {
             algorithm.createElements(context);
-            algorithm.setInputs(v);
+            algorithm.setInputs(chain);
             algorithm.setTransform(context.construction.getTransform());
             algorithm.initialize();
             algorithm.recalculate();
             algorithm.finish();
-            de.telnetec.geometry.PGElement[] tSoil =
+            de.telnetec.geometry.PGElement[] outputs =
                 algorithm.getOutputs();
 
-            Vector vec = new Vector();
-            for(int i = 0; i < tSoil.length; i++) {
-                vec.add(context.addElement(tSoil[i]));
+            Vector added = new Vector();
+            for(int i = 0; i < outputs.length; i++) {
+                added.add(context.addElement(outputs[i]));
             }
 
             try {

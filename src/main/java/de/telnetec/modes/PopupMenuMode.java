@@ -51,49 +51,49 @@ public class PopupMenuMode extends AbstractMode {
     }
 
     private void showPopupMenu(MouseEvent me) {
-        final Document tDocument = (Document)me.getSource();
+        final Document document = (Document)me.getSource();
 
         final int x = me.getX(), y = me.getY();
 
-        de.telnetec.ports.ElementBucket vec = new de.telnetec.ports.ElementBucket();
-        tDocument.collectHits(vec, x, y);
-        final int se;
-        javax.swing.JPopupMenu popumenu;
+        de.telnetec.ports.ElementBucket hits = new de.telnetec.ports.ElementBucket();
+        document.collectHits(hits, x, y);
+        final int count;
+        javax.swing.JPopupMenu popup;
         // With several hits, each hit gets its own submenu. In windowed mode showMenu is skipped,
         // but the menu is still attached below.
-        if((se = vec.size()) > 1) {
-            popumenu = new javax.swing.JPopupMenu(Messages.getLabel("whichObject"));
-            for(int i = 0; i < se; i++) {
-                final de.telnetec.ports.HitResult single = vec.get(i);
+        if((count = hits.size()) > 1) {
+            popup = new javax.swing.JPopupMenu(Messages.getLabel("whichObject"));
+            for(int i = 0; i < count; i++) {
+                final de.telnetec.ports.HitResult hit = hits.get(i);
                 final JMenu menu = new JMenu("aaa");
-                single.populateMenu(menu, context);
-                popumenu.add(menu);
+                hit.populateMenu(menu, context);
+                popup.add(menu);
             }
             if(!Settings.isWindowed()) {
-                de.telnetec.ports.HitResult.showMenu(context, popumenu, vec.getLocation(), tDocument);
+                de.telnetec.ports.HitResult.showMenu(context, popup, hits.getLocation(), document);
             }
-        } else if(se == 1) {
-            final de.telnetec.ports.HitResult tHitResult = vec.get(0);
-            final JMenu tMenu = new JMenu();
-            popumenu = new JPopupMenu();
-            tHitResult.populateMenu(tMenu, context);
+        } else if(count == 1) {
+            final de.telnetec.ports.HitResult hit = hits.get(0);
+            final JMenu menu = new JMenu();
+            popup = new JPopupMenu();
+            hit.populateMenu(menu, context);
 
             // An optional title row, controlled by a setting.
             if (Settings.getBoolean("cinderella.showtitleonpopup")) {
-                popumenu.add(new javax.swing.JLabel(tMenu.getName()));
-                popumenu.addSeparator();
+                popup.add(new javax.swing.JLabel(menu.getName()));
+                popup.addSeparator();
             }
 
-            Ui.addMenu(popumenu, tMenu);
+            Ui.addMenu(popup, menu);
         } else {
             // With no hit the document's default menu is used; if it is null, nothing is shown.
-            popumenu = tDocument.createDefaultMenu(context);
+            popup = document.createDefaultMenu(context);
         }
 
-        if(popumenu != null) {
-            Ui.getPopupParent(tDocument).add(popumenu);
+        if(popup != null) {
+            Ui.getPopupParent(document).add(popup);
             // The menu is attached to the popup parent first and shown later.
-            Ui.runLater(new PopupShowTask(this, popumenu, tDocument, x, y));
+            Ui.runLater(new PopupShowTask(this, popup, document, x, y));
         }
     }
 

@@ -86,16 +86,16 @@ public class ScribbleBB extends AbstractMode {
             target.recalculate();
             target.finish();
 
-            final de.telnetec.geometry.PGElement[] tSoil = target.getOutputs();
+            final de.telnetec.geometry.PGElement[] outputs = target.getOutputs();
 
             animation = new Animation();
-            tSoil[0].setAnimation(animation, context);
-            final de.telnetec.geometry.PGElement tHope =
-                context.addElement(tSoil[0]);
-            tSoil[0].style.highlighted = true;
-            ((tSoil[0]).style).setColorIndex(colorIndex);
+            outputs[0].setAnimation(animation, context);
+            final de.telnetec.geometry.PGElement added =
+                context.addElement(outputs[0]);
+            outputs[0].style.highlighted = true;
+            ((outputs[0]).style).setColorIndex(colorIndex);
 
-            context.construction.addElement(tHope, true);
+            context.construction.addElement(added, true);
         }
         animation.beginStroke();
         // Offsets are measured from the press that created the animation, so later strokes stay

@@ -43,12 +43,12 @@ public class SemiMultiAdd extends MultiAdd {
      * associate().
      */
     @Override
-    public final void setAddable(final Object semiAddable100) {
+    public final void setAddable(final Object addable) {
         semiAddable =
-            (SemiMultiAddable)semiAddable100;
+            (SemiMultiAddable)addable;
         addableClass = semiAddable.getClass();
 
-        algorithmClass = ((SemiMultiAddable)semiAddable100).associate();
+        algorithmClass = ((SemiMultiAddable)addable).associate();
     }
 
     @Override
@@ -59,8 +59,8 @@ public class SemiMultiAdd extends MultiAdd {
             semiAddable = (SemiMultiAddable)addableClass.newInstance();
         } catch(InstantiationException e) {
             logger.error("not instantiatable", e);
-        } catch(IllegalAccessException f) {
-            logger.error("not accessible", f);
+        } catch(IllegalAccessException e) {
+            logger.error("not accessible", e);
         }
 
         semiAddable.setTransform(context.construction.getTransform());
@@ -117,8 +117,8 @@ public class SemiMultiAdd extends MultiAdd {
             semiAddable.setInputs(chain);
             semiAddable.createElements(context);
             // The output is placed at the second point and fixed before the calculation runs.
-            PGElement[] tSoil = semiAddable.getOutputs();
-            ((de.telnetec.algorithms.Algorithm)semiAddable).moveTo(tSoil[0], ((PointElement)secondPoint).position);
+            PGElement[] outputs = semiAddable.getOutputs();
+            ((de.telnetec.algorithms.Algorithm)semiAddable).moveTo(outputs[0], ((PointElement)secondPoint).position);
             ((de.telnetec.algorithms.Algorithm)semiAddable).fixPosition();
             ((de.telnetec.algorithms.Algorithm)semiAddable).refreshPosition();
 
@@ -126,12 +126,12 @@ public class SemiMultiAdd extends MultiAdd {
             semiAddable.recalculate();
             semiAddable.finish();
 
-            for(int i = 0; i < tSoil.length; i++) {
-                tSoil[i].style = ElementStyle.defaultStyle;
-                context.addElement(tSoil[i]);
+            for(int i = 0; i < outputs.length; i++) {
+                outputs[i].style = ElementStyle.defaultStyle;
+                context.addElement(outputs[i]);
             }
 
-            context.construction.addElements(tSoil);
+            context.construction.addElements(outputs);
             // Reset comes before the tool is cleared.
             reset();
             context.history.finish((ActiveTool) null);

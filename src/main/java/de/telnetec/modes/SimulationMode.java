@@ -11,21 +11,21 @@ import de.telnetec.geometry.SimulationListener;
  * simulator of the application.
  */
 public class SimulationMode extends Move {
-    private static final Resources logger = Resources.get();
+    private static final Resources resources = Resources.get();
 
     @Override
     public final void activate() {
         super.activate();
 
         final SimulationMode thisSimulationMode = this;
-        final java.util.Vector vector;
+        final java.util.Vector elements;
 
-        vector = context.construction.elements;
+        elements = context.construction.elements;
         // Each element's own simulation is stopped before the application simulator starts.
-        for(int tI = 0; tI < vector.size(); tI++) {
-            final PGElement tPGElement = (PGElement)vector.elementAt(tI);
-            final PGElement tElement = tPGElement;
-            if(tPGElement.getAnimation() != null) {
+        for(int i = 0; i < elements.size(); i++) {
+            final PGElement element = (PGElement)elements.elementAt(i);
+            final PGElement tElement = element;
+            if(element.getAnimation() != null) {
                 tElement.getAnimation().stop();
             }
         }

@@ -64,10 +64,10 @@ public final class TextEditMode extends AbstractMode {
     case 0: {
         // While renaming, clicking an element inserts its name into the prompt.
         if ((hit = doc.pick(PGElement.class, me.getX(), me.getY(), true)) != null) {
-            PGElement o = hit.element;
+            PGElement element = hit.element;
 
-            if (o != null)
-                prompt.insert(o.name);
+            if (element != null)
+                prompt.insert(element.name);
         }
 
             }
@@ -76,20 +76,20 @@ public final class TextEditMode extends AbstractMode {
 
     case 1: {
         if ((hit = doc.pick(PGElement.class, me.getX(), me.getY(), true)) != null) {
-            PGElement o = hit.element;
+            PGElement element = hit.element;
         
-            if (o != null) {
+            if (element != null) {
             // Clicking a text inserts its text. Any other element is inserted as a quoted
             // reference, so element A becomes @$"A".
-            if (o instanceof TextElement) {
-                TextElement pe = (TextElement) o;
+            if (element instanceof TextElement) {
+                TextElement pe = (TextElement) element;
             
                 if (pe.algorithm instanceof Text)
                 prompt.insert(((Text) pe.algorithm).getText());
                 else if (pe.algorithm instanceof Calculation)
                 prompt.insert(((Calculation) pe.algorithm).getText());
             } else
-                prompt.insert("@$\"" + o.name + "\"");
+                prompt.insert("@$\"" + element.name + "\"");
             }
         }
     
@@ -169,8 +169,8 @@ public final class TextEditMode extends AbstractMode {
                     if (text.indexOf('"') == -1) {
                         context.beginEdit();
 
-                        PGElement e2 = context.construction.findByName(text);
-                        if (e2 != null) {
+                        PGElement other = context.construction.findByName(text);
+                        if (other != null) {
                             int result = Dialogs.ask("alreadyKnownTitle", "alreadyKnownMessage", "cancel", "exchange", 1, 0);
 
                             // Answer 1 swaps the two names. Any other answer leaves both
@@ -186,7 +186,7 @@ public final class TextEditMode extends AbstractMode {
                                 Transaction transaction = new Transaction();
 
                                 renameElement(tmpName, transaction, target);
-                                renameElement(thisName, transaction, e2);
+                                renameElement(thisName, transaction, other);
                                 renameElement(text, transaction, target);
                                 // The three renames form one undo step.
                                 context.history.record(transaction);

@@ -84,7 +84,7 @@ public class TwoPointMode extends MultiPointMode {
     boolean ok = transformation.checkInputs(set);
     if (ok) {
       transformation.setInputs(set);
-      PGElement[] trs = transformation.createElements(context);
+      PGElement[] outputs = transformation.createElements(context);
       // No result: the inputs are dropped and nothing is added to the construction.
       if (transformation.resultCount == 0) {
         elementSet.clear();
@@ -93,8 +93,8 @@ public class TwoPointMode extends MultiPointMode {
         transformation.finish();
         transformation.setTransform(context.construction
             .getTransform());
-        PGElement trelement = context.addElement(trs[0]);
-        context.construction.highlight(trelement);
+        PGElement added = context.addElement(outputs[0]);
+        context.construction.highlight(added);
       }
       // Clears all selection state so the next click starts a new set of pairs.
       context.history.finish((ActiveTool) null);

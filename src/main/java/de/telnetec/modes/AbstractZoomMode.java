@@ -101,8 +101,8 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 		ActionContext.jobs.enqueueRepaint(ani);
 	}
 
-	protected final void updateRectangle(Vec dummyVec, Document port) {
-		port.toScreen(dummyVec, endPoint);
+	protected final void updateRectangle(Vec v, Document port) {
+		port.toScreen(v, endPoint);
 
 		// horizontal and vertical distances between startPoint and current
 		// position of mouse pointer

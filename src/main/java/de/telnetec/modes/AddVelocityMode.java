@@ -25,8 +25,8 @@ public final class AddVelocityMode extends MultiAdd {
    }
 
    @Override
-   final boolean canStart(PointCreator i) {
-      PGElement e = i.getExistingPoint();
+   final boolean canStart(PointCreator creator) {
+      PGElement e = creator.getExistingPoint();
 
       // A drag may start only on a free point that already carries a Mass with no velocity yet.
       return (e != null) && (e.getAttachment() != null) &&

@@ -25,14 +25,14 @@ public final class ConstructionPreview implements Drawable {
 	private Definable definable;
 
 	public ConstructionPreview(final Definable definable,
-							   final Transform deco, final ElementChain e, final Attributes att,
+							   final Transform transform, final ElementChain inputs, final Attributes att,
 							   final Document view, final ActionContext controller) {
 
 		this.definable= definable;
 		this.view= view;
 		// The transform and chain are handed to the definable before it creates the elements.
-		definable.setTransform(deco);
-		definable.setInputs(e);
+		definable.setTransform(transform);
+		definable.setInputs(inputs);
 
 		elements = definable.createElements(controller);
 		// Each created element gets the preview colour and a renderer whose element field points

@@ -42,8 +42,8 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 	private Complex centerComplex = new Complex(), angleComplex = new Complex();
 	private int sides = 2;
 	private int orientation = 1;
-	private Bounds centerPoint = new Bounds(), radiusPoint = new Bounds(),
-			rotatedRadius = new Bounds();
+	private Bounds edgeStart = new Bounds(), edgeEnd = new Bounds(),
+			edge = new Bounds();
 
 	@Override
 	public final void activate() {
@@ -120,25 +120,25 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			join.setTransform(context.construction.getTransform());
 			// This is the line through both points. It is only a helper for the orthogonal below
 			// and is removed once the polygon exists.
-			PGElement midPoint = context.construct(join, new PGElement[] {
+			PGElement joinLine = context.construct(join, new PGElement[] {
 					firstPoint, secondPoint }, false);
 			Mid mid = new Mid();
 			mid.setTransform(context.construction.getTransform());
-			PGElement midconstruction = context.construct(mid,
+			PGElement midPoint = context.construct(mid,
 					new PGElement[] { firstPoint, secondPoint }, false);
 			if (!(context.construction.getTransform() instanceof Kernel)) {
-				context.setMode(midconstruction, 1, false);
+				context.setMode(midPoint, 1, false);
 			}
 
 			CircleHelperForPolygons ch = new CircleHelperForPolygons();
 			ch.setTransform(context.construction.getTransform());
 			ch.setSides(sides);
 			PGElement circleElement = context.construct(ch, new PGElement[] {
-					firstPoint, midconstruction }, false);
+					firstPoint, midPoint }, false);
 			Orthogonal orthogonal = new Orthogonal();
 			orthogonal.setTransform(context.construction.getTransform());
 			PGElement orthoMid = context.construct(orthogonal,
-					new PGElement[] { midPoint, midconstruction }, false);
+					new PGElement[] { joinLine, midPoint }, false);
 			IntersectionConicLine intersection = new IntersectionConicLine();
 			intersection.setTransform(context.construction.getTransform());
 			// The circle meets the orthogonal line in two candidate points. The one chosen must
@@ -168,7 +168,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 
 			Join pointJoin = new Join();
 			pointJoin.setTransform(context.construction.getTransform());
-			PGElement joinPoint = context.construct(pointJoin, new PGElement[] {
+			PGElement pointLine = context.construct(pointJoin, new PGElement[] {
 					point, firstPoint }, false);
 
 			PolygonMPForPP pol = new PolygonMPForPP();
@@ -178,12 +178,12 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			context
 					.constructMany(
 							pol,
-							new PGElement[] { point, firstPoint, joinPoint,
+							new PGElement[] { point, firstPoint, pointLine,
 									orthoMid }, true);
 
 			// Only the joining line is removed. The other helpers stay, because the polygon was
 			// built from them.
-			context.construction.remove(midPoint);
+			context.construction.remove(joinLine);
 			ActionContext.jobs.requestRepaint(context);
 
 			// Resetting both points makes the next click start a new polygon. It also stops the
@@ -238,31 +238,31 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			return;
 		}
 		// This needs both points non-null. The drawable is only registered while both are set.
-		port.toScreen(firstPoint.position, centerPoint);
-		port.toScreen(secondPoint.position, radiusPoint);
+		port.toScreen(firstPoint.position, edgeStart);
+		port.toScreen(secondPoint.position, edgeEnd);
 
 		// This is the edge vector. Each pass draws one edge, rotates the vector by the exterior
 		// angle 2π/sides in the chosen direction, and steps to the next vertex. With 4 sides each
 		// turn is 90°.
-		rotatedRadius.set(radiusPoint.x - centerPoint.x, radiusPoint.y
-				- centerPoint.y);
+		edge.set(edgeEnd.x - edgeStart.x, edgeEnd.y
+				- edgeStart.y);
 
 		g.setColor(port.colorScheme.lineColor());
 		double angle = 2 * Math.PI / sides;
 		for (int j = 0; j < sides; j++) {
-			g.drawLine((int) centerPoint.x, (int) centerPoint.y,
-					(int) radiusPoint.x, (int) radiusPoint.y);
+			g.drawLine((int) edgeStart.x, (int) edgeStart.y,
+					(int) edgeEnd.x, (int) edgeEnd.y);
 			// rotate the edge vector by one exterior angle
 			double rotation = orientation * angle;
-			double rotatedX = rotatedRadius.x * Math.cos(rotation)
-					+ rotatedRadius.y * Math.sin(rotation);
-			double rotatedY = -rotatedRadius.x * Math.sin(rotation)
-					+ rotatedRadius.y * Math.cos(rotation);
-			rotatedRadius.x = rotatedX;
-			rotatedRadius.y = rotatedY;
-			centerPoint.set(radiusPoint);
-			radiusPoint.x = radiusPoint.x + rotatedRadius.x;
-			radiusPoint.y = radiusPoint.y + rotatedRadius.y;
+			double rotatedX = edge.x * Math.cos(rotation)
+					+ edge.y * Math.sin(rotation);
+			double rotatedY = -edge.x * Math.sin(rotation)
+					+ edge.y * Math.cos(rotation);
+			edge.x = rotatedX;
+			edge.y = rotatedY;
+			edgeStart.set(edgeEnd);
+			edgeEnd.x = edgeEnd.x + edge.x;
+			edgeEnd.y = edgeEnd.y + edge.y;
 		}
 
 		Font font = g.getFont();
@@ -271,8 +271,8 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 		String s = new Integer(sides).toString();
 		// After a full turn the last computed vertex lies again near the second point, so the
 		// count is drawn 10 pixels beyond it.
-		g.drawString(s, (int) radiusPoint.x + 10,
-				(int) radiusPoint.y + 10);
+		g.drawString(s, (int) edgeEnd.x + 10,
+				(int) edgeEnd.y + 10);
 		g.setFont(font);
 	}
 }

@@ -74,9 +74,9 @@ public class DefineSequence extends AbstractMode implements Drawable {
 	}
 
 	@Override
-	public final void setSequence(Object a) {
-		this.sequence = (DefinableSequence) a;
-		sequenceClass = a.getClass();
+	public final void setSequence(Object sequence) {
+		this.sequence = (DefinableSequence) sequence;
+		sequenceClass = sequence.getClass();
 	}
 
 	@Override

@@ -17,9 +17,9 @@ interface InteractionHandler {
 
 	public void onRelease(Vec point, Document port, Point pointScreen);
 
-	public void onKeyPressed(KeyEvent clickEvent);
+	public void onKeyPressed(KeyEvent keyEvent);
 
-	public void onKeyReleased(KeyEvent clickEvent);
+	public void onKeyReleased(KeyEvent keyEvent);
 
-	public void onKeyTyped(KeyEvent clickEvent);
+	public void onKeyTyped(KeyEvent keyEvent);
 }

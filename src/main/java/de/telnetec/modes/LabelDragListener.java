@@ -15,7 +15,7 @@ import java.awt.event.KeyEvent;
 
 final class LabelDragListener implements InteractionHandler {
 
-  private boolean wasDragged;
+  private boolean firstDrag;
 
   ActionContext context;
 
@@ -52,10 +52,10 @@ final class LabelDragListener implements InteractionHandler {
   @Override
   public final void onPress(Vec point, Document p, Point pos) {
 
-    LabelRepaintAction smartForRepaint = new LabelRepaintAction(this);
+    LabelRepaintAction hook = new LabelRepaintAction(this);
     // Keeps a clone of the placement from before the drag together with the live placement that
     // the drag changes.
-    labelMove = new ZoomAction(smartForRepaint,
+    labelMove = new ZoomAction(hook,
         (Placement) ((LabeledElement) label).placement.clone(),
         ((LabeledElement) label).placement, label, "LabelMove");
 
@@ -64,7 +64,7 @@ final class LabelDragListener implements InteractionHandler {
     label.algorithm.recalculate();
 
     context.update(3);
-    wasDragged = true;
+    firstDrag = true;
   }
 
   /**
@@ -73,10 +73,10 @@ final class LabelDragListener implements InteractionHandler {
   @Override
   public final void onDrag(Vec location, Document p, Point pos) {
     // On the first drag after a press, selects only the label's element.
-    if (wasDragged) {
+    if (firstDrag) {
       context.construction.clearSelection();
       context.construction.setSelected(label, true);
-      wasDragged = false;
+      firstDrag = false;
     }
 
     hitTester.moveTo(pos.x, pos.y);

@@ -59,7 +59,7 @@ public abstract class MultiPointMode extends AbstractMode implements
       new Segment(),
       new Segment() };
 
-  private ElementPainter[] handles;
+  private ElementPainter[] painters;
 
   /**
    * Pair i is firstPoints[i] with secondPoints[i]; firstPoints is either the same size or one
@@ -94,7 +94,7 @@ public abstract class MultiPointMode extends AbstractMode implements
   private void setPort(Document port) {
     currentPort = port;
     if (port.canDraw()) {
-      handles = new ElementPainter[4];
+      painters = new ElementPainter[4];
       for (int i = 0; i < 4; i++) {
         Segment segment = segments[i];
         Point2 startPoint = startPoints[i];
@@ -105,29 +105,29 @@ public abstract class MultiPointMode extends AbstractMode implements
           tempSet.add(endPoint);
           segment.setTransform(context.construction.getTransform());
           segment.setInputs(tempSet);
-          SegmentElement color = (SegmentElement) segment
+          SegmentElement element = (SegmentElement) segment
               .createElements(context)[0];
-          color.applyDefaults(context.defaults);
-          color.style.setColorIndex(22);
-          color.style.setLabelIndex(-1);
-          color.style.setStrokeWidth(2);
-          color.style.setLineStyle(0);
-          color.style.setDashed(true);
-          ElementPainter handle = null;
+          element.applyDefaults(context.defaults);
+          element.style.setColorIndex(22);
+          element.style.setLabelIndex(-1);
+          element.style.setStrokeWidth(2);
+          element.style.setLineStyle(0);
+          element.style.setDashed(true);
+          ElementPainter painter = null;
           if (port instanceof EuclideanPort) {
-            handle = new EuclideanPainter(color,
+            painter = new EuclideanPainter(element,
                 port);
           }
           if (port instanceof SphericalPort) {
-            handle = new SphericalPainter(color,
+            painter = new SphericalPainter(element,
                 (SphericalPort) port);
           }
           if (port instanceof HyperbolicPort) {
-            handle = new HyperbolicPainter(color,
+            painter = new HyperbolicPainter(element,
                 port);
           }
-          handle.element = color;
-          handles[i] = handle;
+          painter.element = element;
+          painters[i] = painter;
         }
       }
     }
@@ -279,8 +279,8 @@ public abstract class MultiPointMode extends AbstractMode implements
       int count = secondPoints.size();
       for (int i = 0; i < firstPoints.size(); i++) {
         if (i < count || moved) {
-          handles[i].update();
-          handles[i].paint(g);
+          painters[i].update();
+          painters[i].paint(g);
         }
       }
     }

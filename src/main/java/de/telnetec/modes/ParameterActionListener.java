@@ -21,7 +21,7 @@ final class ParameterActionListener implements ActionListener {
 	}
 	
 	@Override
-	public final void actionPerformed( ActionEvent a) {
+	public final void actionPerformed( ActionEvent e) {
 		// Same call as on focus loss, so a value is applied either by an action on the field or by
 		// leaving it.
 		MultiAddParameter.applyFieldValue( parent, field);		

@@ -19,11 +19,11 @@ final class PopupShowTask implements Runnable {
 	private int x;
 	private int y;
 
-	PopupShowTask(final PopupMenuMode mode, final JPopupMenu cursor, final Document initSelectState, final int x, final int r) {
-		popupMenu = cursor;
-		this.view = initSelectState;
+	PopupShowTask(final PopupMenuMode mode, final JPopupMenu menu, final Document view, final int x, final int y) {
+		popupMenu = menu;
+		this.view = view;
 		this.x = x;
-		this.y = r;		
+		this.y = y;		
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ScribbleBB extends AbstractMode {
     private ScribbleOption scribbleAllOption = new ScribbleOption("scribbleAll", false);
     private Point pressPoint = new Point();
     private Point dragPoint = new Point();
-    private Drawable dragListener = new ScribbleDrawable(this);
+    private Drawable strokePainter = new ScribbleDrawable(this);
 
     /**
      * Static so currentColor can read the index and colors without an instance.
@@ -30,7 +30,7 @@ public class ScribbleBB extends AbstractMode {
     static int colorIndex = 0;
     private Document port;
     static ColorSet colorSet;
-    private Vec offsetVec = new Vec(0, 0, 0);
+    private Vec pressPosition = new Vec(0, 0, 0);
     Animation animation;
     private double scale;
     private long currentTime;
@@ -74,11 +74,11 @@ public class ScribbleBB extends AbstractMode {
         if(animation == null) {
             pressPoint.x = event.getX();
             pressPoint.y = event.getY();
-            document.toWorld(pressPoint, offsetVec);
+            document.toWorld(pressPoint, pressPosition);
             // A new fixed free point at the press position carries the animation.
             final FreePoint target;
             (target = new FreePoint()).createElements(context);
-            target.moveTo(target.getOutputs()[0], offsetVec);
+            target.moveTo(target.getOutputs()[0], pressPosition);
 
             target.fixPosition();
             target.refreshPosition();
@@ -106,13 +106,13 @@ public class ScribbleBB extends AbstractMode {
         // Kept so deactivate can remove the drawable.
         port = document;
         colorSet = context.colors;
-        port.addDrawable(dragListener);
+        port.addDrawable(strokePainter);
     }
 
     @Override
     public final void deactivate() {
         if(port != null) {
-            port.removeDrawable(dragListener);
+            port.removeDrawable(strokePainter);
         }
     }
 

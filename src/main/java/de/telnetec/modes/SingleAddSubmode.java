@@ -28,7 +28,7 @@ public class SingleAddSubmode implements InteractionHandler {
     private PointCreator       pointCreator = new PointCreator();
     private ActionContext      context;
     private Mode               mode;
-    private TextPainter        hoverState   = new TextPainter();
+    private TextPainter        preview   = new TextPainter();
 
     private Bounds             position     = new Bounds();
     private Point2             startElement;
@@ -55,9 +55,9 @@ public class SingleAddSubmode implements InteractionHandler {
         context.updateTemporary();
 
         doc.toScreen(startElement.position, position);
-        hoverState.setPosition(position.x, position.y, startElement.position);
+        preview.setPosition(position.x, position.y, startElement.position);
         // shown only once it has a position to show
-        doc.addDrawable(hoverState);
+        doc.addDrawable(preview);
 
         // pair with a submode that is still waiting for a partner
         for (SingleAddSubmode submode : (ArrayList<SingleAddSubmode>) submodes) {
@@ -103,7 +103,7 @@ public class SingleAddSubmode implements InteractionHandler {
             context.updateTemporary();
 
             doc.toScreen(startElement.position, position);
-            hoverState.setPosition(position.x, position.y, startElement.position);
+            preview.setPosition(position.x, position.y, startElement.position);
         }
         ActionContext.jobs.requestRepaint(context);
     }
@@ -115,7 +115,7 @@ public class SingleAddSubmode implements InteractionHandler {
         onDrag(mouse, doc, screenPoint);
 
         context.removeTemporary(startElement);
-        Point2 old = startElement;
+        Point2 previewPoint = startElement;
 
         boolean selectExisting;
         // If the release snaps onto an existing point, that point is used and no new point is
@@ -132,20 +132,20 @@ public class SingleAddSubmode implements InteractionHandler {
             result = context.addElement(startElement);
 
         if (connector != null) {
-            PGElement[] orig = connector.getInputs();
-            PGElement[] del  = connector.getOutputs();
+            PGElement[] inputs = connector.getInputs();
+            PGElement[] previews  = connector.getOutputs();
 
             // Picks the input slot that holds this submode's preview point. That slot is replaced
             // by the newly added point, or by the existing point the release snapped onto.
-            int different = orig[0] == old ? 0 : 1;
-            orig[different] = result != null ? result : startElement;
+            int slot = inputs[0] == previewPoint ? 0 : 1;
+            inputs[slot] = result != null ? result : startElement;
 
-            connector.setInputs(orig);
+            connector.setInputs(inputs);
             // the submode released last commits the connection
             if (partner.connector == null) {
                 // Removes the preview outputs from the temporaries before the connector's outputs
                 // are added for real.
-                for (PGElement d : del) {
+                for (PGElement d : previews) {
                     context.removeTemporary(d);
                 }
                 for (PGElement pe: connector.getOutputs()) {
@@ -164,7 +164,7 @@ public class SingleAddSubmode implements InteractionHandler {
             context.history.finish((ActiveTool)null);
         }
 
-        doc.removeDrawable(hoverState);
+        doc.removeDrawable(preview);
         // Leaving the shared list keeps later presses from pairing with this instance.
         submodes.remove(this);
 

@@ -48,14 +48,14 @@ public class Translation extends AbstractMode {
     @Override
     public final void mouseDragged(MouseEvent me, Vec mouse, Document doc) {
         if (doc instanceof EuclideanPort) {
-            // dx holds the vertical change and dy the horizontal one, so translate gets the
+            // dy holds the vertical change and dx the horizontal one, so translate gets the
             // horizontal offset first. For example, moving from (10,20) to (15,18) translates by
             // (5,-2).
-            double dx = me.getY() - lastPoint.y;
-            double dy = me.getX() - lastPoint.x;
+            double dy = me.getY() - lastPoint.y;
+            double dx = me.getX() - lastPoint.x;
             EuclideanPort ep = (EuclideanPort) doc;
             
-            ep.transform.translate(dy, dx);    
+            ep.transform.translate(dx, dy);    
             
             ep.refreshView();
             
@@ -70,11 +70,11 @@ public class Translation extends AbstractMode {
         if (doc instanceof EuclideanPort) {
             // The release applies the final step as well. Releasing where the last drag ended
             // gives a zero offset.
-            double dx = me.getY() - lastPoint.y;
-            double dy = me.getX() - lastPoint.x;
+            double dy = me.getY() - lastPoint.y;
+            double dx = me.getX() - lastPoint.x;
 
             EuclideanPort ep = (EuclideanPort) doc;
-            ep.transform.translate(dy, dx);    
+            ep.transform.translate(dx, dy);    
             
             ep.refreshView();
             

@@ -179,7 +179,7 @@ public abstract class AbstractMode
       return null;
     }
 
-    return (JComponent) button;
+    return button;
   }
 
   @Override

@@ -149,7 +149,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 
 			firstVec.assign(firstPoint.position).normalize();
 			secondVec.assign(secondPoint.position).normalize();
-			thirdVec.assign(((Point2) intersectPoints[0]).position).normalize();
+			thirdVec.assign(intersectPoints[0].position).normalize();
 
 			normalVec.cross(firstVec, secondVec);
 			bisectorVec.cross(secondVec, thirdVec);

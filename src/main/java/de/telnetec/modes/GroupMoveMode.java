@@ -62,7 +62,7 @@ final class GroupMoveMode implements InteractionHandler {
 		coords = new Vec[dependents.size()];
 		dependents.size();
 		store.assign(0, 0, 0);
-		startDrag.assign(((PointElement)element).position);
+		startDrag.assign(element.position);
 		// The start is normalized only when x or y is nonzero; otherwise it is kept as it is.
 		if (startDrag.yRe!=0|| startDrag.xRe!=0) {
 			startDrag.normalize();
@@ -90,7 +90,7 @@ final class GroupMoveMode implements InteractionHandler {
 			if (!this.pos.isZero() && !coords[i].isZero()) {
 				delta.assign(coords[i]).normalize().add(offset);
 
-				final Algorithm algorithm = (Algorithm)next.algorithm;
+				final Algorithm algorithm = next.algorithm;
 				algorithm.moveTo(next, delta);
 				// Set only when at least one point moved. onRelease resets it to 0.
 				controller.dragState.active = 1;
@@ -117,7 +117,7 @@ final class GroupMoveMode implements InteractionHandler {
 			final PGElement next= (PGElement)dependents.get(i);
 			if (!this.pos.isZero() && !coords[i].isZero()) {
 				delta.assign(coords[i]).normalize().add(offset);
-				final Algorithm algorithm= (Algorithm)next.algorithm;
+				final Algorithm algorithm= next.algorithm;
 				algorithm.moveTo(next, delta);
 				controller.update(algorithm);
 			}
@@ -139,7 +139,7 @@ final class GroupMoveMode implements InteractionHandler {
 			final PGElement next= (PGElement)dependents.get(i);
 			if (!this.pos.isZero() && !coords[i].isZero()) {
 				delta.assign(coords[i]).normalize().add(offset);
-				final Algorithm algorithm= (Algorithm)next.algorithm;
+				final Algorithm algorithm= next.algorithm;
 				algorithm.moveTo(next, delta);
 				controller.update(algorithm);
 			}

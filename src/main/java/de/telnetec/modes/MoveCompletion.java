@@ -27,7 +27,7 @@ final class MoveCompletion implements CompletionHandler {
 			final PGElement dependent = (PGElement)item;
 			// Dependents whose algorithm is not an Algorithm are not marked.
 			if (dependent.algorithm instanceof Algorithm) {
-				mode.controller.update((Algorithm)dependent.algorithm);
+				mode.controller.update(dependent.algorithm);
 			}
 		}
 		mode.controller.view.refreshAll();

@@ -1,7 +1,5 @@
 package de.telnetec.modes;
 
-import cinderella.interaction.BaseVector;
-
 import de.telnetec.algorithms.ElementMover;
 import de.telnetec.comm.Channel;
 import de.telnetec.geometry.PGElement;
@@ -133,7 +131,7 @@ final class MoveDragListener implements InteractionHandler {
         // Runs only on the first drag after a press; adding 0.1 ten times gives
         // 0.9999999999999999, so t takes 11 values from 0 to just below 1.
         for (double t = 0; t < 1; t += 0.1) {
-          tempPosition.interpolate((BaseVector) startPosition, (BaseVector) clickVector, t);
+          tempPosition.interpolate(startPosition, clickVector, t);
           mover.moveTo(mode.getTarget(), tempPosition);
           this.context.apply(mover);
         }

@@ -8,7 +8,6 @@ import de.telnetec.algorithms.PolygonMP;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.Point2;
 import de.telnetec.geometry.Transform;
 import de.telnetec.math.Affine2;
 import de.telnetec.math.Complex;
@@ -245,7 +244,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 if(!(transform instanceof de.telnetec.algorithms.ProjectiveTransform)) {
                     final PolygonMP polygon = (PolygonMP)algorithm;
                     if(polygon.canSnap()) {
-                        centerVec.assign(((Point2)handle.getOutputs()[0]).position).normalize();
+                        centerVec.assign(handle.getOutputs()[0].position).normalize();
 
                         mouseVec.assign(mousePointer).normalize();
                         sideCount = polygon.snapSides(cRadiusF);

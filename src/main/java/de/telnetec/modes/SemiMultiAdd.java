@@ -6,7 +6,6 @@ import de.telnetec.algorithms.SemiMultiAddable;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.PointElement;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.Document;
 import de.telnetec.ports.ElementStyle;
@@ -97,7 +96,7 @@ public class SemiMultiAdd extends MultiAdd {
 
             // If both points coincide in position or identity, nothing is built: both are cleared
             // and the mode resets.
-            if(((PointElement)firstPoint).position.sameAs(((PointElement)secondPoint).position) ||
+            if(firstPoint.position.sameAs(secondPoint.position) ||
                firstPoint == secondPoint) {
                 firstPoint = secondPoint = null;
                 reset();
@@ -118,7 +117,7 @@ public class SemiMultiAdd extends MultiAdd {
             semiAddable.createElements(context);
             // The output is placed at the second point and fixed before the calculation runs.
             PGElement[] outputs = semiAddable.getOutputs();
-            ((de.telnetec.algorithms.Algorithm)semiAddable).moveTo(outputs[0], ((PointElement)secondPoint).position);
+            ((de.telnetec.algorithms.Algorithm)semiAddable).moveTo(outputs[0], secondPoint.position);
             ((de.telnetec.algorithms.Algorithm)semiAddable).fixPosition();
             ((de.telnetec.algorithms.Algorithm)semiAddable).refreshPosition();
 

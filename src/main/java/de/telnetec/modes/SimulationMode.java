@@ -4,7 +4,6 @@ import cinderella.interaction.Messages;
 import cinderella.interaction.Resources;
 
 import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.SimulationListener;
 
 /**
  * Mode that stops the simulations of the elements and runs the
@@ -38,7 +37,7 @@ public class SimulationMode extends Move {
         context.simulation.owner = thisSimulationMode;
         context.simulation.startup();
 
-        context.listeners.add((SimulationListener)context.simulation);
+        context.listeners.add(context.simulation);
     }
 
 

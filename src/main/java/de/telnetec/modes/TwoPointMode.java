@@ -7,7 +7,6 @@ import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.Euclidean;
 import de.telnetec.geometry.Hyperbolic;
 import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.Point2;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
 
@@ -48,8 +47,8 @@ public class TwoPointMode extends MultiPointMode {
       PGElement mid = context.createElement(midAlgorithm, elementSet.elements(),
           0, false);
       PGElement mid2 = context.createOutput(mid, 1, false);
-      Vec midloc = ((Point2) mid).position;
-      Vec midloc2 = ((Point2) mid2).position;
+      Vec midloc = mid.position;
+      Vec midloc2 = mid2.position;
       // Distances are complex, so they are compared by absolute value.
       context.construction.getTransform().distance(midloc,
           elementSet.get(0).position, firstValue);

@@ -155,7 +155,6 @@ public abstract class AbstractMode
     String smallname;
     if ((smallname = Messages.shortName(getModeKey())) == null
         && longname == null) {
-      Log logger = log;
       new StringBuilder("not internationalized: ").append(getModeKey()).toString();
       button = ButtonFactory.create(context.frame, this);
     } else {
@@ -165,7 +164,6 @@ public abstract class AbstractMode
     if (s != null)
       button.setToolTipText(s);
     else {
-      Log logger = log;
       new StringBuilder("not internationalized tooltip: ").append(getModeKey()).toString();
     }
 

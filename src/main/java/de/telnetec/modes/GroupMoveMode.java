@@ -60,14 +60,12 @@ final class GroupMoveMode implements InteractionHandler {
 	public final void onPress(final Vec pos, final Document view, final Point mouse) {
 		// Sized on each press so that index i matches dependents in onDrag and onRelease.
 		coords = new Vec[dependents.size()];
-		dependents.size();
 		store.assign(0, 0, 0);
 		startDrag.assign(element.position);
 		// The start is normalized only when x or y is nonzero; otherwise it is kept as it is.
 		if (startDrag.yRe!=0|| startDrag.xRe!=0) {
 			startDrag.normalize();
 		}
-		final ArrayList dependents = this.dependents;
 		for (int i= 0; i < dependents.size(); i++) {
 			final PointElement p = (PointElement)dependents.get(i);
 			coords[i] = new Vec(0, 0, 0);

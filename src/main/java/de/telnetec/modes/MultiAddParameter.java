@@ -102,8 +102,7 @@ public class MultiAddParameter extends MultiAdd {
         if(!Settings.isWindowed()) {
             InspectorMode.showFor(Application.getInstance(), 0);
         } else {
-            final Parameter tParameter = parameterType;
-            dialogFrame = new JFrame(ElementLabels.getTitle(tParameter));
+            dialogFrame = new JFrame(ElementLabels.getTitle(parameterType));
             dialogFrame.getContentPane().setLayout(new ParameterLayout());
 
             // A separate Point so the frame location stays fixed if the mouse position changes
@@ -111,7 +110,7 @@ public class MultiAddParameter extends MultiAdd {
             final Point location = new Point(context.mousePosition);
 
             try{
-                final ParameterField textField = ComponentFactory.createTextField(getParameter(tParameter, NumberFormats.DEFAULT).toString(), 20);
+                final ParameterField textField = ComponentFactory.createTextField(getParameter(parameterType, NumberFormats.DEFAULT).toString(), 20);
                 dialogFrame.getContentPane().add((Component) textField, "CN");
 
                 textField.addFocusListener(new ParameterFocusListener(this, textField));

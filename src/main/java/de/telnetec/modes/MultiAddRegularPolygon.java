@@ -211,8 +211,6 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                              final Vec v,
                              final Document document) {
 
-        final Vec mousePointer;
-
         // Nothing happens until the second point exists and the mode is ready.
         if(secondPoint != null && ready) {
             mouseX = event.getX();
@@ -228,11 +226,6 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             // Cleared on each drag so an earlier snap does not linger.
             sideCount = 0;
 
-            final double cRadiusF;
-
-            mousePointer = v;
-            cRadiusF = cRadius;
-
             // snap to a side count only if nothing else is hit under the mouse
             if((hits.countPoints() <= 0) &&
                (hits.countLines() <= 0) &&
@@ -246,8 +239,8 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                     if(polygon.canSnap()) {
                         centerVec.assign(handle.getOutputs()[0].position).normalize();
 
-                        mouseVec.assign(mousePointer).normalize();
-                        sideCount = polygon.snapSides(cRadiusF);
+                        mouseVec.assign(v).normalize();
+                        sideCount = polygon.snapSides(cRadius);
                         if(sideCount != 0) {
                             displayText = new Integer(sideCount).toString();
 
@@ -262,21 +255,20 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
                                 // The cross product of the mouse point and the center, which is
                                 // the line joining them; it is intersected with the circle below.
-                                tangentVec.cross(mousePointer, centerVec);
+                                tangentVec.cross(v, centerVec);
 
                                 transformF.intersect(tangentVec, offsetVec, offsetVec2);
 
-                                // mousePointer is the same object as v, so this also changes the
-                                // caller's v.
-                                mousePointer.assign(mousePointer.combine(offsetVec, offsetVec2, 1));
+                                // This also changes the caller's v.
+                                v.assign(v.combine(offsetVec, offsetVec2, 1));
 
-                                creator.setPoint(mousePointer);
+                                creator.setPoint(v);
                                 context.update();
                                 context.updateTemporary();
 
                                 // Distance from the snapped point to the center, used as the
                                 // circle radius on release.
-                                transform.distance(mousePointer, centerVec, radiusComplex);
+                                transform.distance(v, centerVec, radiusComplex);
                             }
                         }
                     }

@@ -41,8 +41,7 @@ final class RedockMode implements InteractionHandler {
 
 	@Override
 	public final void onPress(final Vec pos, final Document view, final Point mouse) {
-		final AbstractDockablePG dep = dockable;
-		final RedockCompletion completion = new RedockCompletion(this, dep);
+		final RedockCompletion completion = new RedockCompletion(this, dockable);
 		// The undo action is created on press; its completion recomputes and redraws the element.
 		redockAction= new ZoomAction(completion, new DockTarget(dockable), dockable, dockable, "Redock");
 		// At most one target is highlighted at a time. The old one is cleared before each new

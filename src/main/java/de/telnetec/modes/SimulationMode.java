@@ -16,16 +16,14 @@ public class SimulationMode extends Move {
     public final void activate() {
         super.activate();
 
-        final SimulationMode thisSimulationMode = this;
         final java.util.Vector elements;
 
         elements = context.construction.elements;
         // Each element's own simulation is stopped before the application simulator starts.
         for(int i = 0; i < elements.size(); i++) {
             final PGElement element = (PGElement)elements.elementAt(i);
-            final PGElement tElement = element;
             if(element.getAnimation() != null) {
-                tElement.getAnimation().stop();
+                element.getAnimation().stop();
             }
         }
 
@@ -34,7 +32,7 @@ public class SimulationMode extends Move {
 
         // The owner is set before startup, and the simulator is registered as a listener
         // afterwards.
-        context.simulation.owner = thisSimulationMode;
+        context.simulation.owner = this;
         context.simulation.startup();
 
         context.listeners.add(context.simulation);

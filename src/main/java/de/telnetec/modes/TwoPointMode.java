@@ -3,7 +3,6 @@ package de.telnetec.modes;
 import de.telnetec.algorithms.Mid;
 import de.telnetec.algorithms.TrProjection;
 import de.telnetec.geometry.ActiveTool;
-import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.Euclidean;
 import de.telnetec.geometry.Hyperbolic;
 import de.telnetec.geometry.PGElement;
@@ -36,7 +35,6 @@ public class TwoPointMode extends MultiPointMode {
       elementSet.add((PGElement) firstPoints.elementAt(i));
       elementSet.add((PGElement) secondPoints.elementAt(i));
     }
-    ElementChain set = elementSet;
 
     // with a single pair, add the nearer of the two midpoints
     if (!(context.construction.getTransform() instanceof Euclidean)
@@ -56,23 +54,23 @@ public class TwoPointMode extends MultiPointMode {
           elementSet.get(0).position, secondValue);
       if (context.construction.getTransform() instanceof Hyperbolic) {
         if (firstValue.isReal() && !secondValue.isReal()) {
-          set.add(mid);
+          elementSet.add(mid);
         } else if (secondValue.isReal() && !firstValue.isReal()) {
-          set.add(mid2);
+          elementSet.add(mid2);
         } else {
           if (firstValue.abs() < secondValue
               .abs()) {
-            set.add(mid);
+            elementSet.add(mid);
           } else {
-            set.add(mid2);
+            elementSet.add(mid2);
           }
         }
       } else {
         if (firstValue.abs() < secondValue
             .abs()) {
-          set.add(mid);
+          elementSet.add(mid);
         } else {
-          set.add(mid2);
+          elementSet.add(mid2);
         }
       }
     }
@@ -80,9 +78,9 @@ public class TwoPointMode extends MultiPointMode {
     TrProjection transformation = new TrProjection();
     transformation.setTransform(context.construction.getTransform());
     // If the set is rejected, nothing is reset and the chosen pairs stay selected.
-    boolean ok = transformation.checkInputs(set);
+    boolean ok = transformation.checkInputs(elementSet);
     if (ok) {
-      transformation.setInputs(set);
+      transformation.setInputs(elementSet);
       PGElement[] outputs = transformation.createElements(context);
       // No result: the inputs are dropped and nothing is added to the construction.
       if (transformation.resultCount == 0) {

@@ -9,6 +9,7 @@ import de.telnetec.ports.Drawable;
 import de.telnetec.ports.EuclideanPort;
 import de.telnetec.ports.ZoomScale;
 
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -45,7 +46,7 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 	public final void activate() {
 		super.activate();
 		// Zooming only acts on Euclidean ports, so EuclideanPort is registered here.
-		context.ports.setCursorFor(1, EuclideanPort.class);
+		context.ports.setCursorFor(Cursor.CROSSHAIR_CURSOR, EuclideanPort.class);
 	}
 
 	@Override

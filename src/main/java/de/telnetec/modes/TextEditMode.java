@@ -23,6 +23,8 @@ import de.telnetec.ports.TextPicker;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 /**
  * Mode for renaming elements and for creating or editing texts through a prompt. State 2 is idle.
  * A click in state 2 opens a prompt and switches to state 0 (rename) or state 1 (text entry).
@@ -171,7 +173,7 @@ public final class TextEditMode extends AbstractMode {
 
                         PGElement other = context.construction.findByName(text);
                         if (other != null) {
-                            int result = Dialogs.ask("alreadyKnownTitle", "alreadyKnownMessage", "cancel", "exchange", 1, 0);
+                            int result = Dialogs.ask("alreadyKnownTitle", "alreadyKnownMessage", "cancel", "exchange", 1, JOptionPane.ERROR_MESSAGE);
 
                             // Answer 1 swaps the two names. Any other answer leaves both
                             // unchanged.
@@ -203,7 +205,7 @@ public final class TextEditMode extends AbstractMode {
                         }
                     }
                     
-                    Dialogs.message(Messages.get("illegalCharTitle"), Messages.get("illegalCharMessage"), null, 0);
+                    Dialogs.message(Messages.get("illegalCharTitle"), Messages.get("illegalCharMessage"), null, JOptionPane.ERROR_MESSAGE);
                 }
                 break;
             }

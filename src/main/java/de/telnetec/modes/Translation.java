@@ -6,6 +6,7 @@ import de.telnetec.ports.Document;
 import de.telnetec.ports.EuclideanPort;
 import de.telnetec.ports.ZoomScale;
 
+import java.awt.Cursor;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
@@ -27,7 +28,7 @@ public class Translation extends AbstractMode {
     @Override
     public final void activate() {
         super.activate();
-        context.ports.setCursorFor(13, EuclideanPort.class);
+        context.ports.setCursorFor(Cursor.MOVE_CURSOR, EuclideanPort.class);
     }
     
     @Override

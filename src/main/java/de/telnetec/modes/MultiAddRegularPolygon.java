@@ -146,7 +146,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 secondPoint = context.addElement(secondPoint);
             }
 
-            de.telnetec.geometry.Transform transform = context.construction.getTransform();
+            Transform transform = context.construction.getTransform();
             final ElementChain inputs;
             (inputs = new ElementChain()).add(firstPoint);
             inputs.add(secondPoint);
@@ -232,7 +232,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                (hits.countCircles() <= 0)) {
                 sideCount = 0;
 
-                final de.telnetec.geometry.Transform transform = context.construction.getTransform();
+                final Transform transform = context.construction.getTransform();
                 // No snapping under a projective transform.
                 if(!(transform instanceof de.telnetec.algorithms.ProjectiveTransform)) {
                     final PolygonMP polygon = (PolygonMP)algorithm;
@@ -283,7 +283,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
     @Override
     protected final void constructFromSelection() {
-        de.telnetec.geometry.ElementChain chain =
+        ElementChain chain =
             context.construction.chain.asChain();
         // Builds from the current elements only if they are valid inputs; otherwise the method
         // only repaints.
@@ -294,7 +294,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             algorithm.initialize();
             algorithm.recalculate();
             algorithm.finish();
-            de.telnetec.geometry.PGElement[] outputs =
+            PGElement[] outputs =
                 algorithm.getOutputs();
 
             Vector added = new Vector();

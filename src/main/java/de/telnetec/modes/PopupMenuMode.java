@@ -58,11 +58,11 @@ public class PopupMenuMode extends AbstractMode {
         de.telnetec.ports.ElementBucket hits = new de.telnetec.ports.ElementBucket();
         document.collectHits(hits, x, y);
         final int count;
-        javax.swing.JPopupMenu popup;
+        JPopupMenu popup;
         // With several hits, each hit gets its own submenu. In windowed mode showMenu is skipped,
         // but the menu is still attached below.
         if((count = hits.size()) > 1) {
-            popup = new javax.swing.JPopupMenu(Messages.getLabel("whichObject"));
+            popup = new JPopupMenu(Messages.getLabel("whichObject"));
             for(int i = 0; i < count; i++) {
                 final de.telnetec.ports.HitResult hit = hits.get(i);
                 final JMenu menu = new JMenu("aaa");

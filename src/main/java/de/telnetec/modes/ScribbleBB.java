@@ -86,14 +86,14 @@ public class ScribbleBB extends AbstractMode {
             target.recalculate();
             target.finish();
 
-            final de.telnetec.geometry.PGElement[] outputs = target.getOutputs();
+            final PGElement[] outputs = target.getOutputs();
 
             animation = new Animation();
             outputs[0].setAnimation(animation, context);
-            final de.telnetec.geometry.PGElement added =
+            final PGElement added =
                 context.addElement(outputs[0]);
             outputs[0].style.highlighted = true;
-            ((outputs[0]).style).setColorIndex(colorIndex);
+            outputs[0].style.setColorIndex(colorIndex);
 
             context.construction.addElement(added, true);
         }

@@ -109,8 +109,8 @@ public class SemiMultiAdd extends MultiAdd {
 
             // Only the first point is an input; the second point only supplies the position of the
             // output.
-            final de.telnetec.geometry.ElementChain chain;
-            (chain = new de.telnetec.geometry.ElementChain()).add(firstPoint);
+            final ElementChain chain;
+            (chain = new ElementChain()).add(firstPoint);
 
             semiAddable.setTransform(context.construction.getTransform());
             semiAddable.setInputs(chain);

@@ -1,5 +1,7 @@
 package de.telnetec.modes;
 
+import cinderella.interaction.TuioPositionInfo;
+
 import de.telnetec.algorithms.PointCreator;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.PGElement;
@@ -10,13 +12,15 @@ import de.telnetec.ports.Document;
 import de.telnetec.ports.ElementStyle;
 
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * this mode lets you add a single point or spot. To be more exact, it
  * is a point of the type reported from the PointCreator.
  */
 public class SingleAdd extends AbstractMode {
-    private de.telnetec.geometry.Point2 createdElement;
+    private Point2 createdElement;
     private PointCreator creator;
     private TextPainter preview;
 
@@ -99,7 +103,7 @@ public class SingleAdd extends AbstractMode {
             createdElement = creator.getExistingPoint();
         } else {
             createdElement = (Point2)creator.createElement(context.construction.getTransform());
-            (createdElement).style = ElementStyle.defaultStyle;
+            createdElement.style = ElementStyle.defaultStyle;
 
             added = context.addElement(createdElement);
         }
@@ -107,7 +111,7 @@ public class SingleAdd extends AbstractMode {
         // added is non-null only when a point was newly created; a reused point takes the other
         // branch.
         if(added != null) {
-            this.selectAdded((de.telnetec.geometry.Point2)added, document);
+            this.selectAdded((Point2)added, document);
         } else {
             selectReused(createdElement, document);
         }
@@ -142,37 +146,37 @@ public class SingleAdd extends AbstractMode {
         context.history.finish((ActiveTool) null);
     }
 
-    public void updatePreview(final Document document, final de.telnetec.math.Vec v) {
+    public void updatePreview(final Document document, final Vec v) {
         // Converts through a reused scratch Bounds.
         document.toScreen(v, screenPosition);
 
-        preview.setPosition((screenPosition).x, (screenPosition).y,
-                            (createdElement).position);
+        preview.setPosition(screenPosition.x, screenPosition.y,
+                            createdElement.position);
     }
 
     /** The fingers down, each with the SingleAddSubmode that adds its point. */
-    private final java.util.HashMap touches = new java.util.HashMap();
+    private final HashMap touches = new HashMap();
 
-    private final java.util.ArrayList submodes = new java.util.ArrayList();
+    private final ArrayList submodes = new ArrayList();
 
     /**
      * Each finger adds a point of its own; two fingers down at once are joined (see
      * SingleAddSubmode).
      */
     @Override
-    public void addTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+    public void addTuioPosition(final TuioPositionInfo info) {
         final SingleAddSubmode submode = new SingleAddSubmode(context, this, submodes);
         touches.put(info, submode);
         submode.onPress(info.getVector(), info.getPort(), info.getScreenPoint());
     }
 
     @Override
-    public void updateTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+    public void updateTuioPosition(final TuioPositionInfo info) {
         ((SingleAddSubmode) touches.get(info)).onDrag(info.getVector(), info.getPort(), info.getScreenPoint());
     }
 
     @Override
-    public void removeTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+    public void removeTuioPosition(final TuioPositionInfo info) {
         ((SingleAddSubmode) touches.remove(info)).onRelease(info.getVector(), info.getPort(), info.getScreenPoint());
     }
 }

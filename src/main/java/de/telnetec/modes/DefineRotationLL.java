@@ -91,9 +91,9 @@ public final class DefineRotationLL extends AbstractMode {
 
 		// Entries are deselected and dropped from the front until a single one remains.
 		while (selection.size() > 1) {
-			PGElement remaining = selection.get(0);
-			context.construction.setSelected(remaining, false);
-			selection.remove(remaining);
+			PGElement dropped = selection.get(0);
+			context.construction.setSelected(dropped, false);
+			selection.remove(dropped);
 		}
 
 		if (selection.countLines() == 1) {

@@ -27,7 +27,7 @@ final class GroupMoveMode implements InteractionHandler {
 	private MoveAction moveRecord;
 	
 	private Vec store = new Vec(0, 0, 0);
-	private Vec delta = new Vec(0, 0, 0);
+	private Vec destination = new Vec(0, 0, 0);
 	private Vec pos = new Vec(0, 0, 0);
 	private Vec offset = new Vec(0, 0, 0);
 	/**
@@ -86,10 +86,10 @@ final class GroupMoveMode implements InteractionHandler {
 			// A point whose start coordinate is zero is never moved during this gesture, and
 			// neither is any point if the press position was zero.
 			if (!this.pos.isZero() && !coords[i].isZero()) {
-				delta.assign(coords[i]).normalize().add(offset);
+				destination.assign(coords[i]).normalize().add(offset);
 
 				final Algorithm algorithm = next.algorithm;
-				algorithm.moveTo(next, delta);
+				algorithm.moveTo(next, destination);
 				// Set only when at least one point moved. onRelease resets it to 0.
 				controller.dragState.active = 1;
 				controller.update(algorithm);
@@ -114,9 +114,9 @@ final class GroupMoveMode implements InteractionHandler {
 		for (int i= 0; i < dependents.size(); i++) {
 			final PGElement next= (PGElement)dependents.get(i);
 			if (!this.pos.isZero() && !coords[i].isZero()) {
-				delta.assign(coords[i]).normalize().add(offset);
+				destination.assign(coords[i]).normalize().add(offset);
 				final Algorithm algorithm= next.algorithm;
-				algorithm.moveTo(next, delta);
+				algorithm.moveTo(next, destination);
 				controller.update(algorithm);
 			}
 		}
@@ -136,9 +136,9 @@ final class GroupMoveMode implements InteractionHandler {
 		for (int i= 0; i < dependents.size(); i++) {
 			final PGElement next= (PGElement)dependents.get(i);
 			if (!this.pos.isZero() && !coords[i].isZero()) {
-				delta.assign(coords[i]).normalize().add(offset);
+				destination.assign(coords[i]).normalize().add(offset);
 				final Algorithm algorithm= next.algorithm;
-				algorithm.moveTo(next, delta);
+				algorithm.moveTo(next, destination);
 				controller.update(algorithm);
 			}
 		}

@@ -60,10 +60,10 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
     private Complex radiusComplex = new Complex(), squaredRadius = new Complex();
 
-    private Affine2 transformF = new Affine2();
-    private Vec offsetVec = new Vec(0, 0, 0),
-                offsetVec2 = new Vec(0, 0, 0),
-                tangentVec = new Vec(0, 0, 0);
+    private Affine2 snapCircle = new Affine2();
+    private Vec base = new Vec(0, 0, 0),
+                direction = new Vec(0, 0, 0),
+                centerLine = new Vec(0, 0, 0);
 
     public static String[] legalParameters() {
         return polygonClassNames;
@@ -251,16 +251,16 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                             // moved.
                             if(centerRadius != 0) {
                                 squaredRadius.set(centerRadius * centerRadius);
-                                transform.buildCircle(centerVec, squaredRadius, transformF);
+                                transform.buildCircle(centerVec, squaredRadius, snapCircle);
 
                                 // The cross product of the mouse point and the center, which is
                                 // the line joining them; it is intersected with the circle below.
-                                tangentVec.cross(v, centerVec);
+                                centerLine.cross(v, centerVec);
 
-                                transformF.intersect(tangentVec, offsetVec, offsetVec2);
+                                snapCircle.intersect(centerLine, base, direction);
 
                                 // This also changes the caller's v.
-                                v.assign(v.combine(offsetVec, offsetVec2, 1));
+                                v.assign(v.combine(base, direction, 1));
 
                                 creator.setPoint(v);
                                 context.update();

@@ -9,8 +9,8 @@ final class RedockCompletion implements CompletionHandler {
 	private PGElement element;
 	private RedockMode mode;
 
-	RedockCompletion(final RedockMode rd, final PGElement element) {
-		mode= rd;
+	RedockCompletion(final RedockMode redock, final PGElement element) {
+		mode= redock;
 		this.element= element;
 	}
 

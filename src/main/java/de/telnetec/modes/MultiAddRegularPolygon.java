@@ -71,7 +71,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
     @Override
     public final String getModeName() {
-        return new StringBuilder("multiaddregpoly.").append(algorithmClass.getName()).toString();
+        return "multiaddregpoly." + algorithmClass.getName();
     }
 
     @Override
@@ -147,8 +147,8 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             }
 
             Transform transform = context.construction.getTransform();
-            final ElementChain inputs;
-            (inputs = new ElementChain()).add(firstPoint);
+            final ElementChain inputs = new ElementChain();
+            inputs.add(firstPoint);
             inputs.add(secondPoint);
 
             // In Euclidean and affine geometry the polygon gets two more inputs: the join of both

@@ -76,8 +76,8 @@ public class ScribbleBB extends AbstractMode {
             pressPoint.y = event.getY();
             document.toWorld(pressPoint, pressPosition);
             // A new fixed free point at the press position carries the animation.
-            final FreePoint target;
-            (target = new FreePoint()).createElements(context);
+            final FreePoint target = new FreePoint();
+            target.createElements(context);
             target.moveTo(target.getOutputs()[0], pressPosition);
 
             target.fixPosition();

@@ -109,8 +109,8 @@ public class SemiMultiAdd extends MultiAdd {
 
             // Only the first point is an input; the second point only supplies the position of the
             // output.
-            final ElementChain chain;
-            (chain = new ElementChain()).add(firstPoint);
+            final ElementChain chain = new ElementChain();
+            chain.add(firstPoint);
 
             semiAddable.setTransform(context.construction.getTransform());
             semiAddable.setInputs(chain);
@@ -140,7 +140,7 @@ public class SemiMultiAdd extends MultiAdd {
 
     @Override
     public final String getModeName() {
-        return new StringBuilder("semi").append(super.getModeName()).toString();
+        return "semi" + super.getModeName();
     }
 
     @Override

@@ -27,7 +27,7 @@ final class GroupMoveMode implements InteractionHandler {
 	private MoveAction moveRecord;
 	
 	private Vec store = new Vec(0, 0, 0);
-	private Vec delta = new Vec(0, 0, 0);
+	private Vec destination = new Vec(0, 0, 0);
 	private Vec pos = new Vec(0, 0, 0);
 	private Vec offset = new Vec(0, 0, 0);
 	/**
@@ -60,14 +60,12 @@ final class GroupMoveMode implements InteractionHandler {
 	public final void onPress(final Vec pos, final Document view, final Point mouse) {
 		// Sized on each press so that index i matches dependents in onDrag and onRelease.
 		coords = new Vec[dependents.size()];
-		dependents.size();
 		store.assign(0, 0, 0);
-		startDrag.assign(((PointElement)element).position);
+		startDrag.assign(element.position);
 		// The start is normalized only when x or y is nonzero; otherwise it is kept as it is.
 		if (startDrag.yRe!=0|| startDrag.xRe!=0) {
 			startDrag.normalize();
 		}
-		final ArrayList dependents = this.dependents;
 		for (int i= 0; i < dependents.size(); i++) {
 			final PointElement p = (PointElement)dependents.get(i);
 			coords[i] = new Vec(0, 0, 0);
@@ -88,10 +86,10 @@ final class GroupMoveMode implements InteractionHandler {
 			// A point whose start coordinate is zero is never moved during this gesture, and
 			// neither is any point if the press position was zero.
 			if (!this.pos.isZero() && !coords[i].isZero()) {
-				delta.assign(coords[i]).normalize().add(offset);
+				destination.assign(coords[i]).normalize().add(offset);
 
-				final Algorithm algorithm = (Algorithm)next.algorithm;
-				algorithm.moveTo(next, delta);
+				final Algorithm algorithm = next.algorithm;
+				algorithm.moveTo(next, destination);
 				// Set only when at least one point moved. onRelease resets it to 0.
 				controller.dragState.active = 1;
 				controller.update(algorithm);
@@ -116,9 +114,9 @@ final class GroupMoveMode implements InteractionHandler {
 		for (int i= 0; i < dependents.size(); i++) {
 			final PGElement next= (PGElement)dependents.get(i);
 			if (!this.pos.isZero() && !coords[i].isZero()) {
-				delta.assign(coords[i]).normalize().add(offset);
-				final Algorithm algorithm= (Algorithm)next.algorithm;
-				algorithm.moveTo(next, delta);
+				destination.assign(coords[i]).normalize().add(offset);
+				final Algorithm algorithm= next.algorithm;
+				algorithm.moveTo(next, destination);
 				controller.update(algorithm);
 			}
 		}
@@ -138,9 +136,9 @@ final class GroupMoveMode implements InteractionHandler {
 		for (int i= 0; i < dependents.size(); i++) {
 			final PGElement next= (PGElement)dependents.get(i);
 			if (!this.pos.isZero() && !coords[i].isZero()) {
-				delta.assign(coords[i]).normalize().add(offset);
-				final Algorithm algorithm= (Algorithm)next.algorithm;
-				algorithm.moveTo(next, delta);
+				destination.assign(coords[i]).normalize().add(offset);
+				final Algorithm algorithm= next.algorithm;
+				algorithm.moveTo(next, destination);
 				controller.update(algorithm);
 			}
 		}

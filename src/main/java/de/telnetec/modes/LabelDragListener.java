@@ -15,9 +15,9 @@ import java.awt.event.KeyEvent;
 
 final class LabelDragListener implements InteractionHandler {
 
-  private boolean wasDragged;
+  private boolean firstDrag;
 
-  ActionContext port;
+  ActionContext context;
 
   /**
    * Action recorded in the history when the drag ends.
@@ -31,8 +31,8 @@ final class LabelDragListener implements InteractionHandler {
 
   private HitResult hitTester;
 
-  public LabelDragListener(ActionContext port, PGElement label, HitResult hitTester) {
-    this.port = port;
+  public LabelDragListener(ActionContext context, PGElement label, HitResult hitTester) {
+    this.context = context;
     this.label = label;
     this.hitTester = hitTester;
   }
@@ -52,10 +52,10 @@ final class LabelDragListener implements InteractionHandler {
   @Override
   public final void onPress(Vec point, Document p, Point pos) {
 
-    LabelRepaintAction smartForRepaint = new LabelRepaintAction(this);
+    LabelRepaintAction hook = new LabelRepaintAction(this);
     // Keeps a clone of the placement from before the drag together with the live placement that
     // the drag changes.
-    labelMove = new ZoomAction(smartForRepaint,
+    labelMove = new ZoomAction(hook,
         (Placement) ((LabeledElement) label).placement.clone(),
         ((LabeledElement) label).placement, label, "LabelMove");
 
@@ -63,8 +63,8 @@ final class LabelDragListener implements InteractionHandler {
     hitTester.moveTo(pos.x, pos.y);
     label.algorithm.recalculate();
 
-    port.update(3);
-    wasDragged = true;
+    context.update(3);
+    firstDrag = true;
   }
 
   /**
@@ -73,16 +73,16 @@ final class LabelDragListener implements InteractionHandler {
   @Override
   public final void onDrag(Vec location, Document p, Point pos) {
     // On the first drag after a press, selects only the label's element.
-    if (wasDragged) {
-      port.construction.clearSelection();
-      port.construction.setSelected(label, true);
-      wasDragged = false;
+    if (firstDrag) {
+      context.construction.clearSelection();
+      context.construction.setSelected(label, true);
+      firstDrag = false;
     }
 
     hitTester.moveTo(pos.x, pos.y);
     label.algorithm.recalculate();
 
-    port.update(3);
+    context.update(3);
   }
 
   /**
@@ -94,7 +94,7 @@ final class LabelDragListener implements InteractionHandler {
     // Ends dragging on the hit area before the move is recorded.
     hitTester.dragging = false;
 
-    port.history.record(labelMove);
-    port.update(3);
+    context.history.record(labelMove);
+    context.update(3);
   }
 }

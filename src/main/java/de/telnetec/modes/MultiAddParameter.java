@@ -102,8 +102,7 @@ public class MultiAddParameter extends MultiAdd {
         if(!Settings.isWindowed()) {
             InspectorMode.showFor(Application.getInstance(), 0);
         } else {
-            final Parameter tParameter = parameterType;
-            dialogFrame = new JFrame(ElementLabels.getTitle(tParameter));
+            dialogFrame = new JFrame(ElementLabels.getTitle(parameterType));
             dialogFrame.getContentPane().setLayout(new ParameterLayout());
 
             // A separate Point so the frame location stays fixed if the mouse position changes
@@ -111,11 +110,11 @@ public class MultiAddParameter extends MultiAdd {
             final Point location = new Point(context.mousePosition);
 
             try{
-                final ParameterField tTextField = ComponentFactory.createTextField(getParameter(tParameter, NumberFormats.DEFAULT).toString(), 20);
-                dialogFrame.getContentPane().add((Component) tTextField, "CN");
+                final ParameterField textField = ComponentFactory.createTextField(getParameter(parameterType, NumberFormats.DEFAULT).toString(), 20);
+                dialogFrame.getContentPane().add((Component) textField, "CN");
 
-                tTextField.addFocusListener(new ParameterFocusListener(this, tTextField));
-                tTextField.addActionListener(new ParameterActionListener(this, tTextField));
+                textField.addFocusListener(new ParameterFocusListener(this, textField));
+                textField.addActionListener(new ParameterActionListener(this, textField));
 
             } catch(ParameterException e){
                 System.out.println("e = " + e);
@@ -170,25 +169,25 @@ public class MultiAddParameter extends MultiAdd {
 
 
     @Override
-    public final void setParameter(final Parameter parameter, final ParameterValue parameterValue1)
+    public final void setParameter(final Parameter parameter, final ParameterValue value)
         throws ConstructionException, ParameterException {
         // Names are compared with ==, so only the same String instance matches; any other
         // parameter goes to the superclass.
         if(parameter.getName() == parameterType.getName()) {
-            parameterValue = parameterValue1.getText();
+            parameterValue = value.getText();
         } else {
-            super.setParameter(parameter, parameterValue1);
+            super.setParameter(parameter, value);
         }
     }
 
 
     @Override
-    public final Object getParameter(final Parameter parameter, final NumberFormats numberformats2)
+    public final Object getParameter(final Parameter parameter, final NumberFormats formats)
         throws ParameterException {
         if(parameter.getName() == parameterType.getName()) {
             return parameterValue;
         } else {
-            return super.getParameter(parameter, numberformats2);
+            return super.getParameter(parameter, formats);
         }
     }
 

@@ -8,7 +8,6 @@ import de.telnetec.algorithms.PolygonMP;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.Point2;
 import de.telnetec.geometry.Transform;
 import de.telnetec.math.Affine2;
 import de.telnetec.math.Complex;
@@ -61,10 +60,10 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
     private Complex radiusComplex = new Complex(), squaredRadius = new Complex();
 
-    private Affine2 transformF = new Affine2();
-    private Vec offsetVec = new Vec(0, 0, 0),
-                offsetVec2 = new Vec(0, 0, 0),
-                tangentVec = new Vec(0, 0, 0);
+    private Affine2 snapCircle = new Affine2();
+    private Vec base = new Vec(0, 0, 0),
+                direction = new Vec(0, 0, 0),
+                centerLine = new Vec(0, 0, 0);
 
     public static String[] legalParameters() {
         return polygonClassNames;
@@ -72,7 +71,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
     @Override
     public final String getModeName() {
-        return new StringBuilder("multiaddregpoly.").append(algorithmClass.getName()).toString();
+        return "multiaddregpoly." + algorithmClass.getName();
     }
 
     @Override
@@ -116,14 +115,14 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 circle.setTransform(context.construction.getTransform());
                 circle.setInputs(chain);
                 circle.createElements(context);
-                PGElement[] tSoil = circle.getOutputs();
+                PGElement[] outputs = circle.getOutputs();
 
                 circle.initialize();
                 circle.recalculate();
                 circle.finish();
 
-                tSoil[0].style = ElementStyle.defaultStyle;
-                circleElement = context.addElement(tSoil[0]);
+                outputs[0].style = ElementStyle.defaultStyle;
+                circleElement = context.addElement(outputs[0]);
                 hits.add(circleElement);
             }
 
@@ -147,51 +146,51 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 secondPoint = context.addElement(secondPoint);
             }
 
-            de.telnetec.geometry.Transform as = context.construction.getTransform();
-            final ElementChain tChain;
-            (tChain = new ElementChain()).add(firstPoint);
-            tChain.add(secondPoint);
+            Transform transform = context.construction.getTransform();
+            final ElementChain inputs = new ElementChain();
+            inputs.add(firstPoint);
+            inputs.add(secondPoint);
 
             // In Euclidean and affine geometry the polygon gets two more inputs: the join of both
             // points and a line at a fixed angle through the first point. Other transforms pass
             // only the two points.
-            if(as == Transform.EUCLIDEAN || as == Transform.AFFINE) {
+            if(transform == Transform.EUCLIDEAN || transform == Transform.AFFINE) {
                 final Join join = new Join();
-                final PGElement[] tJoinVec = new PGElement[]{ firstPoint,
+                final PGElement[] joinInputs = new PGElement[]{ firstPoint,
                                                               secondPoint };
-                final PGElement lastPoint = context.construct(join, tJoinVec, false);
+                final PGElement joinLine = context.construct(join, joinInputs, false);
 
                 // Angle π divided by the side count. For example, 6 sides give π/6 ≈ 0.5236.
-                final Complex tC2 =
+                final Complex angle =
                     new Complex(Math.PI / ((PolygonMP)algorithm).getSideCount());
                 final LineByFixedAngle line = new LineByFixedAngle();
-                line.setValue(tC2);
+                line.setValue(angle);
 
-                final PGElement[] tLoVec = new PGElement[] {lastPoint, firstPoint};
-                line.setTransform(as);
-                join.setTransform(as);
-                final PGElement lastLine = context.construct(line, tLoVec, false);
+                final PGElement[] lineInputs = new PGElement[] {joinLine, firstPoint};
+                line.setTransform(transform);
+                join.setTransform(transform);
+                final PGElement angleLine = context.construct(line, lineInputs, false);
 
-                tChain.add(lastPoint);
-                tChain.add(lastLine);
+                inputs.add(joinLine);
+                inputs.add(angleLine);
             }
 
-            algorithm.checkInputs(tChain);
-            algorithm.setInputs(tChain);
+            algorithm.checkInputs(inputs);
+            algorithm.setInputs(inputs);
 
             algorithm.setTransform(context.construction.getTransform());
             algorithm.initialize();
             algorithm.recalculate();
             algorithm.finish();
 
-            final PGElement[] tSoil = algorithm.getOutputs();
-            for(int tI = 0; tI < tSoil.length; tI++) {
-                tSoil[tI].style = ElementStyle.defaultStyle;
-                context.addElement(tSoil[tI]);
+            final PGElement[] outputs = algorithm.getOutputs();
+            for(int i = 0; i < outputs.length; i++) {
+                outputs[i].style = ElementStyle.defaultStyle;
+                context.addElement(outputs[i]);
             }
 
             // Outputs are added one by one above and also registered together here.
-            context.construction.addElements(tSoil);
+            context.construction.addElements(outputs);
 
             context.history.finish((ActiveTool) null);
             ActionContext.jobs.requestRepaint(context);
@@ -212,8 +211,6 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                              final Vec v,
                              final Document document) {
 
-        final Vec mousePointer;
-
         // Nothing happens until the second point exists and the mode is ready.
         if(secondPoint != null && ready) {
             mouseX = event.getX();
@@ -229,55 +226,49 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             // Cleared on each drag so an earlier snap does not linger.
             sideCount = 0;
 
-            final double cRadiusF;
-
-            mousePointer = v;
-            cRadiusF = cRadius;
-
             // snap to a side count only if nothing else is hit under the mouse
             if((hits.countPoints() <= 0) &&
                (hits.countLines() <= 0) &&
                (hits.countCircles() <= 0)) {
                 sideCount = 0;
 
-                final de.telnetec.geometry.Transform as = context.construction.getTransform();
+                final Transform transform = context.construction.getTransform();
                 // No snapping under a projective transform.
-                if(!(as instanceof de.telnetec.algorithms.ProjectiveTransform)) {
-                    final PolygonMP tPoly = (PolygonMP)algorithm;
-                    if(tPoly.canSnap()) {
-                        centerVec.assign(((Point2)handle.getOutputs()[0]).position).normalize();
+                if(!(transform instanceof de.telnetec.algorithms.ProjectiveTransform)) {
+                    final PolygonMP polygon = (PolygonMP)algorithm;
+                    if(polygon.canSnap()) {
+                        centerVec.assign(handle.getOutputs()[0].position).normalize();
 
-                        mouseVec.assign(mousePointer).normalize();
-                        sideCount = tPoly.snapSides(cRadiusF);
+                        mouseVec.assign(v).normalize();
+                        sideCount = polygon.snapSides(cRadius);
                         if(sideCount != 0) {
                             displayText = new Integer(sideCount).toString();
 
                             final double centerRadius =
-                                tPoly.radiusFor(sideCount);
+                                polygon.radiusFor(sideCount);
 
                             // With a zero radius the label still shows, but the pointer is not
                             // moved.
                             if(centerRadius != 0) {
                                 squaredRadius.set(centerRadius * centerRadius);
-                                as.buildCircle(centerVec, squaredRadius, transformF);
+                                transform.buildCircle(centerVec, squaredRadius, snapCircle);
 
                                 // The cross product of the mouse point and the center, which is
                                 // the line joining them; it is intersected with the circle below.
-                                tangentVec.cross(mousePointer, centerVec);
+                                centerLine.cross(v, centerVec);
 
-                                transformF.intersect(tangentVec, offsetVec, offsetVec2);
+                                snapCircle.intersect(centerLine, base, direction);
 
-                                // mousePointer is the same object as v, so this also changes the
-                                // caller's v.
-                                mousePointer.assign(mousePointer.combine(offsetVec, offsetVec2, 1));
+                                // This also changes the caller's v.
+                                v.assign(v.combine(base, direction, 1));
 
-                                creator.setPoint(mousePointer);
+                                creator.setPoint(v);
                                 context.update();
                                 context.updateTemporary();
 
                                 // Distance from the snapped point to the center, used as the
                                 // circle radius on release.
-                                as.distance(mousePointer, centerVec, radiusComplex);
+                                transform.distance(v, centerVec, radiusComplex);
                             }
                         }
                     }
@@ -292,23 +283,23 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
     @Override
     protected final void constructFromSelection() {
-        de.telnetec.geometry.ElementChain v =
+        ElementChain chain =
             context.construction.selection.asChain();
         // Builds from the current elements only if they are valid inputs; otherwise the method
         // only repaints.
-        if(algorithm.checkInputs(v)) {
+        if(algorithm.checkInputs(chain)) {
             algorithm.createElements(context);
-            algorithm.setInputs(v);
+            algorithm.setInputs(chain);
             algorithm.setTransform(context.construction.getTransform());
             algorithm.initialize();
             algorithm.recalculate();
             algorithm.finish();
-            de.telnetec.geometry.PGElement[] tSoil =
+            PGElement[] outputs =
                 algorithm.getOutputs();
 
-            Vector vec = new Vector();
-            for(int i = 0; i < tSoil.length; i++) {
-                vec.add(context.addElement(tSoil[i]));
+            Vector added = new Vector();
+            for(int i = 0; i < outputs.length; i++) {
+                added.add(context.addElement(outputs[i]));
             }
 
             try {

@@ -6,7 +6,6 @@ import de.telnetec.algorithms.SemiMultiAddable;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.PointElement;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.Document;
 import de.telnetec.ports.ElementStyle;
@@ -43,12 +42,12 @@ public class SemiMultiAdd extends MultiAdd {
      * associate().
      */
     @Override
-    public final void setAddable(final Object semiAddable100) {
+    public final void setAddable(final Object addable) {
         semiAddable =
-            (SemiMultiAddable)semiAddable100;
+            (SemiMultiAddable)addable;
         addableClass = semiAddable.getClass();
 
-        algorithmClass = ((SemiMultiAddable)semiAddable100).associate();
+        algorithmClass = ((SemiMultiAddable)addable).associate();
     }
 
     @Override
@@ -59,8 +58,8 @@ public class SemiMultiAdd extends MultiAdd {
             semiAddable = (SemiMultiAddable)addableClass.newInstance();
         } catch(InstantiationException e) {
             logger.error("not instantiatable", e);
-        } catch(IllegalAccessException f) {
-            logger.error("not accessible", f);
+        } catch(IllegalAccessException e) {
+            logger.error("not accessible", e);
         }
 
         semiAddable.setTransform(context.construction.getTransform());
@@ -97,7 +96,7 @@ public class SemiMultiAdd extends MultiAdd {
 
             // If both points coincide in position or identity, nothing is built: both are cleared
             // and the mode resets.
-            if(((PointElement)firstPoint).position.sameAs(((PointElement)secondPoint).position) ||
+            if(firstPoint.position.sameAs(secondPoint.position) ||
                firstPoint == secondPoint) {
                 firstPoint = secondPoint = null;
                 reset();
@@ -110,15 +109,15 @@ public class SemiMultiAdd extends MultiAdd {
 
             // Only the first point is an input; the second point only supplies the position of the
             // output.
-            final de.telnetec.geometry.ElementChain chain;
-            (chain = new de.telnetec.geometry.ElementChain()).add(firstPoint);
+            final ElementChain chain = new ElementChain();
+            chain.add(firstPoint);
 
             semiAddable.setTransform(context.construction.getTransform());
             semiAddable.setInputs(chain);
             semiAddable.createElements(context);
             // The output is placed at the second point and fixed before the calculation runs.
-            PGElement[] tSoil = semiAddable.getOutputs();
-            ((de.telnetec.algorithms.Algorithm)semiAddable).moveTo(tSoil[0], ((PointElement)secondPoint).position);
+            PGElement[] outputs = semiAddable.getOutputs();
+            ((de.telnetec.algorithms.Algorithm)semiAddable).moveTo(outputs[0], secondPoint.position);
             ((de.telnetec.algorithms.Algorithm)semiAddable).fixPosition();
             ((de.telnetec.algorithms.Algorithm)semiAddable).refreshPosition();
 
@@ -126,12 +125,12 @@ public class SemiMultiAdd extends MultiAdd {
             semiAddable.recalculate();
             semiAddable.finish();
 
-            for(int i = 0; i < tSoil.length; i++) {
-                tSoil[i].style = ElementStyle.defaultStyle;
-                context.addElement(tSoil[i]);
+            for(int i = 0; i < outputs.length; i++) {
+                outputs[i].style = ElementStyle.defaultStyle;
+                context.addElement(outputs[i]);
             }
 
-            context.construction.addElements(tSoil);
+            context.construction.addElements(outputs);
             // Reset comes before the tool is cleared.
             reset();
             context.history.finish((ActiveTool) null);
@@ -141,7 +140,7 @@ public class SemiMultiAdd extends MultiAdd {
 
     @Override
     public final String getModeName() {
-        return new StringBuilder("semi").append(super.getModeName()).toString();
+        return "semi" + super.getModeName();
     }
 
     @Override

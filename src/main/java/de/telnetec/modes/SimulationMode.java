@@ -4,29 +4,26 @@ import cinderella.interaction.Messages;
 import cinderella.interaction.Resources;
 
 import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.SimulationListener;
 
 /**
  * Mode that stops the simulations of the elements and runs the
  * simulator of the application.
  */
 public class SimulationMode extends Move {
-    private static final Resources logger = Resources.get();
+    private static final Resources resources = Resources.get();
 
     @Override
     public final void activate() {
         super.activate();
 
-        final SimulationMode thisSimulationMode = this;
-        final java.util.Vector vector;
+        final java.util.Vector elements;
 
-        vector = context.construction.elements;
+        elements = context.construction.elements;
         // Each element's own simulation is stopped before the application simulator starts.
-        for(int tI = 0; tI < vector.size(); tI++) {
-            final PGElement tPGElement = (PGElement)vector.elementAt(tI);
-            final PGElement tElement = tPGElement;
-            if(tPGElement.getAnimation() != null) {
-                tElement.getAnimation().stop();
+        for(int i = 0; i < elements.size(); i++) {
+            final PGElement element = (PGElement)elements.elementAt(i);
+            if(element.getAnimation() != null) {
+                element.getAnimation().stop();
             }
         }
 
@@ -35,10 +32,10 @@ public class SimulationMode extends Move {
 
         // The owner is set before startup, and the simulator is registered as a listener
         // afterwards.
-        context.simulation.owner = thisSimulationMode;
+        context.simulation.owner = this;
         context.simulation.startup();
 
-        context.listeners.add((SimulationListener)context.simulation);
+        context.listeners.add(context.simulation);
     }
 
 

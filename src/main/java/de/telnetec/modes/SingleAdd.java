@@ -1,5 +1,7 @@
 package de.telnetec.modes;
 
+import cinderella.interaction.TuioPositionInfo;
+
 import de.telnetec.algorithms.PointCreator;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.PGElement;
@@ -10,17 +12,19 @@ import de.telnetec.ports.Document;
 import de.telnetec.ports.ElementStyle;
 
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * this mode lets you add a single point or spot. To be more exact, it
  * is a point of the type reported from the PointCreator.
  */
 public class SingleAdd extends AbstractMode {
-    private de.telnetec.geometry.Point2 createdElement;
+    private Point2 createdElement;
     private PointCreator creator;
     private TextPainter preview;
 
-    private Bounds scratchVector = new Bounds();
+    private Bounds screenPosition = new Bounds();
 
     @Override
     /**
@@ -89,7 +93,7 @@ public class SingleAdd extends AbstractMode {
     public final void mouseReleased(final MouseEvent event,
                                 final Vec v,
                                 final Document document) {
-        PGElement tNew = null;
+        PGElement added = null;
 
         mouseDragged(event, v, document);
         context.finishDrag();
@@ -99,17 +103,17 @@ public class SingleAdd extends AbstractMode {
             createdElement = creator.getExistingPoint();
         } else {
             createdElement = (Point2)creator.createElement(context.construction.getTransform());
-            (createdElement).style = ElementStyle.defaultStyle;
+            createdElement.style = ElementStyle.defaultStyle;
 
-            tNew = context.addElement(createdElement);
+            added = context.addElement(createdElement);
         }
 
-        // tNew is non-null only when a point was newly created; a reused point takes the other
+        // added is non-null only when a point was newly created; a reused point takes the other
         // branch.
-        if(tNew != null) {
-            this.selectExisting((de.telnetec.geometry.Point2)tNew, document);
+        if(added != null) {
+            this.selectAdded((Point2)added, document);
         } else {
-            addNewElement(createdElement, document);
+            selectReused(createdElement, document);
         }
 
         removePreview(document);
@@ -118,11 +122,10 @@ public class SingleAdd extends AbstractMode {
         updatePreview(document, createdElement.position);
     }
 
-    protected void addNewElement(final Point2 m,
+    protected void selectReused(final Point2 m,
                                  final Document document) {
-        final de.telnetec.geometry.Point2 tOldPoint = createdElement;
         // Selects the reused point; an invalid one is then made visible.
-        context.select(tOldPoint);
+        context.select(createdElement);
 
         if(!createdElement.isValid()) {
             createdElement.setVisible(true);
@@ -135,7 +138,7 @@ public class SingleAdd extends AbstractMode {
         document.removeDrawable(preview);
     }
 
-    protected void selectExisting(final Point2 m,
+    protected void selectAdded(final Point2 m,
                                   final Document document) {
         // Selects the new point and finishes the step.
         context.select(m);
@@ -143,37 +146,37 @@ public class SingleAdd extends AbstractMode {
         context.history.finish((ActiveTool) null);
     }
 
-    public void updatePreview(final Document document, final de.telnetec.math.Vec v) {
+    public void updatePreview(final Document document, final Vec v) {
         // Converts through a reused scratch Bounds.
-        document.toScreen(v, scratchVector);
+        document.toScreen(v, screenPosition);
 
-        preview.setPosition((scratchVector).x, (scratchVector).y,
-                            (createdElement).position);
+        preview.setPosition(screenPosition.x, screenPosition.y,
+                            createdElement.position);
     }
 
     /** The fingers down, each with the SingleAddSubmode that adds its point. */
-    private final java.util.HashMap touches = new java.util.HashMap();
+    private final HashMap touches = new HashMap();
 
-    private final java.util.ArrayList submodes = new java.util.ArrayList();
+    private final ArrayList submodes = new ArrayList();
 
     /**
      * Each finger adds a point of its own; two fingers down at once are joined (see
      * SingleAddSubmode).
      */
     @Override
-    public void addTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+    public void addTuioPosition(final TuioPositionInfo info) {
         final SingleAddSubmode submode = new SingleAddSubmode(context, this, submodes);
         touches.put(info, submode);
         submode.onPress(info.getVector(), info.getPort(), info.getScreenPoint());
     }
 
     @Override
-    public void updateTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+    public void updateTuioPosition(final TuioPositionInfo info) {
         ((SingleAddSubmode) touches.get(info)).onDrag(info.getVector(), info.getPort(), info.getScreenPoint());
     }
 
     @Override
-    public void removeTuioPosition(final cinderella.interaction.TuioPositionInfo info) {
+    public void removeTuioPosition(final TuioPositionInfo info) {
         ((SingleAddSubmode) touches.remove(info)).onRelease(info.getVector(), info.getPort(), info.getScreenPoint());
     }
 }

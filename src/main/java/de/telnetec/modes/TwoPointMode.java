@@ -3,11 +3,9 @@ package de.telnetec.modes;
 import de.telnetec.algorithms.Mid;
 import de.telnetec.algorithms.TrProjection;
 import de.telnetec.geometry.ActiveTool;
-import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.Euclidean;
 import de.telnetec.geometry.Hyperbolic;
 import de.telnetec.geometry.PGElement;
-import de.telnetec.geometry.Point2;
 import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
 
@@ -37,7 +35,6 @@ public class TwoPointMode extends MultiPointMode {
       elementSet.add((PGElement) firstPoints.elementAt(i));
       elementSet.add((PGElement) secondPoints.elementAt(i));
     }
-    ElementChain set = elementSet;
 
     // with a single pair, add the nearer of the two midpoints
     if (!(context.construction.getTransform() instanceof Euclidean)
@@ -48,8 +45,8 @@ public class TwoPointMode extends MultiPointMode {
       PGElement mid = context.createElement(midAlgorithm, elementSet.elements(),
           0, false);
       PGElement mid2 = context.createOutput(mid, 1, false);
-      Vec midloc = ((Point2) mid).position;
-      Vec midloc2 = ((Point2) mid2).position;
+      Vec midloc = mid.position;
+      Vec midloc2 = mid2.position;
       // Distances are complex, so they are compared by absolute value.
       context.construction.getTransform().distance(midloc,
           elementSet.get(0).position, firstValue);
@@ -57,23 +54,23 @@ public class TwoPointMode extends MultiPointMode {
           elementSet.get(0).position, secondValue);
       if (context.construction.getTransform() instanceof Hyperbolic) {
         if (firstValue.isReal() && !secondValue.isReal()) {
-          set.add(mid);
+          elementSet.add(mid);
         } else if (secondValue.isReal() && !firstValue.isReal()) {
-          set.add(mid2);
+          elementSet.add(mid2);
         } else {
           if (firstValue.abs() < secondValue
               .abs()) {
-            set.add(mid);
+            elementSet.add(mid);
           } else {
-            set.add(mid2);
+            elementSet.add(mid2);
           }
         }
       } else {
         if (firstValue.abs() < secondValue
             .abs()) {
-          set.add(mid);
+          elementSet.add(mid);
         } else {
-          set.add(mid2);
+          elementSet.add(mid2);
         }
       }
     }
@@ -81,10 +78,10 @@ public class TwoPointMode extends MultiPointMode {
     TrProjection transformation = new TrProjection();
     transformation.setTransform(context.construction.getTransform());
     // If the set is rejected, nothing is reset and the chosen pairs stay selected.
-    boolean ok = transformation.checkInputs(set);
+    boolean ok = transformation.checkInputs(elementSet);
     if (ok) {
-      transformation.setInputs(set);
-      PGElement[] trs = transformation.createElements(context);
+      transformation.setInputs(elementSet);
+      PGElement[] outputs = transformation.createElements(context);
       // No result: the inputs are dropped and nothing is added to the construction.
       if (transformation.resultCount == 0) {
         elementSet.clear();
@@ -93,8 +90,8 @@ public class TwoPointMode extends MultiPointMode {
         transformation.finish();
         transformation.setTransform(context.construction
             .getTransform());
-        PGElement trelement = context.addElement(trs[0]);
-        context.construction.highlight(trelement);
+        PGElement added = context.addElement(outputs[0]);
+        context.construction.highlight(added);
       }
       // Clears all selection state so the next click starts a new set of pairs.
       context.history.finish((ActiveTool) null);

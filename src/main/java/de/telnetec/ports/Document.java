@@ -515,14 +515,14 @@ public class Document extends JComponent {
 	 */
 	final void paintLayers(Graphics2D g) {
 		for (int key = 0; key < 256; key++)
-			index.paintLayerA(g, key);
+			index.paintLayerFills(g, key);
 		for (int key = 0; key < 256; key++)
-			index.paintLayerC(g, key);
+			index.paintLayerOverlays(g, key);
 		for (int key = 0; key < 256; key++)
-			index.paintLayerB(g, key);
+			index.paintLayerOutlines(g, key);
 		index.paintOverlays(g);
 		for (int key = 0; key < 256; key++)
-			index.paintLayerD(g, key);
+			index.paintLayerLabels(g, key);
 	}
 
 	/** Prints the view on the page, scaled by printScale (page units per pixel are 1/scale). */

@@ -4,8 +4,6 @@ import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.math.Bounds;
 
-import de.telnetec.ports.RenderLock;
-
 import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,12 +20,12 @@ public final class ElementIndex {
 	private ElementBucket[] buckets;
 
 	/**
-	 * Holds every entry. dirtyElements holds only entries from showElement. staticLayer and
+	 * Holds every entry. dynamicElements holds only entries from showElement. staticLayer and
 	 * dynamicLayer hold overlay entries from addElement and showElement.
 	 */
 	private ElementBucket allElements;
 
-	private ElementBucket dirtyElements;
+	private ElementBucket dynamicElements;
 
 	private ElementBucket staticLayer;
 
@@ -36,7 +34,7 @@ public final class ElementIndex {
 	ElementIndex() {
 		this.buckets = new ElementBucket[256];
 		this.allElements = new ElementBucket();
-		dirtyElements = new ElementBucket();
+		dynamicElements = new ElementBucket();
 		staticLayer = new ElementBucket();
 		dynamicLayer = new ElementBucket();
 	}
@@ -66,12 +64,12 @@ public final class ElementIndex {
 	}
 
 	final void clearDynamic() {
-		dirtyElements.clearBuffer();
+		dynamicElements.clearBuffer();
 	}
 
 	public final void addElement(HitResult hit) {
 
-		// Static entry: it is not tracked in dirtyElements, so rebuildDynamic leaves it in place.
+		// Static entry: it is not tracked in dynamicElements, so rebuildDynamic leaves it in place.
 		hit.element.dynamic = false;
 		int i = layerKey(hit);
 
@@ -92,13 +90,12 @@ public final class ElementIndex {
 	private static int layerKey(HitResult hit) {
 		// Layer 3 with sub-layer 2 gives 14. The key must stay below 256, which means layer index
 		// at most 63 with sub-layer 0..3.
-		int key = (hit.element.style.getLayer() << 2) + hit.getSubLayer();
-		return key;
+		return (hit.element.style.getLayer() << 2) + hit.getSubLayer();
 	}
 
 	public final void showElement(HitResult hit) {
 
-		// Dynamic entry: also kept in dirtyElements so rebuildDynamic can drop it later.
+		// Dynamic entry: also kept in dynamicElements so rebuildDynamic can drop it later.
 		hit.element.dynamic = true;
 
 		int i = layerKey(hit);
@@ -110,7 +107,7 @@ public final class ElementIndex {
 		buckets[i].add(hit);
 
 		allElements.add(hit);
-		dirtyElements.add(hit);
+		dynamicElements.add(hit);
 
 		if (hit.isOverlay()) {
 			dynamicLayer.add(hit);
@@ -131,7 +128,7 @@ public final class ElementIndex {
 		bucket.remove(hit);
 
 		allElements.remove(hit);
-		dirtyElements.remove(hit);
+		dynamicElements.remove(hit);
 		hit.release();
 
 		if (hit.isOverlay()) {
@@ -149,7 +146,7 @@ public final class ElementIndex {
 		}
 
 		allElements.clear();
-		dirtyElements.clear();
+		dynamicElements.clear();
 		staticLayer.clear();
 		dynamicLayer.clear();
 	}
@@ -160,39 +157,39 @@ public final class ElementIndex {
 	public final void rebuildDynamic() {
 		// Each dynamic entry is removed from its bucket and from allElements, then released. The
 		// lists are cleared after the loop.
-		for (int i = 0; i < dirtyElements.size(); i++) {
-			HitResult hit = dirtyElements.get(i);
+		for (int i = 0; i < dynamicElements.size(); i++) {
+			HitResult hit = dynamicElements.get(i);
 			hit.element.registered = false;
 
-			ElementBucket bcket = buckets[layerKey(hit)];
-			bcket.remove(hit);
+			ElementBucket bucket = buckets[layerKey(hit)];
+			bucket.remove(hit);
 
 			allElements.remove(hit);
 			hit.release();
 		}
 
-		dirtyElements.clear();
+		dynamicElements.clear();
 		dynamicLayer.clear();
 
 	}
 
-	final void paintLayerA(Graphics2D g, int layer) {
+	final void paintLayerFills(Graphics2D g, int layer) {
 		// layer here is a bucket key, that is, layer*4+sub-layer, not an element layer.
-		ElementBucket bucket = buckets[(int) layer];
+		ElementBucket bucket = buckets[layer];
 		if (bucket != null) {
 			bucket.paintFill(g);
 		}
 	}
 
-	final void paintLayerB(Graphics2D g, int layer) {
-		ElementBucket bucket = buckets[(int) layer];
+	final void paintLayerOutlines(Graphics2D g, int layer) {
+		ElementBucket bucket = buckets[layer];
 		if (bucket != null) {
 			bucket.paintOutline(g);
 		}
 	}
 
-	final void paintLayerC(Graphics2D g, int layer) {
-		ElementBucket bucket = buckets[(int) layer];
+	final void paintLayerOverlays(Graphics2D g, int layer) {
+		ElementBucket bucket = buckets[layer];
 		if (bucket != null) {
 			bucket.paintOverlay(g);
 		}
@@ -203,8 +200,8 @@ public final class ElementIndex {
 		dynamicLayer.paintOverlay(g);
 	}
 
-	final void paintLayerD(Graphics2D g, int layer) {
-		ElementBucket bucket = buckets[(int) layer];
+	final void paintLayerLabels(Graphics2D g, int layer) {
+		ElementBucket bucket = buckets[layer];
 		if (bucket != null) {
 			bucket.paintLabels(g);
 		}
@@ -241,13 +238,13 @@ public final class ElementIndex {
 	}
 
 	public final HitResult findHitExcluding(int x, int y, PGElement exclude,
-			boolean option) {
+			boolean selectableOnly) {
 		// from the top most layer
 		HitResult result = null;
 		for (int i = 255; i >= 0; i--) {
 			ElementBucket bucket = buckets[i];
 			if (bucket != null) {
-				result = bucket.findExcluding(x, y, exclude, option);
+				result = bucket.findExcluding(x, y, exclude, selectableOnly);
 			}
 			if (result != null)
 				return result;
@@ -270,13 +267,13 @@ public final class ElementIndex {
 		return null;
 	}
 
-	protected final HitResult findHitByKind(ElementKind oftype, int x, int y) {
+	protected final HitResult findHitByKind(ElementKind kind, int x, int y) {
 		// from the top most layer
 		HitResult result = null;
 		for (int i = 255; i >= 0; i--) {
 			ElementBucket bucket = buckets[i];
 			if (bucket != null) {
-				result = bucket.findByKind(oftype, x, y);
+				result = bucket.findByKind(kind, x, y);
 			}
 			if (result != null)
 				return result;
@@ -287,7 +284,7 @@ public final class ElementIndex {
 	/**
 	 * Sammelt hits von oben nach unten, bis ein Bucket das Ende meldet.
 	 */
-	protected final void collectHits(Collection list, ElementKind oftype, int x, int y) {
+	protected final void collectHits(Collection list, ElementKind kind, int x, int y) {
 		for (int layer = 255; layer >= 0; layer--) {
 			ElementBucket bucket = buckets[layer];
 			if (bucket == null)
@@ -295,36 +292,36 @@ public final class ElementIndex {
 
 			// Stops at the first bucket that returns true. collectAllHits below ignores that
 			// result and visits every bucket.
-			if (bucket.collectHits(list, oftype, x, y)) {
+			if (bucket.collectHits(list, kind, x, y)) {
 				return;
 			}
 
 		}
 	}
 	
-	protected final void collectAllHits(Collection list, ElementKind oftype, int x, int y) {
+	protected final void collectAllHits(Collection list, ElementKind kind, int x, int y) {
 		for (int layer = 255; layer >= 0; layer--) {
 			ElementBucket bucket = buckets[layer];
 			if (bucket == null)
 				continue;
 
-			bucket.collectHits(list, oftype, x, y);
+			bucket.collectHits(list, kind, x, y);
 		}
 	}
 
 	/**
-	 * Verschiebt alle Einträge von obj von Layer oldly nach Layer newly.
+	 * Verschiebt alle Einträge von element von Layer oldLayer nach Layer newLayer.
 	 */
-	public final void moveElement(PGElement obj, int oldly, int newly) {
+	public final void moveElement(PGElement element, int oldLayer, int newLayer) {
 
-		// oldly must be the layer the entries were added under. Only the bucket position changes;
+		// oldLayer must be the layer the entries were added under. Only the bucket position changes;
 		// allElements keeps its order.
 		for (int i = 0; i < allElements.size(); i++) {
 			HitResult hit = allElements.get(i);
-			if (hit.element == obj) {
+			if (hit.element == element) {
 
-				int oldKey = (oldly << 2) + hit.getSubLayer();
-				int newKey = (newly << 2) + hit.getSubLayer();
+				int oldKey = (oldLayer << 2) + hit.getSubLayer();
+				int newKey = (newLayer << 2) + hit.getSubLayer();
 
 				ElementBucket bucket = buckets[oldKey];
 				bucket.remove(hit);
@@ -354,29 +351,27 @@ public final class ElementIndex {
 		return allElements.indexOf(res);
 	}
 
-	public final void selectWithinRegion(ElementChain con, int x, int y) {
+	public final void selectWithinRegion(ElementChain construction, int x, int y) {
 
 		for (int layer = 255; layer >= 0; layer--) {
 			ElementBucket bucket = buckets[layer];
 			if (bucket == null)
 				continue;
 
-			bucket = buckets[layer];
-			if (bucket.selectInChain(con, x, y)) {
+			if (bucket.selectInChain(construction, x, y)) {
 				break;
 			}
 		}
 	}
 
-	public final void selectWithinSelection(Selection obj, int x, int y) {
+	public final void selectWithinSelection(Selection selection, int x, int y) {
 
 		for (int layer = 255; layer >= 0; layer--) {
 			ElementBucket bucket = buckets[layer];
 			if (bucket == null)
 				continue;
 
-			bucket = buckets[layer];
-			if (bucket.selectInSelection(obj, x, y)) {
+			if (bucket.selectInSelection(selection, x, y)) {
 				break;
 			}
 		}
@@ -391,7 +386,6 @@ public final class ElementIndex {
 				continue;
 			}
 
-			bucket = buckets[layer];
 			bucket.applyTo(target, x, y);
 		}
 
@@ -408,31 +402,31 @@ public final class ElementIndex {
 		}
 	}
 
-	public final void collectInBounds(ArrayList vectorlist, Bounds mitte,
-			Bounds extend) {
+	public final void collectInBounds(ArrayList list, Bounds center,
+			Bounds extent) {
 		for (int layer = 0; layer < 256; layer++) {
 			ElementBucket bucket = buckets[layer];
 			if (bucket == null) {
 				continue;
 			}
-			bucket.collectInBounds(vectorlist, mitte, extend);
+			bucket.collectInBounds(list, center, extent);
 		}
 	}
 
 	public final void removeElementsOf(PGElement parent) {
 		// Only dynamic entries of parent are removed. Static entries added through addElement
 		// stay.
-		for (int i = 0; i < dirtyElements.size(); i++) {
-			HitResult child = dirtyElements.get(i);
+		for (int i = 0; i < dynamicElements.size(); i++) {
+			HitResult child = dynamicElements.get(i);
 			if (child.element == parent) {
 				child.element.registered = false;
 
-				ElementBucket bcket = buckets[layerKey(child)];
-				bcket.remove(child);
+				ElementBucket bucket = buckets[layerKey(child)];
+				bucket.remove(child);
 
 				allElements.remove(child);
 
-				dirtyElements.remove(child);
+				dynamicElements.remove(child);
 				dynamicLayer.remove(child);
 				// the next entry has moved down to i
 				i--;

@@ -11,8 +11,9 @@ import java.awt.geom.Rectangle2D;
 
 /**
  * A construction element's entry in a view's index. The view's painter draws it; the kind of
- * entry says where it goes within its layer: ElementPortA (filled shapes) at the bottom,
- * ElementPortB (lines, texts) above, ElementPortC (points) on top, so points are found first.
+ * entry says where it goes within its layer: ElementPortFill (filled shapes) at the bottom,
+ * ElementPortLine (lines, texts) above, ElementPortPoint (points) on top, so points are found
+ * first.
  */
 public abstract class PortedElement extends HitResult {
 
@@ -30,15 +31,15 @@ public abstract class PortedElement extends HitResult {
 	/** The entry of the kind that fits the element. */
 	static PortedElement create(PGElement element, Document port) {
 		if (element instanceof PointElement)
-			return new ElementPortC(element, port);
+			return new ElementPortPoint(element, port);
 		if (element instanceof Circle)
-			return new ElementPortA(element, port);
-		return new ElementPortB(element, port);
+			return new ElementPortFill(element, port);
+		return new ElementPortLine(element, port);
 	}
 
 	@Override
 	public final int getSubLayer() {
-		return this instanceof ElementPortA ? 0 : this instanceof ElementPortB ? 1 : 2;
+		return this instanceof ElementPortFill ? 0 : this instanceof ElementPortLine ? 1 : 2;
 	}
 
 	/** Texts are painted over every layer. */

@@ -5,9 +5,9 @@ import de.telnetec.geometry.PGElement;
 /**
  * Adds no state or behaviour to PortedElement beyond its own type.
  */
-public final class ElementPortA extends PortedElement {
+public final class ElementPortPoint extends PortedElement {
 
-	public ElementPortA(PGElement element, Document port) {
+	public ElementPortPoint(PGElement element, Document port) {
 		super(element, port);
 	}
 }

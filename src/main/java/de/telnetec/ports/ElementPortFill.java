@@ -5,9 +5,9 @@ import de.telnetec.geometry.PGElement;
 /**
  * Adds no state or behaviour to PortedElement beyond its own type.
  */
-public final class ElementPortB extends PortedElement {
+public final class ElementPortFill extends PortedElement {
 
-	public ElementPortB(PGElement element, Document port) {
+	public ElementPortFill(PGElement element, Document port) {
 		super(element, port);
 	}
 }

@@ -5,9 +5,9 @@ import de.telnetec.geometry.PGElement;
 /**
  * Adds no state or behaviour to PortedElement beyond its own type.
  */
-public final class ElementPortC extends PortedElement {
+public final class ElementPortLine extends PortedElement {
 
-	public ElementPortC(PGElement element, Document port) {
+	public ElementPortLine(PGElement element, Document port) {
 		super(element, port);
 	}
 }

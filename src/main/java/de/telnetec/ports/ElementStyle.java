@@ -126,48 +126,48 @@ public class ElementStyle implements Copyable, Cloneable {
 	}
 
 	/**
-	 * kopiert obj in this
+	 * kopiert other in this
 	 */
-	public final void copyFrom(ElementStyle obj) {
+	public final void copyFrom(ElementStyle other) {
 
 		// Colours, font, image and fontFamily are copied by reference, so both styles share the
 		// same FontStyle and BufferedImage. shadow and rotation are not copied.
-		colorIndex = obj.colorIndex;
-		strokeWidth = obj.strokeWidth;
-		fillIndex = obj.fillIndex;
-		pointSize = obj.pointSize;
-		layer = obj.layer;
-		lineStyle = obj.lineStyle;
-		locked = obj.locked;
-		pointStyle = obj.pointStyle;
-		alphaLevel = obj.alphaLevel;
-		highlighted = obj.highlighted;
-		selectable = obj.selectable;
-		lineOpacity = obj.lineOpacity;
-		fillOpacity = obj.fillOpacity;
-		strokeColor = obj.strokeColor;
-		fillColor = obj.fillColor;
-		filled = obj.filled;
-		dashed = obj.dashed;
-		marked = obj.marked;
-		outlined = obj.outlined;
-		bold = obj.bold;
-		italic = obj.italic;
-		fontSize = obj.fontSize;
-		fontFamily = obj.fontFamily;
-		font = obj.font;
-		image = obj.image;
-		clipped = obj.clipped;
-		labelIndex = obj.labelIndex;
+		colorIndex = other.colorIndex;
+		strokeWidth = other.strokeWidth;
+		fillIndex = other.fillIndex;
+		pointSize = other.pointSize;
+		layer = other.layer;
+		lineStyle = other.lineStyle;
+		locked = other.locked;
+		pointStyle = other.pointStyle;
+		alphaLevel = other.alphaLevel;
+		highlighted = other.highlighted;
+		selectable = other.selectable;
+		lineOpacity = other.lineOpacity;
+		fillOpacity = other.fillOpacity;
+		strokeColor = other.strokeColor;
+		fillColor = other.fillColor;
+		filled = other.filled;
+		dashed = other.dashed;
+		marked = other.marked;
+		outlined = other.outlined;
+		bold = other.bold;
+		italic = other.italic;
+		fontSize = other.fontSize;
+		fontFamily = other.fontFamily;
+		font = other.font;
+		image = other.image;
+		clipped = other.clipped;
+		labelIndex = other.labelIndex;
 	}
 	
 	/**
 	 * copy constructor
 	 */
-	public ElementStyle(ElementStyle obj) {
+	public ElementStyle(ElementStyle other) {
 		// Field initialisers run first, then copyFrom overwrites the fields it copies. shadow and
 		// rotation keep their initial values.
-		copyFrom(obj);
+		copyFrom(other);
 	}
 	
 	/**
@@ -206,9 +206,8 @@ public class ElementStyle implements Copyable, Cloneable {
 	}
 	
 	@Override
-	public final void copyFrom(Object obj0) {
-		ElementStyle obj = (ElementStyle) obj0;
-		copyFrom(obj);
+	public final void copyFrom(Object obj) {
+		copyFrom((ElementStyle) obj);
 	}
 
 	public final boolean isMarked() {
@@ -285,8 +284,8 @@ public class ElementStyle implements Copyable, Cloneable {
 		return shadow;
 	}
 
-	public final void setShadow(boolean dashed) {
-		shadow = dashed;
+	public final void setShadow(boolean shadow) {
+		this.shadow = shadow;
 	}
 
 	public final boolean isDashed() {
@@ -340,7 +339,7 @@ public class ElementStyle implements Copyable, Cloneable {
 		this.outlined = outlined;
 	}
 
-	public final boolean isOutlinedFlag() {
+	public final boolean isOutlined() {
 		return this.outlined;
 	}
 
@@ -356,19 +355,19 @@ public class ElementStyle implements Copyable, Cloneable {
 	 * 999 leaves the value unchanged. Otherwise the value is in tenths: 5 gives 0.5. There is no
 	 * clamping, so 15 gives 1.5.
 	 */
-	public final void setFillOpacity(int f) {
-		if (f == 999)
+	public final void setFillOpacity(int tenths) {
+		if (tenths == 999)
 			return;
-		fillOpacity = f / 10f;
+		fillOpacity = tenths / 10f;
 	}
 
 	/**
 	 * Same encoding as setFillOpacity(int): 999 leaves it unchanged, 7 gives 0.7.
 	 */
-	public final void setLineOpacity(int o) {
-		if (o == 999)
+	public final void setLineOpacity(int tenths) {
+		if (tenths == 999)
 			return;
-		lineOpacity = o / 10f;
+		lineOpacity = tenths / 10f;
 	}
 
 	public final boolean isHighlighted() {

@@ -69,10 +69,10 @@ public final class PortList implements Printable {
 	}
 
 	/**
-	 * @param i cursor type
+	 * @param type cursor type
 	 * @param clazz port class to restrict to, or null for all ports
 	 */
-	public final void setCursorFor(int i, Class clazz) {
+	public final void setCursorFor(int type, Class clazz) {
 		Document port;
 		for (Iterator it=ports.iterator(); it.hasNext(); ) {
 			port = (Document) it.next();
@@ -81,7 +81,7 @@ public final class PortList implements Printable {
 				if (!clazz.isInstance(port))
 					continue;
 			}
-			port.setCursor(Cursor.getPredefinedCursor(i));
+			port.setCursor(Cursor.getPredefinedCursor(type));
 		}
 	}
 
@@ -94,29 +94,29 @@ public final class PortList implements Printable {
 		}
 	}
 
-	public final void refreshPorts(PGElement obj, ActionContext beStable) {
+	public final void refreshPorts(PGElement element, ActionContext context) {
 		Document port;
 		for (Iterator it=ports.iterator(); it.hasNext(); ) {
 			port = (Document) it.next();
 			// Each port updates the element before refreshing it.
-			port.updateElement(obj);
-			port.refreshElement(obj, beStable);
+			port.updateElement(element);
+			port.refreshElement(element, context);
 		}
 	}
 
-	public final void attachElement(PGElement obj) {
+	public final void attachElement(PGElement element) {
 		Document port;
 		for (Iterator it=ports.iterator(); it.hasNext(); ) {
 			port = (Document) it.next();
-			port.addElement(obj);
+			port.addElement(element);
 		}
 	}
 
-	public final void releaseElement(PGElement obj) {
+	public final void releaseElement(PGElement element) {
 		Document port;
 		for (Iterator it=ports.iterator(); it.hasNext(); ) {
 			port = (Document) it.next();
-			port.releaseElement(obj);
+			port.releaseElement(element);
 		}
 	}
 
@@ -153,16 +153,16 @@ public final class PortList implements Printable {
 	}
 
 	/**
-	 * @param obj
+	 * @param element
 	 */
-	public final void removeElementFromPorts(PGElement obj) {
+	public final void removeElementFromPorts(PGElement element) {
 		Document port;
 		for (Iterator it=ports.iterator(); it.hasNext(); ) {
 			port = (Document) it.next();
-			port.removeElement(obj);
+			port.removeElement(element);
 		}
 		// Cleared only after every port has removed the element.
-		obj.registered = false;
+		element.registered = false;
 	}
 
 	public final void refreshViewport() {
@@ -191,28 +191,28 @@ public final class PortList implements Printable {
 	}
 
 	/**
-	 * @param tool
+	 * @param context
 	 */
-	public final void applyMode(ActionContext tool) {
+	public final void applyMode(ActionContext context) {
 		Document port;
 		for (Iterator it=ports.iterator(); it.hasNext(); ) {
 			port = (Document) it.next();
 			// The old tool is reset before the new mode is applied, port by port.
 			port.resetTool();
-			port.applyMode(tool);
+			port.applyMode(context);
 		}
 	}
 
 	/**
-	 * @param prefsname
+	 * @param name
 	 */
-	public final void updateTitles(String prefsname) {
+	public final void updateTitles(String name) {
 		Document port;
 		for (Iterator it=ports.iterator(); it.hasNext(); ) {
 			port = (Document) it.next();
 			Frame f = port.getFrame();
 			if (f != null) 
-				f.setTitle(port.composeTitle(prefsname));
+				f.setTitle(port.composeTitle(name));
 		}
 	}
 
@@ -318,11 +318,11 @@ public final double getMaxExtent() {
 	return maxextent;
 }
 
-public final void applyElementState(PGElement object, int modifiers) {
+public final void applyElementState(PGElement element, int modifiers) {
 	Document port;
 	for (Iterator it=ports.iterator(); it.hasNext(); ) {
 		port = (Document) it.next();
-		port.applyElementState(object, modifiers);
+		port.applyElementState(element, modifiers);
 	}
 }
 

@@ -35,9 +35,9 @@ public class CustomControl extends Container implements ControlHost {
 		final ToolItem buttons[] = toolItems(Config.get("cinderella.applet.toolbar"));
 		AbstractMode mode = null;
 		// Only the first AbstractMode is kept; later ones are ignored.
-		for (final ToolItem nxt : buttons) {
-			if (mode == null && nxt instanceof AbstractMode) {
-				mode = (AbstractMode)nxt;
+		for (final ToolItem item : buttons) {
+			if (mode == null && item instanceof AbstractMode) {
+				mode = (AbstractMode)item;
 			}
 		}
 		/*

@@ -5,6 +5,7 @@ import cinderella.interaction.History;
 import cinderella.interaction.JobExecutor;
 import cinderella.interaction.PortFrame;
 
+import de.telnetec.CindyApplet;
 import de.telnetec.ModeFactory;
 
 import de.telnetec.algorithms.Algorithm;
@@ -27,6 +28,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Observable;
 
 /**
@@ -203,7 +205,7 @@ public class ActionContext {
 		removeUndoably(construction.elements);
 	}
 
-	private void removeUndoably(java.util.List elements) {
+	private void removeUndoably(List elements) {
 		RemovalAction removal = new RemovalAction(this, new ArrayList(elements));
 		removal.execute();
 		history.record(removal);
@@ -305,7 +307,7 @@ public class ActionContext {
 	public final void restart() {
 		// In an applet, a RestartJob restarts every applet of the page that shares this context.
 		if (appletContext != null) {
-			de.telnetec.CindyApplet.restart(this);
+			CindyApplet.restart(this);
 			return;
 		}
 		construction.clearSelection();

@@ -1,5 +1,7 @@
 package de.telnetec.ports;
 
+import de.telnetec.geometry.PGElement;
+
 import java.awt.geom.AffineTransform;
 
 /**
@@ -14,7 +16,7 @@ public class EuclideanPort extends Document {
 	public final AffineTransform transform = new AffineTransform();
 
 	@Override
-	public HitResult createRenderer(de.telnetec.geometry.PGElement element) {
+	public HitResult createRenderer(PGElement element) {
 		return new EuclideanPainter(element, this);
 	}
 

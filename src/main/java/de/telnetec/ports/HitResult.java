@@ -1,5 +1,7 @@
 package de.telnetec.ports;
 
+import cinderella.interaction.Messages;
+
 import de.telnetec.geometry.PGElement;
 
 import java.awt.Graphics2D;
@@ -80,7 +82,7 @@ public abstract class HitResult {
 		menu.setName(element.toString());
 		menu.setText(element.toString());
 		final PGElement target = element;
-		JMenuItem delete = new JMenuItem(cinderella.interaction.Messages.getLabel("delete"));
+		JMenuItem delete = new JMenuItem(Messages.getLabel("delete"));
 		delete.addActionListener(e -> {
 			context.construction.clearSelection();
 			context.construction.setSelected(target, true);

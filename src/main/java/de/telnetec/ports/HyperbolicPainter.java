@@ -1,6 +1,7 @@
 package de.telnetec.ports;
 
 import de.telnetec.geometry.PGElement;
+import de.telnetec.math.Bounds;
 import de.telnetec.math.Vec;
 
 import java.awt.Shape;
@@ -26,7 +27,7 @@ public final class HyperbolicPainter extends ElementPainter {
 			return null;
 		double h = Math.sqrt(1 - d * d), px = a / n * d, py = b / n * d, dx = -b / n, dy = a / n;
 		Line2D.Double chord = new Line2D.Double();
-		de.telnetec.math.Bounds s = new de.telnetec.math.Bounds();
+		Bounds s = new Bounds();
 		port.toScreen(new Vec(px - h * dx, py - h * dy, 1), s);
 		chord.x1 = s.x;
 		chord.y1 = s.y;

@@ -1,5 +1,6 @@
 package de.telnetec.ports;
 
+import de.telnetec.geometry.Circle;
 import de.telnetec.geometry.Line;
 import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.Point2;
@@ -61,7 +62,7 @@ public class Selection extends ArrayList<PGElement> {
     public final int countCircles() {
         int n = 0;
         for (PGElement e : this) {
-            if (e instanceof de.telnetec.geometry.Circle) {
+            if (e instanceof Circle) {
                 n++;
             }
         }

@@ -134,7 +134,7 @@ public final class JobExecutor {
     public final void requestPortRepaint(de.telnetec.ports.Document port) {
         synchronized (lock) {
             // A port without a view is not queued; the stack trace shows the caller.
-            if (port.view!=null) {
+            if (port.context!=null) {
                 if (cache.get(port)==null) {
                     Job job = RepaintJob.obtain(port);
                     cache.put(port, job);

@@ -24,7 +24,7 @@ public final class RepaintJob extends Job {
     @Override
     public String toString() {
         return new StringBuilder().append("RepaintJob[").append(port)
-                .append(",").append(port.view).append("]").toString();
+                .append(",").append(port.context).append("]").toString();
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class RepaintJob extends Job {
         // Skipped once ActionContext.jobs holds maxQueued (10) or more FIFO jobs; at 10 queued
         // this repaint is dropped.
         if (ActionContext.jobs.getCount()<maxQueued) {
-            port.view.repaint(port);
+            port.context.repaint(port);
         }
     }
 
@@ -48,7 +48,7 @@ public final class RepaintJob extends Job {
         // A recycled job (port null) matches any object; otherwise it matches the port or the
         // port's view.
         return (port==null ||
-                (o==port || port.view==o));
+                (o==port || port.context==o));
     }
 
     RepaintJob(byte unused) {

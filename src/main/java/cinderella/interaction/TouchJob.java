@@ -32,7 +32,7 @@ public final class TouchJob extends Job {
 
     @Override
     public boolean matches(Object o) {
-        return o == info.getPort() || o == info.getPort().view;
+        return o == info.getPort() || o == info.getPort().context;
     }
 
     @Override

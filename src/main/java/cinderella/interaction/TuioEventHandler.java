@@ -122,7 +122,7 @@ public final class TuioEventHandler implements TouchListener {
             // the message is built but not logged
             new StringBuilder("Add ").append(id).toString();
             TuioPositionInfo info = new TuioPositionInfo(port,
-                    v, screenpoint, source, port.view.getMode(),
+                    v, screenpoint, source, port.context.getMode(),
                     entry);
             // The key is an Integer; get(id) in updateCursor and removeCursor autoboxes to the
             // same key.

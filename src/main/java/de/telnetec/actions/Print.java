@@ -15,7 +15,7 @@ public class Print extends CinderellaAction {
 	@Override
 	public final void perform(final Document port, final boolean extended) {
 		PrinterJob job = PrinterJob.getPrinterJob();
-		job.setPrintable(port.view.ports);
+		job.setPrintable(port.context.ports);
 		if (job.printDialog()) {
 			try {
 				job.print();

@@ -128,7 +128,7 @@ public class ActionContext {
 	 */
 
 	public final void addPort(Document port) {
-		port.view = this;
+		port.context = this;
 		ports.addPort(port);
 		if (view == null)
 			view = port;
@@ -368,9 +368,9 @@ public class ActionContext {
 	public static final class DefaultMode {
 
 		public final void activate(Document port) {
-			ModeSlot slot = port.view.primaryMode;
-			if (port.view.frame != null) { // its button pressed and its status shown
-				port.view.frame.selectMode(slot.first);
+			ModeSlot slot = port.context.primaryMode;
+			if (port.context.frame != null) { // its button pressed and its status shown
+				port.context.frame.selectMode(slot.first);
 				return;
 			}
 			slot.current.deactivate();

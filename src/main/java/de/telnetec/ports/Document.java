@@ -45,7 +45,7 @@ import javax.swing.SwingUtilities;
 public class Document extends JComponent {
 
 	/** The context whose construction this view shows; null until the view is added to one. */
-	public ActionContext view;
+	public ActionContext context;
 
 	/** World to screen. */
 	public final ViewTransform viewport = new ViewTransform(this);
@@ -448,13 +448,13 @@ public class Document extends JComponent {
 		RenderLock.lock();
 		try {
 			// level 1: only the previews moved; anything else may have moved every element
-			if (view != null && view.state == 1)
+			if (context != null && context.state == 1)
 				index.refreshBuffer(0, 0);
 			else
 				index.updateBuffer();
 			// the last view of the context has caught up with its changes
-			if (view != null && view.ports.getPort(view.ports.getPortCount() - 1) == this)
-				view.state = 0;
+			if (context != null && context.ports.getPort(context.ports.getPortCount() - 1) == this)
+				context.state = 0;
 		} finally {
 			RenderLock.unlock();
 		}
@@ -543,21 +543,21 @@ public class Document extends JComponent {
 
 	/** The mode the event's button works with: right button, middle button, or the primary one. */
 	final AbstractMode modeFor(MouseEvent e) {
-		if (SwingUtilities.isRightMouseButton(e) && view.rightClickMode.get() != null)
-			return view.rightClickMode.get();
-		if (SwingUtilities.isMiddleMouseButton(e) && view.middleClickMode.get() != null)
-			return view.middleClickMode.get();
-		return view.primaryMode.get();
+		if (SwingUtilities.isRightMouseButton(e) && context.rightClickMode.get() != null)
+			return context.rightClickMode.get();
+		if (SwingUtilities.isMiddleMouseButton(e) && context.middleClickMode.get() != null)
+			return context.middleClickMode.get();
+		return context.primaryMode.get();
 	}
 
 	private Vec worldOf(MouseEvent e) {
 		Vec v = new Vec();
 		toWorld(e.getX(), e.getY(), v);
-		view.view = this;
+		context.view = this;
 		Point screen = e.getPoint();
 		if (isShowing())
 			SwingUtilities.convertPointToScreen(screen, this);
-		view.mousePosition.setLocation(screen);
+		context.mousePosition.setLocation(screen);
 		return v;
 	}
 
@@ -567,7 +567,7 @@ public class Document extends JComponent {
 		@Override
 		public void mousePressed(MouseEvent e) {
 			requestFocusInWindow();
-			if (view == null)
+			if (context == null)
 				return;
 			pressedMode = modeFor(e);
 			if (pressedMode != null)
@@ -577,7 +577,7 @@ public class Document extends JComponent {
 
 		@Override
 		public void mouseDragged(MouseEvent e) {
-			if (view == null || pressedMode == null)
+			if (context == null || pressedMode == null)
 				return;
 			pressedMode.mouseDragged(e, worldOf(e), Document.this);
 			ActionContext.jobs.requestPortRepaint(Document.this);
@@ -585,7 +585,7 @@ public class Document extends JComponent {
 
 		@Override
 		public void mouseReleased(MouseEvent e) {
-			if (view == null || pressedMode == null)
+			if (context == null || pressedMode == null)
 				return;
 			pressedMode.mouseReleased(e, worldOf(e), Document.this);
 			ActionContext.jobs.requestPortRepaint(Document.this);
@@ -593,7 +593,7 @@ public class Document extends JComponent {
 
 		@Override
 		public void mouseClicked(MouseEvent e) {
-			if (view == null || modeFor(e) == null)
+			if (context == null || modeFor(e) == null)
 				return;
 			modeFor(e).mouseClicked(e, worldOf(e), Document.this);
 			ActionContext.jobs.requestPortRepaint(Document.this);
@@ -601,9 +601,9 @@ public class Document extends JComponent {
 
 		@Override
 		public void mouseMoved(MouseEvent e) {
-			if (view == null || view.primaryMode.get() == null)
+			if (context == null || context.primaryMode.get() == null)
 				return;
-			view.primaryMode.get().mouseMoved(e, worldOf(e), Document.this);
+			context.primaryMode.get().mouseMoved(e, worldOf(e), Document.this);
 			ActionContext.jobs.requestPortRepaint(Document.this);
 		}
 
@@ -617,20 +617,20 @@ public class Document extends JComponent {
 
 		@Override
 		public void keyPressed(KeyEvent e) {
-			if (view != null && view.primaryMode.get() != null)
-				view.primaryMode.get().onKeyPressed(e);
+			if (context != null && context.primaryMode.get() != null)
+				context.primaryMode.get().onKeyPressed(e);
 		}
 
 		@Override
 		public void keyReleased(KeyEvent e) {
-			if (view != null && view.primaryMode.get() != null)
-				view.primaryMode.get().onKeyReleased(e);
+			if (context != null && context.primaryMode.get() != null)
+				context.primaryMode.get().onKeyReleased(e);
 		}
 
 		@Override
 		public void keyTyped(KeyEvent e) {
-			if (view != null && view.primaryMode.get() != null)
-				view.primaryMode.get().onKeyTyped(e);
+			if (context != null && context.primaryMode.get() != null)
+				context.primaryMode.get().onKeyTyped(e);
 		}
 	}
 

@@ -218,7 +218,7 @@ static
 				 // Hop count: the start is 0, its neighbours 1, and their new neighbours 2. The
 				 // int cast is exact because distances stay whole numbers.
 				 double distance = getDistance(vertex1) + 1.0D;
-				 edge1.setLabel(DFS.formatDistance((int)distance));
+				 edge1.setLabel(DistanceFormat.formatDistance((int)distance));
 
 				 pseudoCode.advance();
 				 vertex2.setAttribute("vis", "v");

@@ -5,7 +5,7 @@ import cinderella.interaction.Config;
 import cinderella.interaction.ControlKey;
 import cinderella.interaction.Subobject;
 
-import de.telnetec.api.examples.DFS;
+import de.telnetec.api.examples.DistanceFormat;
 import de.telnetec.api.examples.GraphAlgorithm;
 import de.telnetec.geometry.NumberFormats;
 import de.telnetec.geometry.PGElement;
@@ -322,7 +322,7 @@ public final class EditorHelper implements Drawable {
 
     /** Whole numbers show without decimals, infinite distances (999999999) as the infinity sign. */
     private static String format(double d) {
-        return d == Math.rint(d) ? DFS.formatDistance((int) Math.min(d, 999999999D))
+        return d == Math.rint(d) ? DistanceFormat.formatDistance((int) Math.min(d, 999999999D))
                 : NumberFormats.formats[2].format(d);
     }
 }

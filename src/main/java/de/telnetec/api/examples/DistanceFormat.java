@@ -3,9 +3,9 @@ package de.telnetec.api.examples;
 /**
  * How graph distances are written.
  */
-public final class DFS {
+public final class DistanceFormat {
 
-    private DFS() {
+    private DistanceFormat() {
     }
 
     /** A whole distance as text; 999999999 or more stands for infinity. */

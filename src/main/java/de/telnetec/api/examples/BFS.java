@@ -148,7 +148,7 @@ static
 		 pseudoCode = new PseudoCode(pseudoCodeLines, this);
 	 if(queue == null)
 		 queue = new VertexQueue();
-	 return new Subobject[]{ (Subobject)pseudoCode, (Subobject)queue };
+	 return new Subobject[]{ pseudoCode, queue };
 	 }
 
  @Override
@@ -156,10 +156,10 @@ static
 	 {
 	 queue.clear();
 	 // If there is no pseudo-code panel yet, it counts as shown.
-	 boolean flag = pseudoCode == null || pseudoCode.isShown();
+	 boolean shown = pseudoCode == null || pseudoCode.isShown();
 	 if(pseudoCode != null)
 		 {
-		 pseudoCode.setShown(flag);
+		 pseudoCode.setShown(shown);
 		 pseudoCode.jumpTo("Init");
 		 }
 	 setupGraph(graph);
@@ -176,7 +176,7 @@ static
 	 for (Iterator iterator = graph.getVertices().iterator(); iterator.hasNext();)
 		 {
 		 Vertex vertex = (Vertex)iterator.next();
-		 ( (Vertex)vertex).setAttribute("vis", "nv");
+		 vertex.setAttribute("vis", "nv");
 		 }
 
    // This method sets distance 0 only for a start vertex it chooses itself.
@@ -187,7 +187,6 @@ static
 		 }
 	 Vertex startvertex = getStartVertex();
 	 startvertex.setAttribute("vis", "v");
-	 new StringBuilder("startvertex: ").append(startvertex).toString();
 
 	 pseudoCode.jumpTo("PushStart");
 	 queue.enqueue(startvertex);
@@ -196,35 +195,34 @@ static
 	 while (!queue.isEmpty())
 		 {
 		 pseudoCode.jumpTo("Loop");
-		 Vertex vertex1 = queue.dequeue();
+		 Vertex u = queue.dequeue();
 		 pseudoCode.advance();
-		 vertex1.flash(Color.blue, 500L);
-		 vertex1.setColor(Color.blue);
+		 u.flash(Color.blue, 500L);
+		 u.setColor(Color.blue);
 		 pseudoCode.advance();
 		 pause();
-		 for (Iterator iterator1 = graph.getIncidentEdges(vertex1).iterator(); iterator1.hasNext();)
+		 for (Iterator iterator = graph.getIncidentEdges(u).iterator(); iterator.hasNext();)
 			 {
-			 Edge edge = (Edge)iterator1.next();
-			 Edge edge1 = edge;
-			 Vertex vertex2 = edge1.getOpposite(vertex1);
+			 Edge edge = (Edge)iterator.next();
+			 Vertex v = edge.getOpposite(u);
 			 pseudoCode.jumpTo("Check");
 			 if(linestep)
-				 vertex2.flash(Color.blue, 500L);
+				 v.flash(Color.blue, 500L);
 			 pseudoCode.advance();
-			 if(vertex2.getAttribute("vis").equals("nv"))
+			 if(v.getAttribute("vis").equals("nv"))
 				 {
-				 vertex2.flash(Color.red, 500L);
-				 vertex2.setColor(Color.red);
+				 v.flash(Color.red, 500L);
+				 v.setColor(Color.red);
 				 // Hop count: the start is 0, its neighbours 1, and their new neighbours 2. The
 				 // int cast is exact because distances stay whole numbers.
-				 double distance = getDistance(vertex1) + 1.0D;
-				 edge1.setLabel(DistanceFormat.formatDistance((int)distance));
+				 double distance = getDistance(u) + 1.0D;
+				 edge.setLabel(DistanceFormat.formatDistance((int)distance));
 
 				 pseudoCode.advance();
-				 vertex2.setAttribute("vis", "v");
-				 setDistance(vertex2, distance);
+				 v.setAttribute("vis", "v");
+				 setDistance(v, distance);
 				 pseudoCode.advance();
-				 queue.enqueue(vertex2);
+				 queue.enqueue(v);
 				 pseudoCode.advance();
 				 pause();
 				 }
@@ -233,11 +231,11 @@ static
 		 Color color;
 		 // When its neighbours are done, a marked vertex is painted white and any other vertex
 		 // black.
-		 if(vertex1.isMarked())
+		 if(u.isMarked())
 			 color = Color.white;
 		 else
 			 color = Color.black;
-		 vertex1.setColor(color);
+		 u.setColor(color);
 		 pseudoCode.jumpTo("Schwarz");
 		 }
 	 }

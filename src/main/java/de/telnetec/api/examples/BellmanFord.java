@@ -77,46 +77,46 @@ public class BellmanFord extends GraphAlgorithm
     // Only vertices whose distance has been set are ever enqueued, so the distance of a dequeued
     // vertex is never 999999999.
     while (!queue.isEmpty()) {
-      Vertex vertex1 = queue.dequeue();
-      vertex1.flash(activeColor, 500L);
-      vertex1.setColor(activeColor);
-      for(Iterator iterator1 = graph.getIncidentEdges(vertex1).iterator(); iterator1.hasNext();) {
-				Edge edge1 = (Edge)iterator1.next();
+      Vertex u = queue.dequeue();
+      u.flash(activeColor, 500L);
+      u.setColor(activeColor);
+      for(Iterator iterator = graph.getIncidentEdges(u).iterator(); iterator.hasNext();) {
+				Edge edge = (Edge)iterator.next();
 				// Taken both ways, an edge of negative weight would be a cycle of negative weight
 				// and the distances would drop for ever, so it leads from its first vertex, as an arc.
-				if(edge1.getWeight()<0 && edge1.getSource()!=vertex1)
+				if(edge.getWeight()<0 && edge.getSource()!=u)
 					continue;
-				edge1.flash(activeColor, 500L);
-				Vertex vertex2 = edge1.getOpposite(vertex1);
-				double edgeWeight=edge1.getWeight();
+				edge.flash(activeColor, 500L);
+				Vertex v = edge.getOpposite(u);
+				double edgeWeight=edge.getWeight();
 				// With a distance of 3 at the dequeued vertex and weight -2, the new value is 1.
 				// That replaces a current 5 and enqueues the vertex again, since a vertex
 				// re-enters the queue each time its distance drops.
-				double dist=edgeWeight+getDistance(vertex1);
-				if(dist<getDistance(vertex2))
+				double dist=edgeWeight+getDistance(u);
+				if(dist<getDistance(v))
 					{
-					setDistance(vertex2,dist);
+					setDistance(v,dist);
 					// The previous best edge loses its highlight, so only the current predecessor
 					// edge of each vertex stays highlighted and white.
-					Edge pe2=(Edge)predecessors.get(vertex2);
-					if(pe2!=null)
+					Edge previous=(Edge)predecessors.get(v);
+					if(previous!=null)
 						{
-						pe2.toggleHighlight();
-						pe2.setColor(Color.gray);
+						previous.toggleHighlight();
+						previous.setColor(Color.gray);
 						}
-					predecessors.put(vertex2,edge1);
-					edge1.toggleHighlight();
-					edge1.setColor(Color.white);
-					vertex2.setColor(updatedColor);
-					queue.enqueue(vertex2);
+					predecessors.put(v,edge);
+					edge.toggleHighlight();
+					edge.setColor(Color.white);
+					v.setColor(updatedColor);
+					queue.enqueue(v);
 					}
 				pause();
 			}
 
-		if (vertex1.isMarked())
-			vertex1.setColor(Color.white);
+		if (u.isMarked())
+			u.setColor(Color.white);
 		else
-			vertex1.setColor(idleColor);
+			u.setColor(idleColor);
     }
   }
 
@@ -138,8 +138,8 @@ public class BellmanFord extends GraphAlgorithm
       return;
     // 999999999 stands for an infinite distance
     for(Iterator iterator = graph.getVertices().iterator(); iterator.hasNext();) {
-			Vertex vertex1 = (Vertex)iterator.next();
-			setDistance(vertex1, 999999999D);
+			Vertex vertex = (Vertex)iterator.next();
+			setDistance(vertex, 999999999D);
 			}
 
     if(getStartVertex() != null)

@@ -24,16 +24,11 @@ public class DeleteFromGraph extends AbstractMode {
 
 		// A click that hits nothing removes nothing and triggers no reload or update.
 		if (!hits.isEmpty()) {
-			Object hitObjects = hits;
-			ArrayList targetList = elements;
-			targetList.clear();
-			for (int i = 0; i < ((ArrayList) hitObjects).size(); i++) {
+			elements.clear();
+			for (int i = 0; i < hits.size(); i++) {
 				// The elements keep the order in which collectHits reported the hits.
-				targetList.add(((HitResult) hits.get(i)).element);
+				elements.add(((HitResult) hits.get(i)).element);
 			}
-
-			elements = targetList;
-			hits = (ArrayList) hitObjects;
 
 			context.removeElements(elements);
 

@@ -35,16 +35,14 @@ public abstract class TimedAttributeAction extends AbstractMode {
 				applyStep(set);
 			} else {
 				// the picked element refers by name to the element holding the attribute
-				PGElement set2 = context.selection
-						.get(0);
-				String target = set2.getUserAttribute("dep");
+				String target = set.getUserAttribute("dep");
 				// The "dep" value is looked up by name in the element table, and the step goes to
 				// that element instead, if it is still there.
 				if (target != null) {
-					PGElement obje = context.construction
+					PGElement holder = context.construction
 							.findByName(target);
-					if (obje != null)
-						applyStep(obje);
+					if (holder != null)
+						applyStep(holder);
 				}
 			}
 		}
@@ -57,8 +55,8 @@ public abstract class TimedAttributeAction extends AbstractMode {
 	 * The attribute text must parse as a double: "2.5" with step 1.0 becomes "3.5". With integer
 	 * steps the sum is truncated, so "3.9" plus 1 gives "4".
 	 */
-	private void applyStep(PGElement obje) {
-		String val = obje.getUserAttribute(getAttributeName());
+	private void applyStep(PGElement holder) {
+		String val = holder.getUserAttribute(getAttributeName());
 		Double num;
 		if (val == null) {
 			num = Double.valueOf(Double.parseDouble(context.getEditorHelper().getDefaultAttribute(
@@ -66,7 +64,7 @@ public abstract class TimedAttributeAction extends AbstractMode {
 					+ stepSize);
 		} else
 			num = Double.valueOf(Double.parseDouble(val) + stepSize);
-		obje.setUserAttribute(getAttributeName(), isIntegerStep() ? ""
+		holder.setUserAttribute(getAttributeName(), isIntegerStep() ? ""
 				+ num.intValue() : num.toString());
 	}
 

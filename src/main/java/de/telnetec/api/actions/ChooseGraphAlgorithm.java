@@ -15,7 +15,7 @@ import java.io.File;
 public final class ChooseGraphAlgorithm extends CinderellaAction {
 
 	@Override
-	public final void perform(Document document, boolean flag) {
+	public final void perform(Document document, boolean extended) {
 		String[] entries = System.getProperty("java.class.path").split(File.pathSeparator);
 		File[] paths = new File[entries.length];
 		for (int i = 0; i < entries.length; i++)

@@ -22,26 +22,26 @@ public class CreateDirectedEdges extends MultiAdd {
 	}
 
 	@Override
-	public final void onMouseInput(MouseEvent mouseevent, Vec point4d,
+	public final void onMouseInput(MouseEvent event, Vec v,
 			Document document) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.reload();
-		super.onMouseInput(mouseevent, point4d, document);
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.reload();
+		super.onMouseInput(event, v, document);
 	}
 
 	@Override
 	protected final void onElementAdded(PGElement element, int i) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.elementAdded(element);
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.elementAdded(element);
 	}
 
 	@Override
 	protected final void onElementPicked(PGElement element) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.directedElementPicked(element);
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.directedElementPicked(element);
 	}
 
 	@Override
@@ -58,20 +58,20 @@ public class CreateDirectedEdges extends MultiAdd {
 		// toEdge, and adds nothing if containsEdge already finds one between them.
 		if ("d".equals(type)) {
 			// the two endpoints of the pending element
-			PGElement inputEdges[] = pendingElement.algorithm.getInputs();
-			if (!EditorHelper.containsEdge(inputEdges[0], inputEdges[1], context, context
+			PGElement ends[] = pendingElement.algorithm.getInputs();
+			if (!EditorHelper.containsEdge(ends[0], ends[1], context, context
 					.getEditorHelper())) {
-				System.out.println("new " + inputEdges);
-				EditorHelper ga = context.getEditorHelper();
-				if (ga != null) {
-					PGElement newEdge = ElementBuilder.createEdge(inputEdges[0],
-							inputEdges[1], ga.getEdgeColor(), context);
-					ga.addDirectedEdge(newEdge);
-					ga.reload();
+				System.out.println("new " + ends);
+				EditorHelper helper = context.getEditorHelper();
+				if (helper != null) {
+					PGElement newEdge = ElementBuilder.createEdge(ends[0],
+							ends[1], helper.getEdgeColor(), context);
+					helper.addDirectedEdge(newEdge);
+					helper.reload();
 				} else {
 					// Without a helper there is no edge colour to ask for, so blue is used.
-					PGElement newEdge = ElementBuilder.createEdge(inputEdges[0],
-							inputEdges[1], Color.blue, context);
+					PGElement newEdge = ElementBuilder.createEdge(ends[0],
+							ends[1], Color.blue, context);
 					EditorHelper.markDirected(newEdge);
 					EditorHelper.registerElement(newEdge);
 				}
@@ -81,10 +81,10 @@ public class CreateDirectedEdges extends MultiAdd {
 		} else {
 			// Any other value, including a missing "edge" attribute, registers toEdge itself as
 			// directed.
-			EditorHelper ga = context.getEditorHelper();
-			if (ga != null) {
-				ga.addDirectedEdge(toEdge);
-				ga.reload();
+			EditorHelper helper = context.getEditorHelper();
+			if (helper != null) {
+				helper.addDirectedEdge(toEdge);
+				helper.reload();
 			} else {
 				EditorHelper.markDirected(toEdge);
 				EditorHelper.registerElement(toEdge);
@@ -94,12 +94,12 @@ public class CreateDirectedEdges extends MultiAdd {
 	}
 
 	@Override
-	protected final PGElement previewElement(PGElement pgelement, int i) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			return ga.addElement(pgelement);
+	protected final PGElement previewElement(PGElement element, int i) {
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			return helper.addElement(element);
 		else
-			return EditorHelper.createElement(pgelement, context, null);
+			return EditorHelper.createElement(element, context, null);
 	}
 
 	@Override

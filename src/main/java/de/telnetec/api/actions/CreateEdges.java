@@ -15,26 +15,26 @@ public class CreateEdges extends MultiAdd {
 	}
 
 	@Override
-	public final void onMouseInput(MouseEvent mouseevent, Vec point4d,
+	public final void onMouseInput(MouseEvent event, Vec v,
 			Document document) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.reload();
-		super.onMouseInput(mouseevent, point4d, document);
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.reload();
+		super.onMouseInput(event, v, document);
 	}
 
 	@Override
 	protected final void onElementAdded(PGElement element, int i) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.elementAdded(element);
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.elementAdded(element);
 	}
 
 	@Override
 	protected final void onElementPicked(PGElement element) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.elementPicked(element);
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.elementPicked(element);
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class CreateEdges extends MultiAdd {
 
 	@Override
 	protected final PGElement previewElement(PGElement toEdge, int i) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			return ga.addElement(toEdge);
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			return helper.addElement(toEdge);
 		else
 			return EditorHelper.createElement(toEdge, context, null);
 	}
@@ -59,10 +59,10 @@ public class CreateEdges extends MultiAdd {
 	 * one the edge is only registered statically and nothing is reloaded.
 	 */
 	public static void addEdge(PGElement toEdge, ActionContext context) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null) {
-			ga.addEdge(toEdge);
-			ga.reload();
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null) {
+			helper.addEdge(toEdge);
+			helper.reload();
 		} else {
 			EditorHelper.registerEdge(toEdge);
 		}

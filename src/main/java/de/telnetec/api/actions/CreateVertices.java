@@ -1,7 +1,6 @@
 package de.telnetec.api.actions;
 
 import de.telnetec.api.visage.EditorHelper;
-import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.Point2;
 import de.telnetec.math.Vec;
 import de.telnetec.modes.SingleAdd;
@@ -16,38 +15,38 @@ public class CreateVertices extends SingleAdd {
 	}
 
 	@Override
-	public final void mousePressed(MouseEvent mouseevent, Vec point4d,
+	public final void mousePressed(MouseEvent event, Vec v,
 			Document document) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.reload();
-		super.mousePressed(mouseevent, point4d, document);
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.reload();
+		super.mousePressed(event, v, document);
 	}
 
 	@Override
-	protected final void onElementCreated(Point2 point2, Document document) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.elementAdded(point2);
-		super.onElementCreated(point2, document);
+	protected final void onElementCreated(Point2 point, Document document) {
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.elementAdded(point);
+		super.onElementCreated(point, document);
 	}
 
 	@Override
-	protected final void selectExisting(Point2 point2, Document document) {
+	protected final void selectExisting(Point2 point, Document document) {
 		// The vertex is placed before the base class adds it, just as the helper hears of it in
 		// onElementCreated before the base class runs.
-		placeVertex(point2, context);
-		super.selectExisting(point2, document);
+		placeVertex(point, context);
+		super.selectExisting(point, document);
 	}
 
 	/**
 	 * With no helper the point is created in the context directly and no reload happens.
 	 */
 	public static void placeVertex(Point2 point, ActionContext context) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null) {
-			ga.addElement((PGElement) point);
-			ga.reload();
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null) {
+			helper.addElement(point);
+			helper.reload();
 		} else
 			EditorHelper.createElement(point, context, null);
 	}

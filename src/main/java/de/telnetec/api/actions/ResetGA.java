@@ -11,10 +11,10 @@ import de.telnetec.ports.Document;
 public class ResetGA extends CinderellaAction {
 
 	@Override
-	public final void perform(Document document, boolean flag) {
+	public final void perform(Document document, boolean extended) {
 		// With no editor helper in the context this action does nothing at all.
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.reload();
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.reload();
 	}
 }

@@ -16,29 +16,29 @@ public class SetWeightToEuclideanDistance extends CinderellaAction {
 	 * selected, to their euclidean lengths.
 	 */
 	@Override
-	public final void perform(Document document, boolean flag) {
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null) {
+	public final void perform(Document document, boolean extended) {
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null) {
 			// The first pass touches only selected edges; if none is selected, the second pass
 			// sets every edge. An empty graph gives zero in both passes.
 			int num = updateWeights(false);
 			if (num == 0) {
 				updateWeights(true);
 			}
-			ga.reload();
+			helper.reload();
 		}
 	}
 
 	/**
 	 * Assumes an editor helper is present; perform checks this before calling.
 	 */
-	private int updateWeights(boolean flag) {
-		EditorHelper ga = context.getEditorHelper();
-		Vector edges = ga.getGraph().getEdges();
+	private int updateWeights(boolean all) {
+		EditorHelper helper = context.getEditorHelper();
+		Vector edges = helper.getGraph().getEdges();
 		int num = 0;
 		for (Iterator i = edges.iterator(); i.hasNext();) {
 			Edge e = (Edge) i.next();
-			if (flag || e.isSelected()) {
+			if (all || e.isSelected()) {
 				num++;
 				// An edge from (0,0) to (3,4) gets length 5, stored as text through
 				// NumberFormats.formats[2].

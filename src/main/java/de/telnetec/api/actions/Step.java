@@ -11,10 +11,10 @@ import de.telnetec.ports.Document;
 public class Step extends CinderellaAction {
 
 	@Override
-	public final void perform(Document document, boolean flag) {
+	public final void perform(Document document, boolean extended) {
 		// With no editor helper there is nothing to step, so the action does nothing.
-		EditorHelper ga = context.getEditorHelper();
-		if (ga != null)
-			ga.step();
+		EditorHelper helper = context.getEditorHelper();
+		if (helper != null)
+			helper.step();
 	}
 }

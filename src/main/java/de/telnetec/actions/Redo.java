@@ -1,7 +1,6 @@
 package de.telnetec.actions;
 
 import de.telnetec.geometry.PGElement;
-import de.telnetec.modes.AbstractMode;
 import de.telnetec.ports.Document;
 
 import java.awt.Toolkit;
@@ -30,13 +29,13 @@ public class Redo extends CinderellaAction
    @Override
    public final void perform(final Document port, final boolean extended)
       {
-      ((AbstractMode) context.primaryMode.current).deactivate();
+      context.primaryMode.current.deactivate();
 
       if (!context.history.redo())
          toolkit.beep();
       
       context.view.select(0, null);
       context.selection.select(new PGElement[0]);
-      ((AbstractMode) context.primaryMode.current).activate();
+      context.primaryMode.current.activate();
       }
    }

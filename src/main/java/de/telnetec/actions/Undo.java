@@ -1,7 +1,6 @@
 package de.telnetec.actions;
 
 import de.telnetec.geometry.PGElement;
-import de.telnetec.modes.AbstractMode;
 import de.telnetec.ports.ActionContext;
 import de.telnetec.ports.Document;
 
@@ -31,7 +30,7 @@ public class Undo extends CinderellaAction
    @Override
    public final void perform(final Document port, final boolean extended)
       {
-      ((AbstractMode) context.primaryMode.current).deactivate();
+      context.primaryMode.current.deactivate();
 
       if (!context.history.undo())
          toolkit.beep();
@@ -39,6 +38,6 @@ public class Undo extends CinderellaAction
       ActionContext.jobs.requestRepaint(context);
       context.view.select(0, null);
       context.selection.select(PGElement.NONE);
-      ((AbstractMode) context.primaryMode.current).activate();
+      context.primaryMode.current.activate();
       }
    }

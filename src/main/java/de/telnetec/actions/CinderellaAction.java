@@ -37,21 +37,21 @@ public abstract class CinderellaAction extends Command
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		Window f = e.getSource() instanceof Component ? WindowUtil
+		Window window = e.getSource() instanceof Component ? WindowUtil
 				.getWindow((Component)e.getSource())
 				: e.getSource() instanceof CommandMenuItem ? ((CommandMenuItem)e.getSource())
 						.getOwnerWindow() : FrameTracker.getActiveFrame();
 
 		// A dialog is no frame, so it leaves the active frame as it was.
-		if (f instanceof Frame) {
-			FrameTracker.setActiveFrame((Frame)f);
+		if (window instanceof Frame) {
+			FrameTracker.setActiveFrame((Frame)window);
 		}
 
 		Document owner = null;
 
         // Only port frames supply a document. Otherwise the job gets a null document.
-        if (f instanceof PortFrame) {
-            owner = ((PortFrame)f).getDocument();
+        if (window instanceof PortFrame) {
+            owner = ((PortFrame)window).getDocument();
         }
 
 		// Holding Shift while invoking sets the extended flag that is passed on to perform.
@@ -75,7 +75,7 @@ public abstract class CinderellaAction extends Command
 		ActionContext.jobs.requestRepaint(context);
 	}
 
-	public abstract void perform(Document document, boolean opt_optionInvoked);
+	public abstract void perform(Document document, boolean extended);
 
     @Override
     public final JComponent createToolBarComponent(boolean entab) {
@@ -91,7 +91,7 @@ public abstract class CinderellaAction extends Command
             b.setToolTipText(tip);
         }
 
-        return (JComponent) b;
+        return b;
     }
 
     /**

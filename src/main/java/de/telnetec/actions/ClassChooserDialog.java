@@ -53,8 +53,7 @@ public final class ClassChooserDialog extends JDialog
 
 	public ClassChooserDialog(Dialog parent, File[] paths, Class requiredMembership) {
 		super(parent, "chose class");
-        final ClassChooserDialog self = this;
-        self.addWindowListener(new DialogCloser(self, false));
+        addWindowListener(new DialogCloser(this, false));
         setModal(true);
 
 		scanFiles(paths, requiredMembership);
@@ -160,12 +159,12 @@ public final class ClassChooserDialog extends JDialog
 		}
 
 		try (zis) {
-			ZipEntry z;
+			ZipEntry entry;
 
-			while ((z = zis.getNextEntry()) != null) {
+			while ((entry = zis.getNextEntry()) != null) {
 				// Jar entry names start at the jar root, so the base prefix is empty.
-				if (z.getName().endsWith(".class")) {
-					checkClass(z.getName(), "", requiredMembership);
+				if (entry.getName().endsWith(".class")) {
+					checkClass(entry.getName(), "", requiredMembership);
 				}
 			}
 		}

@@ -19,11 +19,11 @@ public final class HelpAction extends CinderellaAction
    @Override
    public final void perform(Document port, boolean extended)
       {
-      URL rel = getHelpUrl("manual");
+      URL url = getHelpUrl("manual");
 
       // Nothing is shown when no help URL could be resolved.
-      if (rel != null)
-         HelpBrowser.show(rel, context);
+      if (url != null)
+         HelpBrowser.show(url, context);
       }
 
    private static final Log log = Log.getLog();
@@ -55,9 +55,9 @@ public final class HelpAction extends CinderellaAction
          // If this fails, urlBase stays null and is still passed to resolveHelpUrl.
          urlBase = new URL(docBase.toURI().toURL(), path);
          }
-      catch (MalformedURLException nix)
+      catch (MalformedURLException ex)
          {
-         Log.report(nix);
+         Log.report(ex);
          }
 
       try

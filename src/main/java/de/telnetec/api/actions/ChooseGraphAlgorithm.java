@@ -5,7 +5,6 @@ import de.telnetec.actions.ClassChooserDialog;
 import de.telnetec.api.examples.GraphAlgorithm;
 import de.telnetec.ports.Document;
 
-import java.awt.Dialog;
 import java.io.File;
 
 /**
@@ -20,7 +19,7 @@ public final class ChooseGraphAlgorithm extends CinderellaAction {
 		File[] paths = new File[entries.length];
 		for (int i = 0; i < entries.length; i++)
 			paths[i] = new File(entries[i]);
-		ClassChooserDialog chooser = new ClassChooserDialog((Dialog) null, paths, GraphAlgorithm.class);
+		ClassChooserDialog chooser = new ClassChooserDialog(null, paths, GraphAlgorithm.class);
 		chooser.setSize(360, 420);
 		chooser.setLocationRelativeTo(document);
 		chooser.setVisible(true);

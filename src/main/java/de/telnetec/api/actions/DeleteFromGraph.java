@@ -17,7 +17,7 @@ public class DeleteFromGraph extends AbstractMode {
 	private ArrayList elements = new ArrayList();
 
 	@Override
-	public final void mouseClicked(MouseEvent e, Vec actionV,
+	public final void mouseClicked(MouseEvent e, Vec v,
 			Document document) {
 		hits.clear();
 		document.collectHits(hits, e.getX(), e.getY());
@@ -32,9 +32,9 @@ public class DeleteFromGraph extends AbstractMode {
 
 			context.removeElements(elements);
 
-			EditorHelper ga = context.getEditorHelper();
-			if (ga != null)
-				ga.reload();
+			EditorHelper helper = context.getEditorHelper();
+			if (helper != null)
+				helper.reload();
 			context.update(3);
 		}
 	}

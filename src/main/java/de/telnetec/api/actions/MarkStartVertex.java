@@ -14,7 +14,7 @@ import java.awt.event.MouseEvent;
 public class MarkStartVertex extends AbstractMode {
 
 	@Override
-	public final void mouseClicked(MouseEvent e, Vec actionV,
+	public final void mouseClicked(MouseEvent e, Vec v,
 								   Document document) {
 		// pick the elements under the mouse
 		document.pickAt(context.selection, e.getX(),

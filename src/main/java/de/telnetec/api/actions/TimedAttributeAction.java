@@ -22,20 +22,20 @@ public abstract class TimedAttributeAction extends AbstractMode {
 	}
 
 	@Override
-	public final void mouseClicked(MouseEvent e, Vec actionV, Document document) {
+	public final void mouseClicked(MouseEvent e, Vec v, Document document) {
 		document.pickAt(context.selection, e.getX(), e.getY());
 		if (context.selection.size() == 1) {
-			PGElement set = context.selection.get(0);
-			System.out.println("set = " + set);
+			PGElement picked = context.selection.get(0);
+			System.out.println("set = " + picked);
 			String attr = getAttributeName();
 			System.out.println("attr = " + attr);
 			System.out.println("set.getUserAttribute(attr) = "
-					+ set.getUserAttribute(attr));
-			if (set.getUserAttribute(attr) != null) {
-				applyStep(set);
+					+ picked.getUserAttribute(attr));
+			if (picked.getUserAttribute(attr) != null) {
+				applyStep(picked);
 			} else {
 				// the picked element refers by name to the element holding the attribute
-				String target = set.getUserAttribute("dep");
+				String target = picked.getUserAttribute("dep");
 				// The "dep" value is looked up by name in the element table, and the step goes to
 				// that element instead, if it is still there.
 				if (target != null) {
@@ -76,10 +76,10 @@ public abstract class TimedAttributeAction extends AbstractMode {
 	}
 
 	@Override
-	public final void setStepSize(Object o) {
+	public final void setStepSize(Object value) {
 		// The value must be a numeric string. Integer steps truncate toward zero: "2.7" gives 2
 		// and "-1.5" gives -1.
-		stepSize = Double.parseDouble((String) o);
+		stepSize = Double.parseDouble((String) value);
 		if (isIntegerStep()) {
 			stepSize = (int) stepSize;
 		}

@@ -74,28 +74,28 @@ static
 	 }
 
  @Override
- public final Object getValue(ControlKey controlkey, NumberFormats numberformats) throws UnknownKeyException
+ public final Object getValue(ControlKey key, NumberFormats formats) throws UnknownKeyException
 	 {
-	 switch (controlkey.getId())
+	 switch (key.getId())
 		 {
 		 // 63 is the id of visualKey
 		 case 63:
 			 return pseudoCode.isShown();
 		 }
-	 return super.getValue(controlkey, numberformats);
+	 return super.getValue(key, formats);
 	 }
 
  @Override
- public final void setValue(ControlKey controlkey, ControlValue value)
+ public final void setValue(ControlKey key, ControlValue value)
 		 throws InvalidValueException, UnknownKeyException
 	 {
-	 switch (controlkey.getId())
+	 switch (key.getId())
 		 {
 		 case 63:
 			 pseudoCode.setShown(value.booleanValue());
 			 return;
 		 }
-	 super.setValue(controlkey, value);
+	 super.setValue(key, value);
 	 }
 
  @Override
@@ -185,11 +185,11 @@ static
 		 setStartVertex(graph.getFirstVertex());
 		 setDistance(getStartVertex(), 0.0D);
 		 }
-	 Vertex startvertex = getStartVertex();
-	 startvertex.setAttribute("vis", "v");
+	 Vertex start = getStartVertex();
+	 start.setAttribute("vis", "v");
 
 	 pseudoCode.jumpTo("PushStart");
-	 queue.enqueue(startvertex);
+	 queue.enqueue(start);
 
 	 pause();
 	 while (!queue.isEmpty())

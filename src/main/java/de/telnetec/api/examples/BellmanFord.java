@@ -70,9 +70,9 @@ public class BellmanFord extends GraphAlgorithm
       setStartVertex(graph.getFirstVertex());
     setDistance(getStartVertex(), 0.0d);
 
-    Vertex startvertex = getStartVertex();
-    startvertex.setColor(updatedColor);
-    queue.enqueue(startvertex);
+    Vertex start = getStartVertex();
+    start.setColor(updatedColor);
+    queue.enqueue(start);
     pause();
     // Only vertices whose distance has been set are ever enqueued, so the distance of a dequeued
     // vertex is never 999999999.

@@ -63,10 +63,10 @@ public abstract class CinderellaAction extends Command
 		// While recording, the action is dispatched as an event before its job is scheduled.
 		if (CinderellaEvent.isRecording())
 		{
-			ActionRecord ce = new ActionRecord(context,
+			ActionRecord record = new ActionRecord(context,
 					this, extended, owner);
 
-			Application.dispatchEvent(ce);
+			Application.dispatchEvent(record);
 		}
 
 		// The job is scheduled and the context's queue is processed at once, inside this event
@@ -79,19 +79,19 @@ public abstract class CinderellaAction extends Command
 
     @Override
     public final JComponent createToolBarComponent(boolean entab) {
-        ToolButton b = ButtonFactory.createButton(Resources.getLabel(this
+        ToolButton button = ButtonFactory.createButton(Resources.getLabel(this
                 .getKey()), Resources.getIcon(this
                 .getKey()));
-        b.addActionListener(this);
+        button.addActionListener(this);
         String tip = Resources.getToolTip(this
                 .getKey());
 
         // When Resources has no tooltip for this key, the button gets none.
         if (tip != null) {
-            b.setToolTipText(tip);
+            button.setToolTipText(tip);
         }
 
-        return b;
+        return button;
     }
 
     /**

@@ -28,7 +28,7 @@ public final class HelpAction extends CinderellaAction
 
    private static final Log log = Log.getLog();
 
-   public static URL getHelpUrl(String helploc) {
+   public static URL getHelpUrl(String topic) {
       URL res = null;
 
       File docBase = Application.getBaseDirectory();
@@ -62,7 +62,7 @@ public final class HelpAction extends CinderellaAction
 
       try
          {
-         res = Resources.resolveHelpUrl(urlBase, helploc, baseName);
+         res = Resources.resolveHelpUrl(urlBase, topic, baseName);
          }
       catch (MalformedURLException e)
          {

@@ -45,7 +45,7 @@ public class BFS extends GraphAlgorithm {
 		 { "      Farbe(v) \u2190 rot" },
 		 { "      Distanz(v) \u2190 Distanz(u) + 1" },
 		 { "      H\u00e4nge v an Q hinten an" },
-		 { "  Farbe(u) \u2190 schwarz", "Black"}
+		 { "  Farbe(u) \u2190 schwarz", "Schwarz"}
 	 };
  /**
   * Rows with a second string are labels for jumpTo. The advance calls in run step through the rows
@@ -236,7 +236,7 @@ static
 		 else
 			 color = Color.black;
 		 u.setColor(color);
-		 pseudoCode.jumpTo("Black");
+		 pseudoCode.jumpTo("Schwarz");
 		 }
 	 }
 }

@@ -133,7 +133,7 @@ public final class JobExecutor {
 
     public final void requestPortRepaint(de.telnetec.ports.Document port) {
         synchronized (lock) {
-            // A port without a view is not queued; the stack trace shows the caller.
+            // A port without a context is not queued; the stack trace shows the caller.
             if (port.context!=null) {
                 if (cache.get(port)==null) {
                     cache.put(port, RepaintJob.obtain(port));

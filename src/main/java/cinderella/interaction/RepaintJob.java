@@ -3,7 +3,7 @@ package cinderella.interaction;
 import de.telnetec.ports.ActionContext;
 
 /**
- * Pooled job that repaints one port through its view.
+ * Pooled job that repaints one port through its context.
  */
 public final class RepaintJob extends Job {
 
@@ -46,7 +46,7 @@ public final class RepaintJob extends Job {
     @Override
     public boolean matches(Object o) {
         // A recycled job (port null) matches any object; otherwise it matches the port or the
-        // port's view.
+        // port's context.
         return (port==null ||
                 (o==port || port.context==o));
     }

@@ -85,14 +85,14 @@ public final class InspectorMode extends ElementPanel implements ElementListener
     @Override
     public void handleChange(Collection all, Collection added, Collection removed) {
         // Additions are applied before removals, and refresh runs once after both.
-        for (Iterator addit = added.iterator(); addit.hasNext();) {
-            PGElement ele = (PGElement) addit.next();
-            addElement(ele);
+        for (Iterator it = added.iterator(); it.hasNext();) {
+            PGElement element = (PGElement) it.next();
+            addElement(element);
         }
 
-        for (Iterator delit = removed.iterator(); delit.hasNext();) {
-            PGElement ele = (PGElement) delit.next();
-            removeElement(ele);
+        for (Iterator it = removed.iterator(); it.hasNext();) {
+            PGElement element = (PGElement) it.next();
+            removeElement(element);
         }
 
         refresh();

@@ -105,15 +105,15 @@ public final class JobExecutor {
         }
     }
 
-    public final void enqueueRepaint(RepaintRequest r) {
+    public final void enqueueRepaint(RepaintRequest request) {
         synchronized (lock) {
-            r.next=null;
+            request.next=null;
             if (repaintHead==null) {
-                repaintHead=r;
-                repaintTail=r;
+                repaintHead=request;
+                repaintTail=request;
             } else {
-                repaintTail.next=r;
-                repaintTail=r;
+                repaintTail.next=request;
+                repaintTail=request;
             }
             repaintCount++;
             lock.notify();
@@ -149,12 +149,12 @@ public final class JobExecutor {
     public final String describe() {
         StringBuffer buf = new StringBuffer();
         int i = 0;
-        Job tmp = head;
-        while (tmp!=null) {
-            buf.append(tmp.toString());
+        Job job = head;
+        while (job!=null) {
+            buf.append(job.toString());
             buf.append(',');
             i++;
-            tmp=tmp.next;
+            job=job.next;
         }
         // Format is "#<jobs walked>; <count>: job,job,", e.g. "#2; 2: a,b,".
         return new StringBuilder().append("#").append(i)
@@ -203,27 +203,27 @@ public final class JobExecutor {
         // Matching jobs at the front go first, so prev starts on a non-matching head.
         while (head!=null && head.matches(o)) {
             count--;
-            Job tmp = head;
+            Job removed = head;
             head=head.next;
-            tmp.recycle();
+            removed.recycle();
         }
 
         Job prev=head;
-        Job tmp=head;
+        Job job=head;
 
-        while (tmp!=null) {
-            if (tmp.matches(o)) {
-                prev.next=tmp.next;
+        while (job!=null) {
+            if (job.matches(o)) {
+                prev.next=job.next;
                 // Keeps tail valid for later appends when the last job is removed.
-                if (tmp==tail)
+                if (job==tail)
                     tail=prev;
                 count--;
-                tmp.recycle();
+                job.recycle();
             } else {
-                prev=tmp;
+                prev=job;
             }
             // After a removal prev stays put, so the next candidate is prev.next.
-            tmp=prev.next;
+            job=prev.next;
         }
     }
 

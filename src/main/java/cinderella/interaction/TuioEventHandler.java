@@ -16,7 +16,7 @@ public final class TuioEventHandler implements TouchListener {
 
     private static Log log=Log.getLog();
 
-    private HashMap entries=new HashMap();
+    private HashMap positions=new HashMap();
 
     /**
      * Registers a new handler with the touch source that the setting cinderella.touch.source
@@ -126,7 +126,7 @@ public final class TuioEventHandler implements TouchListener {
                     entry);
             // The key is an Integer; get(id) in updateCursor and removeCursor autoboxes to the
             // same key.
-            entries.put(Integer.valueOf(id), info);
+            positions.put(Integer.valueOf(id), info);
             ActionContext.jobs.enqueue(TouchJob.obtain(info));
         }
     }
@@ -135,7 +135,7 @@ public final class TuioEventHandler implements TouchListener {
     public final void updateCursor(TouchCursor source) {
         int  id=source.getId();
         new StringBuilder("Update ").append(id).toString();
-        TuioPositionInfo info = (TuioPositionInfo) entries.get(id);
+        TuioPositionInfo info = (TuioPositionInfo) positions.get(id);
         if (info!=null) {
             float  x=source.getX();
             float  y=source.getY();
@@ -144,7 +144,7 @@ public final class TuioEventHandler implements TouchListener {
             // The port chosen at add is kept even if the cursor moves outside it, so local
             // coordinates may fall outside the port.
             if (de.telnetec.Application.singleWindow) {				
-                de.telnetec.ports.Document port = info.getPort();
+                Document port = info.getPort();
                 x*=port.getWidth();
                 y*=port.getHeight();
                 screenPoint = new Point((int) x, (int) y);
@@ -156,7 +156,7 @@ public final class TuioEventHandler implements TouchListener {
                 double screenX=x*screenSize.getWidth();
                 double screenY=y*screenSize.getHeight();
 
-                de.telnetec.ports.Document port = info.getPort();
+                Document port = info.getPort();
                 final Point locationOnScreen = port.getLocationOnScreen();
 
                 v=new de.telnetec.math.Vec();
@@ -179,13 +179,13 @@ public final class TuioEventHandler implements TouchListener {
     public final void removeCursor(TouchCursor source) {
         int  id=source.getId();
         new StringBuilder("Remove").append(id).toString();
-        TuioPositionInfo earlier =
-            (TuioPositionInfo) entries.get(id);
-        if (earlier!=null) {
-            earlier.setSource(source);
+        TuioPositionInfo info =
+            (TuioPositionInfo) positions.get(id);
+        if (info!=null) {
+            info.setSource(source);
             // A final job is queued with the stored info before the cursor id is forgotten.
-            ActionContext.jobs.enqueue(TouchJob.obtain(earlier));
-            entries.remove(Integer.valueOf(source.getId()));
+            ActionContext.jobs.enqueue(TouchJob.obtain(info));
+            positions.remove(Integer.valueOf(source.getId()));
         }
     }
 }

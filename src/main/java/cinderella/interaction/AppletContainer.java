@@ -28,8 +28,8 @@ public final class AppletContainer implements AppletInfo {
         documentBase=url;
     }
 
-    public final void setParam(String name, String val) {
-        params.put(name,val);
+    public final void setParam(String name, String value) {
+        params.put(name,value);
     }
 
     private String openTag() {
@@ -40,15 +40,15 @@ public final class AppletContainer implements AppletInfo {
 
         // Order follows Hashtable enumeration, not insertion. Attributes after the first start on
         // a new line, e.g. <applet code="X"(newline)width="400">.
-        Enumeration it = attributes.keys();
-        while (it.hasMoreElements()) {
-            String key = (String) it.nextElement();
-            String val = (String) attributes.get(key);
+        Enumeration keys = attributes.keys();
+        while (keys.hasMoreElements()) {
+            String key = (String) keys.nextElement();
+            String value = (String) attributes.get(key);
             if (written)
                 all.append(TextUtil.NEWLINE);
             all.append(key);
             all.append('=');
-            all.append("\""+val+"\"");
+            all.append("\""+value+"\"");
             written=true;
         }
         all.append('>');
@@ -57,9 +57,9 @@ public final class AppletContainer implements AppletInfo {
 
     private static String paramTags(Hashtable params) {
         StringBuffer buf = new StringBuffer();
-        Enumeration e = params.keys();
-        while (e.hasMoreElements()) {
-            String name = (String) e.nextElement();
+        Enumeration names = params.keys();
+        while (names.hasMoreElements()) {
+            String name = (String) names.nextElement();
             // One self-closing param tag per line.
             buf.append("<param name=\"");
             buf.append(name);

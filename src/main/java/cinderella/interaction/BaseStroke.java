@@ -58,7 +58,7 @@ public abstract class BaseStroke implements StrokeAlgorithm {
     }
 
     @Override
-    public final void setParameter(String par, String val) {
+    public final void setParameter(String name, String value) {
         throw new UnsupportedOperationException();
     }
 

@@ -22,9 +22,9 @@ public final class ButtonFactory {
     /**
      * A button labelled with the short name, or the long name when there is no short one.
      */
-    public static ModeButton createNamed(MenuTarget target, AbstractMode mode, String longname,
-            String smallname) {
-        return new ModeButton(target, mode, smallname != null ? smallname : longname,
+    public static ModeButton createNamed(MenuTarget target, AbstractMode mode, String longName,
+            String shortName) {
+        return new ModeButton(target, mode, shortName != null ? shortName : longName,
                 Resources.getIcon(mode.getModeKey()));
     }
 

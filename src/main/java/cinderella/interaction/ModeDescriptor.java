@@ -32,33 +32,33 @@ public final class ModeDescriptor {
         return panel;
     }
 
-    private static void addRows(JPanel panel, Inspectable m, ElementEditor editor) {
-        if (m.getKind() == 2) {
-            panel.add(InspectorItem.createPanel(m));
+    private static void addRows(JPanel panel, Inspectable owner, ElementEditor editor) {
+        if (owner.getKind() == 2) {
+            panel.add(InspectorItem.createPanel(owner));
         } else {
-            Vector items = m.getPendingList();
+            Vector items = owner.getPendingList();
             for (int i = 0; i < items.size(); i++) {
                 if (items.elementAt(i) instanceof AttributeKey)
-                    panel.add(createRow(m, (AttributeKey) items.elementAt(i), editor));
+                    panel.add(createRow(owner, (AttributeKey) items.elementAt(i), editor));
             }
         }
-        Inspectable[] children = m.getChildren();
+        Inspectable[] children = owner.getChildren();
         for (int i = 0; i < children.length; i++)
             addRows(panel, children[i], editor);
     }
 
-    private static JComponent createRow(final Inspectable m, final AttributeKey key,
+    private static JComponent createRow(final Inspectable owner, final AttributeKey key,
             final ElementEditor editor) {
         JPanel row = new JPanel(new GridLayout(1, 2));
         row.add(new JLabel(key.toString()));
         String value;
         try {
-            value = String.valueOf(m.getAttribute(key, NumberFormats.DEFAULT));
+            value = String.valueOf(owner.getAttribute(key, NumberFormats.DEFAULT));
         } catch (UnsupportedAttributeException e) {
             value = "";
         }
         final JTextField field = new JTextField(value);
-        field.addActionListener(e -> editor.apply(m, key, ValueSource.of(field.getText())));
+        field.addActionListener(e -> editor.apply(owner, key, ValueSource.of(field.getText())));
         row.add(field);
         return row;
     }

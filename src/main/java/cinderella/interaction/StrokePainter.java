@@ -42,14 +42,14 @@ public final class StrokePainter implements Drawable {
         g.setColor(Color.blue);
         g.setStroke(PEN);
         for (Iterator it = recorder.strokeIterator(); it.hasNext();) {
-            PointList pl = (PointList) it.next();
+            PointList stroke = (PointList) it.next();
             Path2D.Double path = new Path2D.Double();
-            for (int i = 0; i < pl.size(); i++) {
-                TimedPoint tp = pl.getPoint(i);
+            for (int i = 0; i < stroke.size(); i++) {
+                TimedPoint point = stroke.getPoint(i);
                 if (i == 0) {
-                    path.moveTo(tp.getX(), tp.getY());
+                    path.moveTo(point.getX(), point.getY());
                 } else {
-                    path.lineTo(tp.getX(), tp.getY());
+                    path.lineTo(point.getX(), point.getY());
                 }
             }
             g.draw(path);

@@ -56,18 +56,18 @@ class TouchTest {
         List<String> seen = new ArrayList<>();
         context.primaryMode.set(new AbstractMode() {
             @Override
-            public void addTuioPosition(TuioPositionInfo i) {
-                seen.add("add " + i.getScreenPoint());
+            public void addTuioPosition(TuioPositionInfo info) {
+                seen.add("add " + info.getScreenPoint());
             }
 
             @Override
-            public void updateTuioPosition(TuioPositionInfo i) {
-                seen.add("update " + i.getScreenPoint());
+            public void updateTuioPosition(TuioPositionInfo info) {
+                seen.add("update " + info.getScreenPoint());
             }
 
             @Override
-            public void removeTuioPosition(TuioPositionInfo i) {
-                seen.add("remove " + i.getSource().getId());
+            public void removeTuioPosition(TuioPositionInfo info) {
+                seen.add("remove " + info.getSource().getId());
             }
         });
         touch(1, 0.25f, 0.5f, TouchCursor.ADDED);

@@ -13,7 +13,6 @@ public class Settings
       {
       // logging and configuration are set up before the flag is read
       Log.getLog();
-      Log.getLog();
       enabled = false;
       Config.load();
       // replaceLoci is final, so it keeps the value it had when the class was initialized.

@@ -27,7 +27,7 @@ final class HomepageLinkListener extends MouseAdapter
          {
          owner.applet.context.appletContext.showDocument(new URL(Config.get("cinderella.homepage")));
          }
-      catch (MalformedURLException e2)
+      catch (MalformedURLException exc)
          {
          }
       }

@@ -57,8 +57,7 @@ final class RestartJob extends Job
          if ((other instanceof CindyApplet)
              && (((CindyApplet) other).context == this.applet.context))
             {
-            CindyApplet ca = (CindyApplet) other;
-            ca.setUp(true);
+            ((CindyApplet) other).setUp(true);
             other.validate();
             }
          }

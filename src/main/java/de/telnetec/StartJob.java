@@ -23,8 +23,7 @@ final class StartJob extends Job
       applet.preparePort();
       applet.log("Start Job execute() started");
 
-      // Requires the primary mode to hold an AbstractMode. preparePort has already run at this
-      // point.
+      // Requires a primary mode to be set. preparePort has already run at this point.
       AbstractMode startMode = applet.context.primaryMode
           .get();
       startMode.activate();

@@ -21,7 +21,7 @@ public final class DragHandler implements StrokeHandler {
     private ElementMover algorithm;
     private PGElement target;
     private MoveAction dragAction;
-    private Vec lastPos = new Vec(0.0,0.0,0.0);
+    private Vec startPos = new Vec(0.0,0.0,0.0);
     private Vec scratch = new Vec(0.0,0.0,0.0);
     private boolean dragging;
     private long pressTime;
@@ -32,8 +32,8 @@ public final class DragHandler implements StrokeHandler {
     
     public DragHandler() {}
 
-    public final void setRecognizer(SelectRecognizer s) {
-        recognizer = s;
+    public final void setRecognizer(SelectRecognizer recognizer) {
+        this.recognizer = recognizer;
     }
     
     /**
@@ -47,7 +47,7 @@ public final class DragHandler implements StrokeHandler {
         target = hit.element;
         algorithm = (ElementMover)target.algorithm;
 
-        lastPos.assign(0, 0, 0);
+        startPos.assign(0, 0, 0);
         dragging = false;
         dragAction = new MoveAction(context,
                 new RemoveStrokeAction(this, target), target);
@@ -59,7 +59,7 @@ public final class DragHandler implements StrokeHandler {
                 
         // The start position is kept, with or without smooth moves: a click puts the element
         // back there.
-        lastPos.assign(vec);
+        startPos.assign(vec);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class DragHandler implements StrokeHandler {
         // eleven steps run, from 0 to about 0.9999999999999999.
         if (!dragging) {
             for (double i=0; i<1; i += 0.1) {
-                scratch.interpolate(lastPos, pos, i);
+                scratch.interpolate(startPos, pos, i);
                 algorithm.moveTo(target, scratch);
                 context.update(algorithm);
             }
@@ -101,7 +101,7 @@ public final class DragHandler implements StrokeHandler {
                 (event.getY() - pressY)*(event.getY() - pressY) <=
                 (recognizer.maxClickDistance * recognizer.maxClickDistance)) {
 
-            animateTo(lastPos);
+            animateTo(startPos);
             // The drag ends as on a drop, but a click records no move.
             context.dragState.active = 0;
             context.construction.finishMove();

@@ -9,7 +9,7 @@ final class PoolFiller implements Runnable {
         for (int i=0; i<100; i++) {
             try {
                 Thread.sleep(30);
-            } catch (InterruptedException e1) {
+            } catch (InterruptedException e) {
                 // ignored
             }
             TimedPoint.recycle(new TimedPoint());

@@ -18,9 +18,9 @@ import java.util.Vector;
  * parameters, and is evaluated and updated in an evaluation context.
  */
 public interface StrokeAlgorithm {
-    void addGeometry(Construct c);
+    void addGeometry(Construct construct);
 
-    void removeGeometry(Construct c);
+    void removeGeometry(Construct construct);
 
     Vector getAttributes();
 

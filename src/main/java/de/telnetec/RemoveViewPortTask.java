@@ -38,7 +38,7 @@ final class RemoveViewPortTask extends Task
    public void run()
    {
       application.viewPortRegs.remove(entry.getKey());
-      context.removeHandler(entry.getPort());
+      context.removePort(entry.getPort());
       application.viewRemoved(entry, false);
    }
 }

@@ -37,7 +37,7 @@ final class UnregisterViewPortTask extends Task
       application.releaseEntry(entry);
       System.out.println("unregistering ViewPort " + context);
       ActionContext.jobs.removeConstruction(context);
-      context.removeHandler(entry.getPort());
+      context.removePort(entry.getPort());
       application.viewPortRegs.remove(entry.getKey());
       application.viewRemoved(entry, true);
    }

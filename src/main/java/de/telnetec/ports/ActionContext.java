@@ -137,7 +137,7 @@ public class ActionContext {
 	}
 
 	/** Drops a view port (a Document) from the context. */
-	public final void removeHandler(Object port) {
+	public final void removePort(Object port) {
 		ports.removePort((Document) port);
 		if (view == port)
 			view = ports.getPortCount() > 0 ? ports.getPort(0) : null;

@@ -10,5 +10,5 @@ import java.awt.Container;
  */
 public interface ControlHost {
 
-    void initialize(CindyApplet applet, ActionContext controller, Container slider);
+    void initialize(CindyApplet applet, ActionContext context, Container slider);
 }

@@ -15,7 +15,7 @@ import java.awt.FlowLayout;
 
 public class CustomControl extends Container implements ControlHost {
 
-	ActionContext controller;
+	ActionContext context;
 
 	static {
 		Resources.get();
@@ -28,14 +28,14 @@ public class CustomControl extends Container implements ControlHost {
 	}
 
 	@Override
-	public final void initialize(final CindyApplet applet, final ActionContext controller, final Container slider) {
+	public final void initialize(final CindyApplet applet, final ActionContext context, final Container slider) {
 		setLayout(new FlowLayout());
-		this.controller = controller;
+		this.context = context;
 
-		final ToolItem buttons[] = toolItems(Config.get("cinderella.applet.toolbar"));
+		final ToolItem items[] = toolItems(Config.get("cinderella.applet.toolbar"));
 		AbstractMode mode = null;
 		// Only the first AbstractMode is kept; later ones are ignored.
-		for (final ToolItem item : buttons) {
+		for (final ToolItem item : items) {
 			if (mode == null && item instanceof AbstractMode) {
 				mode = (AbstractMode)item;
 			}
@@ -44,11 +44,11 @@ public class CustomControl extends Container implements ControlHost {
 		 * first mode in the toolbar becomes active by default
 		 */
 		if (mode != null)
-			this.controller.primaryMode.set(mode);
+			this.context.primaryMode.set(mode);
 		
 		// The toolbar is built later through Ui.runLater, after the default mode has been
 		// activated.
-		Ui.runLater(new ToolbarBuilder(this, buttons, slider));
+		Ui.runLater(new ToolbarBuilder(this, items, slider));
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class CustomControl extends Container implements ControlHost {
 		String[] names = toolbar.trim().split("\\s+");
 		ToolItem[] items = new ToolItem[names.length];
 		for (int i = 0; i < names.length; i++) {
-			items[i] = (ToolItem) controller.modeFactory.createMode(names[i], null);
+			items[i] = context.modeFactory.createMode(names[i], null);
 		}
 		return items;
 	}

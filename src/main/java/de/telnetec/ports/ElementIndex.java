@@ -20,23 +20,23 @@ public final class ElementIndex {
 	private ElementBucket[] buckets;
 
 	/**
-	 * Holds every entry. dynamicElements holds only entries from showElement. staticLayer and
-	 * dynamicLayer hold overlay entries from addElement and showElement.
+	 * Holds every entry. dynamicElements holds only entries from showElement. staticOverlays and
+	 * dynamicOverlays hold overlay entries from addElement and showElement.
 	 */
 	private ElementBucket allElements;
 
 	private ElementBucket dynamicElements;
 
-	private ElementBucket staticLayer;
+	private ElementBucket staticOverlays;
 
-	private ElementBucket dynamicLayer;
+	private ElementBucket dynamicOverlays;
 
 	ElementIndex() {
 		this.buckets = new ElementBucket[256];
 		this.allElements = new ElementBucket();
 		dynamicElements = new ElementBucket();
-		staticLayer = new ElementBucket();
-		dynamicLayer = new ElementBucket();
+		staticOverlays = new ElementBucket();
+		dynamicOverlays = new ElementBucket();
 	}
 
 	final void clearBuffer() {
@@ -82,7 +82,7 @@ public final class ElementIndex {
 		allElements.add(hit);
 
 		if (hit.isOverlay()) {
-			staticLayer.add(hit);
+			staticOverlays.add(hit);
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class ElementIndex {
 		dynamicElements.add(hit);
 
 		if (hit.isOverlay()) {
-			dynamicLayer.add(hit);
+			dynamicOverlays.add(hit);
 
 		}
 	}
@@ -132,8 +132,8 @@ public final class ElementIndex {
 		hit.release();
 
 		if (hit.isOverlay()) {
-			staticLayer.remove(hit);
-			dynamicLayer.remove(hit);
+			staticOverlays.remove(hit);
+			dynamicOverlays.remove(hit);
 		}
 	}
 
@@ -147,8 +147,8 @@ public final class ElementIndex {
 
 		allElements.clear();
 		dynamicElements.clear();
-		staticLayer.clear();
-		dynamicLayer.clear();
+		staticOverlays.clear();
+		dynamicOverlays.clear();
 	}
 
 	/**
@@ -169,7 +169,7 @@ public final class ElementIndex {
 		}
 
 		dynamicElements.clear();
-		dynamicLayer.clear();
+		dynamicOverlays.clear();
 
 	}
 
@@ -196,8 +196,8 @@ public final class ElementIndex {
 	}
 
 	public final void paintOverlays(Graphics2D g) {
-		staticLayer.paintOverlay(g);
-		dynamicLayer.paintOverlay(g);
+		staticOverlays.paintOverlay(g);
+		dynamicOverlays.paintOverlay(g);
 	}
 
 	final void paintLayerLabels(Graphics2D g, int layer) {
@@ -347,8 +347,8 @@ public final class ElementIndex {
 		return allElements.get(i);
 	}
 
-	public final int indexOf(HitResult res) {
-		return allElements.indexOf(res);
+	public final int indexOf(HitResult hit) {
+		return allElements.indexOf(hit);
 	}
 
 	public final void selectWithinRegion(ElementChain construction, int x, int y) {
@@ -413,25 +413,25 @@ public final class ElementIndex {
 		}
 	}
 
-	public final void removeElementsOf(PGElement parent) {
-		// Only dynamic entries of parent are removed. Static entries added through addElement
+	public final void removeElementsOf(PGElement element) {
+		// Only dynamic entries of element are removed. Static entries added through addElement
 		// stay.
 		for (int i = 0; i < dynamicElements.size(); i++) {
-			HitResult child = dynamicElements.get(i);
-			if (child.element == parent) {
-				child.element.registered = false;
+			HitResult hit = dynamicElements.get(i);
+			if (hit.element == element) {
+				hit.element.registered = false;
 
-				ElementBucket bucket = buckets[layerKey(child)];
-				bucket.remove(child);
+				ElementBucket bucket = buckets[layerKey(hit)];
+				bucket.remove(hit);
 
-				allElements.remove(child);
+				allElements.remove(hit);
 
-				dynamicElements.remove(child);
-				dynamicLayer.remove(child);
+				dynamicElements.remove(hit);
+				dynamicOverlays.remove(hit);
 				// the next entry has moved down to i
 				i--;
 
-				child.release();
+				hit.release();
 			}
 		}
 	}

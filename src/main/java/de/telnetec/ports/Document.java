@@ -489,8 +489,8 @@ public class Document extends JComponent {
 	}
 
 	@Override
-	protected void paintComponent(Graphics g0) {
-		Graphics2D g = (Graphics2D) g0;
+	protected void paintComponent(Graphics graphics) {
+		Graphics2D g = (Graphics2D) graphics;
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g.setColor(colorScheme.background);
 		g.fillRect(0, 0, getWidth(), getHeight());
@@ -526,8 +526,8 @@ public class Document extends JComponent {
 	}
 
 	/** Prints the view on the page, scaled by printScale (page units per pixel are 1/scale). */
-	public final void printPort(Graphics g0, PageFormat pf, double printScale) {
-		Graphics2D g = (Graphics2D) g0.create();
+	public final void printPort(Graphics graphics, PageFormat pf, double printScale) {
+		Graphics2D g = (Graphics2D) graphics.create();
 		g.translate(pf.getImageableX(), pf.getImageableY());
 		double fit = Math.min(pf.getImageableWidth() / Math.max(1, getWidth()),
 				pf.getImageableHeight() / Math.max(1, getHeight()));

@@ -104,8 +104,8 @@ public abstract class ElementPainter extends HitResult {
 	}
 
 	/** The part of the line ax + by + c = 0 that crosses the view, in screen coordinates. */
-	protected Shape lineShape(Vec abc) {
-		double a = abc.xRe, b = abc.yRe, c = abc.zRe;
+	protected Shape lineShape(Vec line) {
+		double a = line.xRe, b = line.yRe, c = line.zRe;
 		double n = Math.hypot(a, b);
 		if (n < 1e-12)
 			return null;

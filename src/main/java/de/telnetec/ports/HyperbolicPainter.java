@@ -19,21 +19,21 @@ public final class HyperbolicPainter extends ElementPainter {
 
 	/** The chord of the line inside the unit disk, or null when the line misses the disk. */
 	@Override
-	protected Shape lineShape(Vec abc) {
-		double a = abc.xRe, b = abc.yRe, c = abc.zRe;
+	protected Shape lineShape(Vec line) {
+		double a = line.xRe, b = line.yRe, c = line.zRe;
 		double n = Math.hypot(a, b);
 		double d = n < 1e-12 ? 1 : -c / n;
 		if (Math.abs(d) >= 1)
 			return null;
 		double h = Math.sqrt(1 - d * d), px = a / n * d, py = b / n * d, dx = -b / n, dy = a / n;
 		Line2D.Double chord = new Line2D.Double();
-		Bounds s = new Bounds();
-		port.toScreen(new Vec(px - h * dx, py - h * dy, 1), s);
-		chord.x1 = s.x;
-		chord.y1 = s.y;
-		port.toScreen(new Vec(px + h * dx, py + h * dy, 1), s);
-		chord.x2 = s.x;
-		chord.y2 = s.y;
+		Bounds screen = new Bounds();
+		port.toScreen(new Vec(px - h * dx, py - h * dy, 1), screen);
+		chord.x1 = screen.x;
+		chord.y1 = screen.y;
+		port.toScreen(new Vec(px + h * dx, py + h * dy, 1), screen);
+		chord.x2 = screen.x;
+		chord.y2 = screen.y;
 		return chord;
 	}
 

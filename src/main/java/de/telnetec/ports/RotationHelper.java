@@ -48,15 +48,15 @@ public final class RotationHelper implements Drawable {
 		if (!visible)
 			return;
 		double r = Math.hypot(from.x - center.x, from.y - center.y);
-		double a0 = Math.toDegrees(Math.atan2(center.y - from.y, from.x - center.x));
-		double a1 = Math.toDegrees(Math.atan2(center.y - to.y, to.x - center.x));
-		double extent = a1 - a0;
+		double startAngle = Math.toDegrees(Math.atan2(center.y - from.y, from.x - center.x));
+		double endAngle = Math.toDegrees(Math.atan2(center.y - to.y, to.x - center.x));
+		double extent = endAngle - startAngle;
 		if (counterClockwise && extent < 0)
 			extent += 360;
 		if (!counterClockwise && extent > 0)
 			extent -= 360;
 		g.setColor(Color.blue);
 		g.setStroke(new BasicStroke(2));
-		g.draw(new Arc2D.Double(center.x - r, center.y - r, 2 * r, 2 * r, a0, extent, Arc2D.OPEN));
+		g.draw(new Arc2D.Double(center.x - r, center.y - r, 2 * r, 2 * r, startAngle, extent, Arc2D.OPEN));
 	}
 }

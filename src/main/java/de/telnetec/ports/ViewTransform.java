@@ -35,10 +35,10 @@ public final class ViewTransform {
 
 	/** Applies a change of the screen picture (a pan, a zoom). */
 	final void apply(AffineTransform t) {
-		double[] o = { originX, originY };
-		t.transform(o, 0, o, 0, 1);
-		originX = o[0];
-		originY = o[1];
+		double[] origin = { originX, originY };
+		t.transform(origin, 0, origin, 0, 1);
+		originX = origin[0];
+		originY = origin[1];
 		scale *= t.getScaleX();
 	}
 

@@ -105,10 +105,10 @@ public class ElementStyle implements Copyable, Cloneable {
 	public ElementStyle() {
 	}
 
-	public ElementStyle(int color, int pointSize, int layer, int lineStyle,
+	public ElementStyle(int colorIndex, int pointSize, int layer, int lineStyle,
 			int pointStyle, double opacity, boolean outlined, boolean locked, int alphaLevel) {
 
-		this.colorIndex = color;
+		this.colorIndex = colorIndex;
 		// Red gives the explicit stroke colour a start value, so the per-channel setters have a
 		// colour to change.
 		if (this.colorIndex == -1) {
@@ -222,8 +222,8 @@ public class ElementStyle implements Copyable, Cloneable {
 	 * For -1, an existing strokeColor is kept, or red if there is none. Any other index drops
 	 * strokeColor, and the stroke channel getters then return -1.
 	 */
-	public final void setColorIndex(int color) {
-		this.colorIndex = color;
+	public final void setColorIndex(int colorIndex) {
+		this.colorIndex = colorIndex;
 		if (colorIndex == -1) {
 			if (strokeColor == null) {
 				strokeColor = Color.red;

@@ -7,7 +7,7 @@ import cinderella.interaction.BoundsItem;
  */
 final class FixedBoundsItem extends BoundsItem {
 	/* the given values are ignored, fixed ones are used instead */
-	FixedBoundsItem(final int s, final int u, final int x, final int y) {
+	FixedBoundsItem(final int x, final int y, final int width, final int height) {
 		super(15, 71, 10, 299);
 	}
 

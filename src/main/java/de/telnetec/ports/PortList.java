@@ -291,14 +291,14 @@ public final FormulaVector buildBounds() {
 		((Document) it.next()).collectBounds(bounds);
 	}
 
-	FormulaVector bounds2 = new FormulaVector();
+	FormulaVector normalized = new FormulaVector();
 	for (Iterator it = bounds.iterator(); it.hasNext();) {
-		bounds2.add(((Vector2) it.next()).normalized());
+		normalized.add(((Vector2) it.next()).normalized());
 	}
 
-	bounds2 = bounds2.compact();
+	normalized = normalized.compact();
 
-	return bounds2;
+	return normalized;
 }
 
 /** 
@@ -307,15 +307,15 @@ public final FormulaVector buildBounds() {
 public final double getMaxExtent() {
 
 	// Returns 0 when there are no ports or no port reports a positive extent.
-	double maxextent = 0;
+	double maxExtent = 0;
 	for (Iterator it=ports.iterator(); it.hasNext(); ) {
 		Document port = (Document) it.next();
-		double r = port.getExtent();
-		if (r > maxextent) {
-			maxextent = r;
+		double extent = port.getExtent();
+		if (extent > maxExtent) {
+			maxExtent = extent;
 		}
 	}
-	return maxextent;
+	return maxExtent;
 }
 
 public final void applyElementState(PGElement element, int modifiers) {

@@ -27,7 +27,7 @@ public final class Simulator implements SimulationListener {
     /** The mode running the simulation; its views show the clock. */
     public AbstractMode owner;
     /** Runs the steps; isRunning() tells whether the simulation runs. */
-    public final Timer state = new Timer(40, e -> step());
+    public final Timer timer = new Timer(40, e -> step());
     private final double gravity = Double.parseDouble(Config.get("cinderella.simulation.gravity"));
     private final Vector moving = new Vector();
     private final Vector shown = new Vector();
@@ -52,11 +52,11 @@ public final class Simulator implements SimulationListener {
         for (int i = 0; i < ports.getPortCount(); i++)
             ports.getPort(i).addDrawable(clock);
         stepped(time);
-        state.start();
+        timer.start();
     }
 
     public final void shutdown() {
-        state.stop();
+        timer.stop();
         PortList ports = owner.context.ports;
         for (int i = 0; i < ports.getPortCount(); i++)
             ports.getPort(i).removeDrawable(clock);

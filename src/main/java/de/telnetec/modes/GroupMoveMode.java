@@ -101,7 +101,7 @@ final class GroupMoveMode implements InteractionHandler {
 		if (controller.construction.smoothMoves == false) {
 			store.assign(pos);
 		}
-		if (controller.simulation != null && ! controller.simulation.state.isRunning()) {
+		if (controller.simulation != null && ! controller.simulation.timer.isRunning()) {
 			controller.simulation.step();
 		}
 	}
@@ -122,7 +122,7 @@ final class GroupMoveMode implements InteractionHandler {
 		}
 		controller.update(3);
 
-		if (controller.simulation != null && ! controller.simulation.state.isRunning()) {
+		if (controller.simulation != null && ! controller.simulation.timer.isRunning()) {
 			controller.simulation.step();
 		}
 	}
@@ -145,7 +145,7 @@ final class GroupMoveMode implements InteractionHandler {
 		// The whole drag is recorded as a single undoable edit.
 		moveRecord.applyMove();
 		controller.history.record(moveRecord);
-		if (controller.simulation != null && ! controller.simulation.state.isRunning()) {
+		if (controller.simulation != null && ! controller.simulation.timer.isRunning()) {
 			controller.simulation.step();
 		}
 	}

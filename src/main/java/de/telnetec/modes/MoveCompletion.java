@@ -36,7 +36,7 @@ final class MoveCompletion implements CompletionHandler {
 
 		mode.controller.update(3);
 
-		if (mode.controller.simulation != null && ! mode.controller.simulation.state.isRunning()) {
+		if (mode.controller.simulation != null && ! mode.controller.simulation.timer.isRunning()) {
 			mode.controller.simulation.step();
 		}
 		ActionContext.jobs.requestRepaint(mode.controller);

@@ -91,7 +91,7 @@ final class MoveDragListener implements InteractionHandler {
 
     // Advances a paused simulation one step so it reflects the new position.
     if (this.context.simulation != null
-        && !this.context.simulation.state.isRunning())
+        && !this.context.simulation.timer.isRunning())
       this.context.simulation.step();
 
     ActionContext.jobs.requestPortRepaint(port);
@@ -140,7 +140,7 @@ final class MoveDragListener implements InteractionHandler {
     }
 
     if (this.context.simulation != null
-        && !this.context.simulation.state.isRunning())
+        && !this.context.simulation.timer.isRunning())
       this.context.simulation.step();
 
     ActionContext.jobs.requestPortRepaint(port);
@@ -166,7 +166,7 @@ final class MoveDragListener implements InteractionHandler {
     this.context.history.record(dragAction);
 
     if (this.context.simulation != null
-        && !this.context.simulation.state.isRunning())
+        && !this.context.simulation.timer.isRunning())
       this.context.simulation.step();
 
     ActionContext.jobs.requestPortRepaint(port);

@@ -53,7 +53,7 @@ final class MoveFinishAction implements
     owner.context.update(3);
 
     if (owner.context.simulation != null
-        && !owner.context.simulation.state.isRunning())
+        && !owner.context.simulation.timer.isRunning())
       owner.context.simulation.step();
 
     ActionContext.jobs.requestRepaint(owner.context);

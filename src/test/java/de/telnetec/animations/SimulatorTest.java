@@ -76,10 +76,10 @@ class SimulatorTest {
         SimulationMode mode = new SimulationMode();
         mode.setContext(context);
         mode.activate();
-        assertTrue(context.simulation.state.isRunning());
+        assertTrue(context.simulation.timer.isRunning());
         assertTrue(context.listeners.contains(context.simulation));
         mode.deactivate();
-        assertFalse(context.simulation.state.isRunning());
+        assertFalse(context.simulation.timer.isRunning());
         assertFalse(context.listeners.contains(context.simulation));
     }
 }

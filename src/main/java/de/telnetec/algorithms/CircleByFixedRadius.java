@@ -20,9 +20,9 @@ public class CircleByFixedRadius extends CircleMP implements ParameterizableAlgo
     }
 
     @Override
-    protected void radius2(Complex r2) {
-        r2.real = radius.real * radius.real - radius.imag * radius.imag;
-        r2.imag = 2 * radius.real * radius.imag;
+    protected void squaredRadius(Complex out) {
+        out.real = radius.real * radius.real - radius.imag * radius.imag;
+        out.imag = 2 * radius.real * radius.imag;
     }
 
     @Override

@@ -22,11 +22,11 @@ public class CircleByRadius extends CircleMP implements SemiMultiAddable {
 
     @Override
     public void refreshPosition() {
-        squaredDistance(inputs[0].position, place, ((Circle) outputs[0]).radius2);
+        squaredDistance(inputs[0].position, place, ((Circle) outputs[0]).squaredRadius);
     }
 
     /** Keeps the radius refreshPosition took. */
     @Override
-    protected void radius2(Complex r2) {
+    protected void squaredRadius(Complex out) {
     }
 }

@@ -16,10 +16,10 @@ public class CircleHelperForPolygons extends CircleMP {
     }
 
     @Override
-    protected void radius2(Complex r2) {
-        super.radius2(r2);
+    protected void squaredRadius(Complex out) {
+        super.squaredRadius(out);
         double sin = Math.sin(Math.PI / sides);
-        r2.real /= sin * sin;
-        r2.imag /= sin * sin;
+        out.real /= sin * sin;
+        out.imag /= sin * sin;
     }
 }

@@ -24,11 +24,11 @@ public class CircleMP extends Algorithm {
     public void recalculate() {
         Circle c = (Circle) outputs[0];
         c.position.assign(inputs[0].position);
-        radius2(c.radius2);
+        squaredRadius(c.squaredRadius);
     }
 
-    /** Sets r2 to the squared radius: here that of the centre to the second point. */
-    protected void radius2(Complex r2) {
-        squaredDistance(inputs[0].position, inputs[1].position, r2);
+    /** Sets out to the squared radius: here that of the centre to the second point. */
+    protected void squaredRadius(Complex out) {
+        squaredDistance(inputs[0].position, inputs[1].position, out);
     }
 }

@@ -25,7 +25,7 @@ public class IntersectionConicLine extends Algorithm {
     @Override
     public void recalculate() {
         Affine2 conic = new Affine2();
-        transform.buildCircle(inputs[0].position, ((Circle) inputs[0]).radius2, conic);
+        transform.buildCircle(inputs[0].position, ((Circle) inputs[0]).squaredRadius, conic);
         Vec base = new Vec(), dir = new Vec();
         conic.intersect(inputs[1].position, base, dir);
         outputs[0].position.assign(base.combine(base, dir, 1));

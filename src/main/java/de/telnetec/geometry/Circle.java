@@ -3,15 +3,15 @@ package de.telnetec.geometry;
 import de.telnetec.math.Complex;
 
 /**
- * A circle: position holds the centre, radius2 the squared radius (complex, so a circle through
- * imaginary points can still be carried on).
+ * A circle: position holds the centre, squaredRadius the squared radius (complex, so a circle
+ * through imaginary points can still be carried on).
  */
 public class Circle extends Element {
 
-    public final Complex radius2 = new Complex();
+    public final Complex squaredRadius = new Complex();
 
     /** @return the real radius, e.g. 5 for a squared radius of 25 */
     public final double radius() {
-        return Math.sqrt(Math.abs(radius2.real));
+        return Math.sqrt(Math.abs(squaredRadius.real));
     }
 }

@@ -21,7 +21,7 @@ public class Hyperbolic extends Transform {
     }
 
     @Override
-    public void buildCircle(Vec center, Complex r2, Affine2 m) {
+    public void buildCircle(Vec center, Complex squaredRadius, Affine2 m) {
         throw new UnsupportedOperationException("hyperbolic circles");
     }
 

@@ -18,13 +18,13 @@ public class Kernel extends Transform {
     }
 
     @Override
-    public void buildCircle(Vec center, Complex r2, Affine2 m) {
+    public void buildCircle(Vec center, Complex squaredRadius, Affine2 m) {
         Vec c = center.normalized();
         double[][] a = m.m;
         a[0][0] = 1; a[0][1] = 0; a[0][2] = -c.xRe;
         a[1][0] = 0; a[1][1] = 1; a[1][2] = -c.yRe;
         a[2][0] = -c.xRe; a[2][1] = -c.yRe;
-        a[2][2] = c.xRe * c.xRe + c.yRe * c.yRe - r2.real;
+        a[2][2] = c.xRe * c.xRe + c.yRe * c.yRe - squaredRadius.real;
     }
 
     @Override

@@ -19,8 +19,8 @@ public abstract class Transform {
     /** Sets out to the distance of the points a and b. */
     public abstract void distance(Vec a, Vec b, Complex out);
 
-    /** Fills m with the circle around center with the squared radius r2. */
-    public abstract void buildCircle(Vec center, Complex r2, Affine2 m);
+    /** Fills m with the circle around center with the squared radius. */
+    public abstract void buildCircle(Vec center, Complex squaredRadius, Affine2 m);
 
     /**
      * Sets out.imag to the angle (0 up to pi) by which the line from must turn clockwise

@@ -2,8 +2,8 @@ package de.telnetec.math;
 
 /**
  * A conic of the plane as its symmetric 3x3 matrix <code>m</code> (real): the points p with
- * p^T m p = 0. A circle with centre (cx, cy) and squared radius r2 is
- * {{1, 0, -cx}, {0, 1, -cy}, {-cx, -cy, cx^2 + cy^2 - r2}}.
+ * p^T m p = 0. A circle with centre (cx, cy) and squared radius r^2 is
+ * {{1, 0, -cx}, {0, 1, -cy}, {-cx, -cy, cx^2 + cy^2 - r^2}}.
  */
 public final class Affine2 {
 

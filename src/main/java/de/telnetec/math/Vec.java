@@ -133,10 +133,10 @@ public class Vec implements Vector2, BaseVector {
      *         product vanishes up to rounding)
      */
     public final boolean sameAs(Vec v) {
-        return new Vec().cross(this, v).abs2() <= 1e-20 * abs2() * v.abs2();
+        return new Vec().cross(this, v).squaredNorm() <= 1e-20 * squaredNorm() * v.squaredNorm();
     }
 
-    private double abs2() {
+    private double squaredNorm() {
         return xRe * xRe + xIm * xIm + yRe * yRe + yIm * yIm + zRe * zRe + zIm * zIm;
     }
 

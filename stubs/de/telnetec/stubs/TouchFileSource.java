@@ -33,21 +33,21 @@ public final class TouchFileSource implements Runnable {
         Map<Integer, TouchCursor> down = new HashMap<>();
         try (BufferedReader in = new BufferedReader(new FileReader(file))) {
             for (String line; (line = in.readLine()) != null;) {
-                String[] w = line.trim().split("\\s+");
-                if (w.length < 3 || w[0].startsWith("#")) {
+                String[] words = line.trim().split("\\s+");
+                if (words.length < 3 || words[0].startsWith("#")) {
                     continue;
                 }
-                Thread.sleep(Long.parseLong(w[0]));
-                int id = Integer.parseInt(w[2]);
+                Thread.sleep(Long.parseLong(words[0]));
+                int id = Integer.parseInt(words[2]);
                 TouchCursor last = down.get(id);
-                float x = w.length > 4 ? Float.parseFloat(w[3]) : last.getX();
-                float y = w.length > 4 ? Float.parseFloat(w[4]) : last.getY();
-                if (w[1].equals("add")) {
+                float x = words.length > 4 ? Float.parseFloat(words[3]) : last.getX();
+                float y = words.length > 4 ? Float.parseFloat(words[4]) : last.getY();
+                if (words[1].equals("add")) {
                     TouchCursor c = new TouchCursor(id, x, y, TouchCursor.ADDED);
                     down.put(id, c);
                     listener.onCursorAdded(new CursorEvent(c));
                     listener.addCursor(c);
-                } else if (w[1].equals("update")) {
+                } else if (words[1].equals("update")) {
                     TouchCursor c = new TouchCursor(id, x, y, TouchCursor.UPDATED);
                     down.put(id, c);
                     listener.onCursorUpdated(new CursorEvent(c));

@@ -48,13 +48,13 @@ public final class FileLoader {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(capture.openStream()))) {
             long due = 0;
             for (String line; (line = in.readLine()) != null;) {
-                String[] w = line.trim().split(" ");
-                due += Math.max(minDelay, Math.min(maxDelay, Long.parseLong(w[0])));
-                CinderellaAction action = (CinderellaAction) Class.forName(w[2])
+                String[] words = line.trim().split(" ");
+                due += Math.max(minDelay, Math.min(maxDelay, Long.parseLong(words[0])));
+                CinderellaAction action = (CinderellaAction) Class.forName(words[2])
                         .getDeclaredConstructor().newInstance();
                 action.context = context;
                 ActionContext.jobs.enqueueDelayed(ActionJob.obtain(action, context.view,
-                        Boolean.parseBoolean(w[3]), context), due);
+                        Boolean.parseBoolean(words[3]), context), due);
             }
         } catch (IOException | ReflectiveOperationException | RuntimeException e) {
             Log.getLog().error("capture " + capture + " stops here", e);

@@ -45,12 +45,12 @@ public abstract class AbstractDockablePG extends PointElement {
     }
 
     /**
-     * Lets the point lie on d (null: free); d becomes the input of the point's algorithm.
+     * Lets the point lie on dock (null: free); dock becomes the input of the point's algorithm.
      */
-    public final void setDock(PGElement d) {
-        dock = d;
-        target = d;
-        algorithm.setInputs(d == null ? PGElement.NONE : new PGElement[] { d });
+    public final void setDock(PGElement dock) {
+        this.dock = dock;
+        target = dock;
+        algorithm.setInputs(dock == null ? PGElement.NONE : new PGElement[] { dock });
         snapToDock();
     }
 

@@ -20,11 +20,11 @@ class ConstructionFileTest {
         if (e.algorithm instanceof FreePoint) {
             return e.name + " = FreePoint(" + Math.round(p.xRe) + ", " + Math.round(p.yRe) + ")";
         }
-        List<String> in = new ArrayList<>();
-        for (PGElement i : e.algorithm.getInputs()) {
-            in.add(i.name);
+        List<String> inputs = new ArrayList<>();
+        for (PGElement input : e.algorithm.getInputs()) {
+            inputs.add(input.name);
         }
-        return e.name + " = " + e.algorithm.getClass().getSimpleName() + "(" + String.join(", ", in) + ")";
+        return e.name + " = " + e.algorithm.getClass().getSimpleName() + "(" + String.join(", ", inputs) + ")";
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -161,7 +162,7 @@ public final class AppletHost implements AppletStub, AppletContext {
     }
 
     @Override
-    public java.util.Enumeration<Applet> getApplets() {
+    public Enumeration<Applet> getApplets() {
         return Collections.enumeration(Collections.singletonList(applet));
     }
 

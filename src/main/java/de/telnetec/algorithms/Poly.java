@@ -4,6 +4,8 @@ import de.telnetec.geometry.PGElement;
 import de.telnetec.geometry.PointElement;
 import de.telnetec.geometry.SegmentElement;
 
+import java.util.Arrays;
+
 /**
  * The closed polygon through a path of points: a side from each point to the next and from the
  * last back to the first.
@@ -13,7 +15,7 @@ public class Poly extends Algorithm implements DefinableSequence {
     @Override
     protected Class[] signature() {
         Class[] kinds = new Class[inputs.length];
-        java.util.Arrays.fill(kinds, PointElement.class);
+        Arrays.fill(kinds, PointElement.class);
         return kinds;
     }
 

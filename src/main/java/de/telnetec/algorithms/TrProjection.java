@@ -5,6 +5,8 @@ import de.telnetec.geometry.PointElement;
 import de.telnetec.geometry.TransformElement;
 import de.telnetec.math.Vec;
 
+import java.util.Arrays;
+
 /**
  * The projective transformation that maps four points to four others; the inputs are the pairs
  * p1, q1, p2, q2, p3, q3, p4, q4 with pi mapped to qi.
@@ -17,7 +19,7 @@ public class TrProjection extends Algorithm {
     @Override
     protected Class[] signature() {
         Class[] kinds = new Class[8];
-        java.util.Arrays.fill(kinds, PointElement.class);
+        Arrays.fill(kinds, PointElement.class);
         return kinds;
     }
 

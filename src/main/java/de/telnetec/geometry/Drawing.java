@@ -1,5 +1,7 @@
 package de.telnetec.geometry;
 
+import cinderella.interaction.Log;
+
 import de.telnetec.ports.ActionContext;
 
 import java.io.BufferedReader;
@@ -64,7 +66,7 @@ public final class Drawing {
         try {
             context.load(source);
         } catch (Exception e) {
-            cinderella.interaction.Log.report(e);
+            Log.report(e);
         }
     }
 }

@@ -1,10 +1,15 @@
 package de.telnetec.geometry;
 
 import de.telnetec.algorithms.Algorithm;
+import de.telnetec.algorithms.FreePoint;
 import de.telnetec.api.ElementListener;
+import de.telnetec.math.Vec;
 import de.telnetec.ports.ElementStyle;
 import de.telnetec.ports.Selection;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -232,10 +237,10 @@ public class ElementChain {
      * "P, Q = IntersectionConicLine(c, a)"; the arguments of the other algorithms name elements
      * defined above them. Empty lines and lines starting with # are skipped.
      */
-    public final void load(java.net.URL url) throws Exception {
+    public final void load(URL url) throws Exception {
         reset();
-        try (java.io.BufferedReader in = new java.io.BufferedReader(
-                new java.io.InputStreamReader(url.openStream()))) {
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(url.openStream()))) {
             for (String line; (line = in.readLine()) != null;) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) {
@@ -247,9 +252,9 @@ public class ElementChain {
                 Algorithm a = (Algorithm) Class.forName("de.telnetec.algorithms."
                         + line.substring(eq + 1, open).trim()).getDeclaredConstructor().newInstance();
                 a.setTransform(getTransform());
-                if (a instanceof de.telnetec.algorithms.FreePoint) {
+                if (a instanceof FreePoint) {
                     a.initialize();
-                    a.moveTo(a.getOutputs()[0], new de.telnetec.math.Vec(
+                    a.moveTo(a.getOutputs()[0], new Vec(
                             Double.parseDouble(args[0]), Double.parseDouble(args[1]), 1));
                 } else {
                     PGElement[] inputs = new PGElement[args[0].isEmpty() ? 0 : args.length];

@@ -56,7 +56,7 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 	}
 
 	@Override
-	public final void mousePressed(MouseEvent mevt, Vec v, Document port) {
+	public final void mousePressed(MouseEvent me, Vec v, Document port) {
 		if (!(port instanceof EuclideanPort) || disabled == true) {
 			return;
 		}
@@ -73,7 +73,7 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 	}
 
 	@Override
-	public final void mouseClicked(MouseEvent mouse, Vec v, Document port) {
+	public final void mouseClicked(MouseEvent me, Vec v, Document port) {
 		if (!(port instanceof EuclideanPort) || disabled == true) {
 			return;
 		}
@@ -84,14 +84,14 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 		double factor = zoomFactor;
 
 		// Meta or Shift inverts the factor, turning a zoom in into a zoom out.
-		if (mouse.isMetaDown() || mouse.isShiftDown()) {
+		if (me.isMetaDown() || me.isShiftDown()) {
 			factor = 1.0 / factor;
 		}
 
 		// This offset keeps the point under the cursor fixed. For example, factor 2 at x = 100
 		// gives an offset of 50.
-		startPoint.x = mouse.getX() * (1.0 - 1.0 / factor);
-		startPoint.y = mouse.getY() * (1.0 - 1.0 / factor);
+		startPoint.x = me.getX() * (1.0 - 1.0 / factor);
+		startPoint.y = me.getY() * (1.0 - 1.0 / factor);
 
 		ZoomScale scale = new ZoomScale((EuclideanPort) port);
 		ZoomAction action = new ZoomAction(scale, scale, port, port,
@@ -130,7 +130,7 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 	}
 
 	@Override
-	public final void mouseDragged(MouseEvent clickEvent, Vec v, Document port) {
+	public final void mouseDragged(MouseEvent me, Vec v, Document port) {
 		if (port instanceof EuclideanPort && disabled != true && dragging) {
 			updateRectangle(v, port);
 		}

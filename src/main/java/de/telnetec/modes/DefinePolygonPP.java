@@ -58,7 +58,7 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 	}
 
 	@Override
-	public final void mouseMoved(MouseEvent clickEvent, Vec v, Document port) {
+	public final void mouseMoved(MouseEvent me, Vec v, Document port) {
 		// No preview until both points are picked. this.port is set on the first pick, so it is
 		// non-null from here on.
 		if (firstPoint == null || secondPoint == null) {

@@ -51,12 +51,12 @@ public final class DefineRotationLL extends AbstractMode {
 	}
 
 	@Override
-	public final void mouseMoved(MouseEvent clickEvent, Vec dummyVec,
+	public final void mouseMoved(MouseEvent me, Vec dummyVec,
 			Document port) {
 
 		// The first line is put back into the selection after the hit test. A second line counts
 		// only when it differs from the first.
-		port.hitTest(selection, clickEvent.getX(), clickEvent.getY());
+		port.hitTest(selection, me.getX(), me.getY());
 		if (firstElement != null) {
 			selection.add(firstElement);
 			// The preview is dropped when the hover yields no single line besides the first.
@@ -69,7 +69,7 @@ public final class DefineRotationLL extends AbstractMode {
 			}
 			if (firstElement != null && secondElement != null
 					&& firstElement != secondElement) {
-				port.toWorld(clickEvent.getX(), clickEvent.getY(), endVec);
+				port.toWorld(me.getX(), me.getY(), endVec);
 				// The rotation computed here is shown as the preview; the click on the second
 				// line computes it again for the line and place it picks.
 				rotationResult = highlight.computeRotation(port, firstElement,
@@ -164,7 +164,7 @@ public final class DefineRotationLL extends AbstractMode {
 	}
 
 	@Override
-	public final void mouseDragged(MouseEvent clickEvent, Vec dummyVec,
+	public final void mouseDragged(MouseEvent me, Vec dummyVec,
 			Document port) {
 	}
 

@@ -161,11 +161,11 @@ public class DefineSequence extends AbstractMode implements Drawable {
 	}
 
 	@Override
-	public final void mouseMoved(MouseEvent clickEvent, Vec dummy, Document p) {
+	public final void mouseMoved(MouseEvent me, Vec dummy, Document p) {
 		if (p == port && preview != null) {
 			// Only the trailing vertex moves. Fixed vertices stay.
 			preview.npoints--;
-			preview.addPoint(clickEvent.getX(), clickEvent.getY());
+			preview.addPoint(me.getX(), me.getY());
 
 			ActionContext.jobs.requestRepaint(context);
 		}

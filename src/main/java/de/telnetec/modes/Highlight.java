@@ -30,26 +30,26 @@ public class Highlight extends AbstractMode {
 	}
 
 	@Override
-	public final void mousePressed(MouseEvent clickEvent, Vec v, Document port) {
+	public final void mousePressed(MouseEvent me, Vec v, Document port) {
 		highlighter.start();
 		// The port is remembered so that deactivate can unregister the highlighter there.
 		document = port;
 		port.addDrawable(highlighter);
-		highlighter.update(clickEvent.getX(), clickEvent.getY());
+		highlighter.update(me.getX(), me.getY());
 	}
 
 	@Override
-	public final void mouseDragged(MouseEvent clickEvent, Vec v, Document port) {
+	public final void mouseDragged(MouseEvent me, Vec v, Document port) {
 		// Drag and click both extend the highlight at the pointer's screen position.
-		highlighter.update(clickEvent.getX(), clickEvent.getY());
+		highlighter.update(me.getX(), me.getY());
 	}
 
 	@Override
-	public final void mouseClicked(MouseEvent clickEvent, Vec v, Document port) {
-		highlighter.update(clickEvent.getX(), clickEvent.getY());
+	public final void mouseClicked(MouseEvent me, Vec v, Document port) {
+		highlighter.update(me.getX(), me.getY());
 	}
 
 	@Override
-	public final void mouseReleased(MouseEvent clickEvent, Vec v, Document port) {
+	public final void mouseReleased(MouseEvent me, Vec v, Document port) {
 	}
 }

@@ -25,26 +25,26 @@ final class KeyMouseDelegate implements InteractionHandler {
   }
 
   @Override
-  public final void onKeyPressed(KeyEvent kEvent) {
+  public final void onKeyPressed(KeyEvent keyEvent) {
     // Needs an earlier onPress, which sets activeHandler.
-    activeHandler.keyPressed(kEvent);
+    activeHandler.keyPressed(keyEvent);
     ActionContext.jobs.requestRepaint(context);
   }
 
   @Override
-  public final void onKeyReleased(KeyEvent kEvent) {
-    activeHandler.keyReleased(kEvent);
+  public final void onKeyReleased(KeyEvent keyEvent) {
+    activeHandler.keyReleased(keyEvent);
     ActionContext.jobs.requestRepaint(context);
   }
 
   @Override
-  public final void onKeyTyped(KeyEvent kEvent) {
-    activeHandler.keyTyped(kEvent);
+  public final void onKeyTyped(KeyEvent keyEvent) {
+    activeHandler.keyTyped(keyEvent);
     ActionContext.jobs.requestRepaint(context);
   }
 
   @Override
-  public final void onPress(Vec clickVector, Document port, Point pos) {
+  public final void onPress(Vec point, Document port, Point pos) {
     // Deselects the mode target before handing control to the hit object.
     mode.context.construction.setSelected(mode.getTarget(), false);
     activeHandler = (InteractiveObject) mode.hitObject;
@@ -55,12 +55,12 @@ final class KeyMouseDelegate implements InteractionHandler {
   }
 
   @Override
-  public final void onDrag(Vec clickVector, Document port, Point pos) {
+  public final void onDrag(Vec point, Document port, Point pos) {
     activeHandler.pointerDragged(pos);
   }
 
   @Override
-  public final void onRelease(Vec clickVector, Document port, Point pos) {
+  public final void onRelease(Vec point, Document port, Point pos) {
     activeHandler.pointerReleased(pos);
     ActionContext.jobs.requestRepaint(this.context);
   }

@@ -66,7 +66,7 @@ final class MoveDragListener implements InteractionHandler {
    * Starts moving the target of the mode.
    */
   @Override
-  public final void onPress(Vec clickVector, Document port, Point pos) {
+  public final void onPress(Vec point, Document port, Point pos) {
 
     // Resets the per-drag state left over from the previous drag.
     startPosition.assign(0.0, 0.0, 0.0);
@@ -80,14 +80,14 @@ final class MoveDragListener implements InteractionHandler {
     this.context.simulation.grab(target);
     this.context.construction.highlight(mode.getTarget());
     this.context.markMoving(mode.getTarget());
-    mover.moveTo(mode.getTarget(), clickVector);
+    mover.moveTo(mode.getTarget(), point);
     this.context.dragState.active = 1;
     this.context.apply(mover);
     this.context.update(3);
 
     // With smooth moves, the first drag is interpolated from here.
     if (this.context.construction.smoothMoves)
-      startPosition.assign(clickVector);
+      startPosition.assign(point);
 
     // Advances a paused simulation one step so it reflects the new position.
     if (this.context.simulation != null
@@ -103,8 +103,8 @@ final class MoveDragListener implements InteractionHandler {
    * is interpolated in a series of short steps.
    */
   @Override
-  public final void onDrag(Vec clickVector, Document port, Point pos) {
-    mover.moveTo(mode.getTarget(), clickVector);
+  public final void onDrag(Vec point, Document port, Point pos) {
+    mover.moveTo(mode.getTarget(), point);
     this.context.apply(mover);
     this.context.update(3);
 
@@ -114,24 +114,24 @@ final class MoveDragListener implements InteractionHandler {
     if (comm != null) {
       comm.send("move");
       comm.send(this.mode.getTarget().name);
-      comm.send(Double.toString(clickVector.xRe));
-      comm.send(Double.toString(clickVector.xIm));
-      comm.send(Double.toString(clickVector.yRe));
-      comm.send(Double.toString(clickVector.yIm));
-      comm.send(Double.toString(clickVector.zRe));
-      comm.send(Double.toString(clickVector.zIm));
+      comm.send(Double.toString(point.xRe));
+      comm.send(Double.toString(point.xIm));
+      comm.send(Double.toString(point.yRe));
+      comm.send(Double.toString(point.yIm));
+      comm.send(Double.toString(point.zRe));
+      comm.send(Double.toString(point.zIm));
     }
 
     // Without smooth moves, the start tracks the latest position.
     if (!this.context.construction.smoothMoves) {
       moved = false;
-      startPosition.assign(clickVector);
+      startPosition.assign(point);
     } else {
       if (!moved) {
         // Runs only on the first drag after a press; adding 0.1 ten times gives
         // 0.9999999999999999, so t takes 11 values from 0 to just below 1.
         for (double t = 0; t < 1; t += 0.1) {
-          tempPosition.interpolate(startPosition, clickVector, t);
+          tempPosition.interpolate(startPosition, point, t);
           mover.moveTo(mode.getTarget(), tempPosition);
           this.context.apply(mover);
         }
@@ -150,11 +150,11 @@ final class MoveDragListener implements InteractionHandler {
    * Finishes the move and records it in the history.
    */
   @Override
-  public final void onRelease(Vec clickVector, Document port, Point pos) {
+  public final void onRelease(Vec point, Document port, Point pos) {
 
     // Releases the grab before the final position is applied.
     this.context.simulation.release(mode.getTarget());
-    mover.moveTo(mode.getTarget(), clickVector);
+    mover.moveTo(mode.getTarget(), point);
     // Phase 1 was set on press; 0 marks the drag as over for this last apply.
     this.context.dragState.active = 0;
     this.context.apply(mover);

@@ -95,11 +95,11 @@ public final class AddVelocityMode extends MultiAdd {
     * Turns segment e into a velocity arrow from mass towards point. mass must already carry a
     * Mass, e must be a SegmentElement, and both points must be Point2, or the casts fail.
     */
-   public static void addVelocity(PGElement e, ActionContext ctxt, PGElement mass, PGElement point) {
+   public static void addVelocity(PGElement e, ActionContext context, PGElement mass, PGElement point) {
 
       Velocity v = new Velocity();
 
-      v.setContext(ctxt);
+      v.setContext(context);
       e.addAttachment(v);
 
       v.arrow = (SegmentElement) e;
@@ -115,12 +115,12 @@ public final class AddVelocityMode extends MultiAdd {
       // Linking the velocity to the mass lets canStart refuse a second velocity on the same mass.
       m.velocity = v;
 
-      ctxt.simulation.add(v, 5);
+      context.simulation.add(v, 5);
 
       setupVelocity(e);
       e.style.selectable = false;
 
-      ctxt.changes.fire();
+      context.changes.fire();
    }
 
     @Override

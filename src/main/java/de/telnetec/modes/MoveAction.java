@@ -27,13 +27,13 @@ public final class MoveAction extends UndoableAction {
 	/** the application context, also handed to copies */
 	private ActionContext app;
 
-	public MoveAction(ActionContext app, ActionHost kit, Object target) {
-		this(app, kit, target, "Move");
+	public MoveAction(ActionContext app, ActionHost host, Object target) {
+		this(app, host, target, "Move");
 	}
 
-	private MoveAction(ActionContext app, ActionHost kit, Object target,
+	private MoveAction(ActionContext app, ActionHost host, Object target,
 			String name) {
-		super(kit, target);
+		super(host, target);
 		this.app = app;
 		this.undoRecord = this.app.construction.actionRecord;
 		this.elementLists = this.app.construction.elementLists;

@@ -220,7 +220,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             context.updateTemporary();
 
             // The value's real part, the circumradius, is passed to snapSides.
-            final double cRadius = ((PolygonMP) algorithm).getValue().real;
+            final double radius = ((PolygonMP) algorithm).getValue().real;
 
             displayText = "";
             // Cleared on each drag so an earlier snap does not linger.
@@ -240,7 +240,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                         centerVec.assign(handle.getOutputs()[0].position).normalize();
 
                         mouseVec.assign(v).normalize();
-                        sideCount = polygon.snapSides(cRadius);
+                        sideCount = polygon.snapSides(radius);
                         if(sideCount != 0) {
                             displayText = new Integer(sideCount).toString();
 

@@ -15,8 +15,8 @@ final class ParameterActionListener implements ActionListener {
 	
 	private MultiAddParameter parent;
 	
-	ParameterActionListener( MultiAddParameter parameter, ParameterField field) {
-		this.parent  = parameter;
+	ParameterActionListener( MultiAddParameter mode, ParameterField field) {
+		this.parent  = mode;
 		this.field = field;
 	}
 	

@@ -14,13 +14,13 @@ final class ParameterFocusListener extends FocusAdapter {
 	
 	private MultiAddParameter parent;
 	
-	ParameterFocusListener( MultiAddParameter parameter, ParameterField field) {
-		this.parent  = parameter;
+	ParameterFocusListener( MultiAddParameter mode, ParameterField field) {
+		this.parent  = mode;
 		this.field = field;
 	}
 
 	@Override
-	public final void focusLost( FocusEvent f) {
+	public final void focusLost( FocusEvent e) {
 		// Losing focus applies the field through the same call as ParameterActionListener.
 		MultiAddParameter.applyFieldValue( parent, field);
 	}

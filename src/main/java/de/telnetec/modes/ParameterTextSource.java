@@ -10,7 +10,7 @@ final class ParameterTextSource extends ValueSource {
 
 	private ParameterField field;
 
-	ParameterTextSource( MultiAddParameter parameter, ParameterField field) {
+	ParameterTextSource( MultiAddParameter mode, ParameterField field) {
 		this.field = field;
 	}
 

@@ -12,16 +12,16 @@ import java.awt.Graphics2D;
  * Coordinates are truncated to int.
  */
 final class PointLabel implements Drawable {
-	private Vec text;
+	private Vec position;
 	private int labelX, labelY;
 
 	PointLabel() {
 	}
 
-	public final void place(double x, double y, Vec text) {
+	public final void place(double x, double y, Vec position) {
 		this.labelX = (int) x;
 		this.labelY = (int) y;
-		this.text = text;
+		this.position = position;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class PointLabel implements Drawable {
 	@Override
 	public final void draw(Graphics2D g, Document port) {
 		g.setColor(Color.darkGray);
-		g.drawString(text.format(), labelX + 10, labelY
+		g.drawString(position.format(), labelX + 10, labelY
 				- 10);
 	}
 }

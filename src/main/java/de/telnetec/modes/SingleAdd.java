@@ -73,7 +73,7 @@ public class SingleAdd extends AbstractMode {
     /**
      * this method is called after the created element is created.
      */
-    protected void onElementCreated(final Point2 m,
+    protected void onElementCreated(final Point2 point,
                                     final Document document) {
     }
 
@@ -122,7 +122,7 @@ public class SingleAdd extends AbstractMode {
         updatePreview(document, createdElement.position);
     }
 
-    protected void selectReused(final Point2 m,
+    protected void selectReused(final Point2 point,
                                  final Document document) {
         // Selects the reused point; an invalid one is then made visible.
         context.select(createdElement);
@@ -138,10 +138,10 @@ public class SingleAdd extends AbstractMode {
         document.removeDrawable(preview);
     }
 
-    protected void selectAdded(final Point2 m,
+    protected void selectAdded(final Point2 point,
                                   final Document document) {
         // Selects the new point and finishes the step.
-        context.select(m);
+        context.select(point);
 
         context.history.finish((ActiveTool) null);
     }

@@ -22,7 +22,7 @@ public class SingleAddLine extends AbstractMode  {
     private LineCreator       lineAlgorithm = new LineCreator();
 
     private PointLabel        preview       = new PointLabel();
-    private Bounds            point         = new Bounds();
+    private Bounds            screenPosition = new Bounds();
     private Complex           s             = new Complex();
     private Vec               vp            = new Vec(0,0,0);
 
@@ -38,8 +38,8 @@ public class SingleAddLine extends AbstractMode  {
         context.addTemporary(addedLine);
         context.updateTemporary();
 
-        doc.toScreen(addedLine.position, point);
-        preview.place(point.x, point.y , addedLine.position);
+        doc.toScreen(addedLine.position, screenPosition);
+        preview.place(screenPosition.x, screenPosition.y , addedLine.position);
         doc.addDrawable(preview);
     }
 
@@ -49,8 +49,8 @@ public class SingleAddLine extends AbstractMode  {
             lineAlgorithm.moveTo(mouse);
             context.updateTemporary();
 
-            doc.toScreen(addedLine.position, point);
-            preview.place(point.x, point.y , addedLine.position);
+            doc.toScreen(addedLine.position, screenPosition);
+            preview.place(screenPosition.x, screenPosition.y , addedLine.position);
         }
     }
 

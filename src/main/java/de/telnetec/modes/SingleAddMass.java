@@ -49,17 +49,17 @@ public final class SingleAddMass extends SingleAdd {
      * Attaches a new Mass to p and starts it at the current animation time. It is registered under
      * both 3 and 5, then the animations are updated.
      */
-    public static void addMass(Point2 p, ActionContext ctx) {
+    public static void addMass(Point2 p, ActionContext context) {
         Mass m = new Mass();
     
-        m.setContext(ctx);
+        m.setContext(context);
         p.addAttachment(m);
     
         m.point = p;
-        m.startTime = ctx.simulation.getTime();
+        m.startTime = context.simulation.getTime();
     
-        ctx.simulation.add(m, 3);
-        ctx.simulation.add(m, 5);
-        ctx.simulation.update();
+        context.simulation.add(m, 3);
+        context.simulation.add(m, 5);
+        context.simulation.update();
     }
 }

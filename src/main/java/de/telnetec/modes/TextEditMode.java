@@ -285,9 +285,9 @@ public final class TextEditMode extends AbstractMode {
     /**
      * Renames e, refreshes its algorithm and records the rename in the transaction.
      */
-    private void renameElement(String text, Transaction transaction, PGElement e) {
+    private void renameElement(String name, Transaction transaction, PGElement e) {
         RenameAction rename = new RenameAction(context.construction, e);
-        context.construction.rename(e, text);
+        context.construction.rename(e, name);
         e.algorithm.recalculate();
         transaction.add(rename);
     }

@@ -18,13 +18,13 @@ final class TextPainter implements Drawable {
 
   private int screenY;
 
-  private Vec label;
+  private Vec position;
 
-  public final void setPosition(double x, double y, Vec label) {
+  public final void setPosition(double x, double y, Vec position) {
     // Casts truncate toward zero, e.g. 12.9 becomes 12.
     screenX = (int) x;
     screenY = (int) y;
-    this.label = label;
+    this.position = position;
   }
 
   @Override
@@ -32,7 +32,7 @@ final class TextPainter implements Drawable {
     g.setColor(Color.darkGray);
     // Text sits 10 pixels right of and 10 above the point; for (100, 50) the baseline starts at
     // (110, 40).
-    g.drawString(label.format(), screenX + 10, screenY - 10);
+    g.drawString(position.format(), screenX + 10, screenY - 10);
   }
 
   @Override

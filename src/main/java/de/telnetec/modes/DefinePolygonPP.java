@@ -37,9 +37,9 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 	private Selection selection;
 	private Point2 firstPoint, secondPoint;
 	private Vec firstVec = new Vec(0, 0, 0), secondVec = new Vec(0, 0, 0),
-			thirdVec = new Vec(0, 0, 0), normalVec = new Vec(0, 0, 0),
-			bisectorVec = new Vec(0, 0, 0);
-	private Complex centerComplex = new Complex(), angleComplex = new Complex();
+			thirdVec = new Vec(0, 0, 0), firstLine = new Vec(0, 0, 0),
+			secondLine = new Vec(0, 0, 0);
+	private Complex lineAngle = new Complex(), angleComplex = new Complex();
 	private int sides = 2;
 	private int orientation = 1;
 	private Bounds edgeStart = new Bounds(), edgeEnd = new Bounds(),
@@ -71,14 +71,14 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 		secondVec.assign(secondPoint.position).normalize();
 		thirdVec.assign(v).normalize();
 
-		normalVec.cross(firstVec, secondVec);
-		bisectorVec.cross(secondVec, thirdVec);
+		firstLine.cross(firstVec, secondVec);
+		secondLine.cross(secondVec, thirdVec);
 
-		// The angle at the second point and the center derived from it drive both the orientation
-		// and the side count below.
+		// The angle at the second point and the angle between the two lines meeting there drive
+		// both the orientation and the side count below.
 		angleComplex.setFrom(firstVec, secondVec, thirdVec);
-		context.construction.getTransform().computeAngle(bisectorVec, normalVec,
-				centerComplex);
+		context.construction.getTransform().computeAngle(secondLine, firstLine,
+				lineAngle);
 
 		orientation = (angleComplex.imag > 0 ? -1 : 1);
 		// The side count is 2π divided by the angle, rounded, and never below 2. For example, an
@@ -88,8 +88,8 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 						(int) Math
 								.round(2
 										* Math.PI
-										/ ((angleComplex.imag > 0) ? centerComplex.imag
-												: (Math.PI - centerComplex.imag))),
+										/ ((angleComplex.imag > 0) ? lineAngle.imag
+												: (Math.PI - lineAngle.imag))),
 						2);
 		// The count is capped at 120, so the count is always within 2..120 when used.
 		if (sides > 120) {
@@ -151,11 +151,11 @@ public final class DefinePolygonPP extends AbstractMode implements Drawable {
 			secondVec.assign(secondPoint.position).normalize();
 			thirdVec.assign(intersectPoints[0].position).normalize();
 
-			normalVec.cross(firstVec, secondVec);
-			bisectorVec.cross(secondVec, thirdVec);
+			firstLine.cross(firstVec, secondVec);
+			secondLine.cross(secondVec, thirdVec);
 			angleComplex.setFrom(firstVec, secondVec, thirdVec);
-			this.context.construction.getTransform().computeAngle(bisectorVec,
-					normalVec, centerComplex);
+			this.context.construction.getTransform().computeAngle(secondLine,
+					firstLine, lineAngle);
 
 			// The angle is recomputed with the first candidate. If its turning direction is
 			// opposite to the previewed orientation, the other candidate is used.

@@ -6,7 +6,6 @@ import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.Euclidean;
 import de.telnetec.geometry.Hyperbolic;
 import de.telnetec.geometry.PGElement;
-import de.telnetec.math.Vec;
 import de.telnetec.ports.ActionContext;
 
 /**
@@ -42,35 +41,33 @@ public class TwoPointMode extends MultiPointMode {
       // Mid yields two outputs, index 0 from createElement and index 1 from createOutput; the one
       // nearer the first input point is appended.
       Mid midAlgorithm = new Mid();
-      PGElement mid = context.createElement(midAlgorithm, elementSet.elements(),
+      PGElement firstMid = context.createElement(midAlgorithm, elementSet.elements(),
           0, false);
-      PGElement mid2 = context.createOutput(mid, 1, false);
-      Vec midloc = mid.position;
-      Vec midloc2 = mid2.position;
+      PGElement secondMid = context.createOutput(firstMid, 1, false);
       // Distances are complex, so they are compared by absolute value.
-      context.construction.getTransform().distance(midloc,
+      context.construction.getTransform().distance(firstMid.position,
           elementSet.get(0).position, firstValue);
-      context.construction.getTransform().distance(midloc2,
+      context.construction.getTransform().distance(secondMid.position,
           elementSet.get(0).position, secondValue);
       if (context.construction.getTransform() instanceof Hyperbolic) {
         if (firstValue.isReal() && !secondValue.isReal()) {
-          elementSet.add(mid);
+          elementSet.add(firstMid);
         } else if (secondValue.isReal() && !firstValue.isReal()) {
-          elementSet.add(mid2);
+          elementSet.add(secondMid);
         } else {
           if (firstValue.abs() < secondValue
               .abs()) {
-            elementSet.add(mid);
+            elementSet.add(firstMid);
           } else {
-            elementSet.add(mid2);
+            elementSet.add(secondMid);
           }
         }
       } else {
         if (firstValue.abs() < secondValue
             .abs()) {
-          elementSet.add(mid);
+          elementSet.add(firstMid);
         } else {
-          elementSet.add(mid2);
+          elementSet.add(secondMid);
         }
       }
     }

@@ -5,6 +5,7 @@ import de.telnetec.algorithms.CircleByFixedRadius;
 import de.telnetec.algorithms.Join;
 import de.telnetec.algorithms.LineByFixedAngle;
 import de.telnetec.algorithms.PolygonMP;
+import de.telnetec.algorithms.ProjectiveTransform;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.ElementChain;
 import de.telnetec.geometry.PGElement;
@@ -18,6 +19,8 @@ import de.telnetec.ports.Drawable;
 import de.telnetec.ports.ElementStyle;
 import de.telnetec.ports.FontDefaults;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
@@ -234,7 +237,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
                 final Transform transform = context.construction.getTransform();
                 // No snapping under a projective transform.
-                if(!(transform instanceof de.telnetec.algorithms.ProjectiveTransform)) {
+                if(!(transform instanceof ProjectiveTransform)) {
                     final PolygonMP polygon = (PolygonMP)algorithm;
                     if(polygon.canSnap()) {
                         centerVec.assign(handle.getOutputs()[0].position).normalize();
@@ -319,17 +322,17 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
     }
 
     @Override
-    public final void draw(final java.awt.Graphics2D g, final Document document) {
+    public final void draw(final Graphics2D g, final Document document) {
         // The font is restored afterwards so later painters see the original.
-        final java.awt.Font tempFont = g.getFont();
+        final Font font = g.getFont();
         g.setColor(document.colorScheme.lineColor());
         g.setFont(FontDefaults.labelFont);
         // Drawn 10 px right of and below the last drag position.
         g.drawString(displayText, mouseX + 10, mouseY + 10);
-        g.setFont(tempFont);
+        g.setFont(font);
     }
 
     @Override
-    public final void drawBackground(final java.awt.Graphics2D g, final Document document) {
+    public final void drawBackground(final Graphics2D g, final Document document) {
     }
 }

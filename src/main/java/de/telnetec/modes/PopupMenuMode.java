@@ -6,9 +6,12 @@ import cinderella.interaction.Ui;
 
 import de.telnetec.math.Vec;
 import de.telnetec.ports.Document;
+import de.telnetec.ports.ElementBucket;
+import de.telnetec.ports.HitResult;
 
 import java.awt.event.MouseEvent;
 
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
@@ -55,7 +58,7 @@ public class PopupMenuMode extends AbstractMode {
 
         final int x = me.getX(), y = me.getY();
 
-        de.telnetec.ports.ElementBucket hits = new de.telnetec.ports.ElementBucket();
+        ElementBucket hits = new ElementBucket();
         document.collectHits(hits, x, y);
         final int count;
         JPopupMenu popup;
@@ -64,23 +67,23 @@ public class PopupMenuMode extends AbstractMode {
         if((count = hits.size()) > 1) {
             popup = new JPopupMenu(Messages.getLabel("whichObject"));
             for(int i = 0; i < count; i++) {
-                final de.telnetec.ports.HitResult hit = hits.get(i);
+                final HitResult hit = hits.get(i);
                 final JMenu menu = new JMenu("aaa");
                 hit.populateMenu(menu, context);
                 popup.add(menu);
             }
             if(!Settings.isWindowed()) {
-                de.telnetec.ports.HitResult.showMenu(context, popup, hits.getLocation(), document);
+                HitResult.showMenu(context, popup, hits.getLocation(), document);
             }
         } else if(count == 1) {
-            final de.telnetec.ports.HitResult hit = hits.get(0);
+            final HitResult hit = hits.get(0);
             final JMenu menu = new JMenu();
             popup = new JPopupMenu();
             hit.populateMenu(menu, context);
 
             // An optional title row, controlled by a setting.
             if (Settings.getBoolean("cinderella.showtitleonpopup")) {
-                popup.add(new javax.swing.JLabel(menu.getName()));
+                popup.add(new JLabel(menu.getName()));
                 popup.addSeparator();
             }
 

@@ -2,6 +2,7 @@ package de.telnetec.modes;
 
 import cinderella.interaction.Log;
 
+import de.telnetec.algorithms.Algorithm;
 import de.telnetec.algorithms.SemiMultiAddable;
 import de.telnetec.geometry.ActiveTool;
 import de.telnetec.geometry.ElementChain;
@@ -117,9 +118,9 @@ public class SemiMultiAdd extends MultiAdd {
             semiAddable.createElements(context);
             // The output is placed at the second point and fixed before the calculation runs.
             PGElement[] outputs = semiAddable.getOutputs();
-            ((de.telnetec.algorithms.Algorithm)semiAddable).moveTo(outputs[0], secondPoint.position);
-            ((de.telnetec.algorithms.Algorithm)semiAddable).fixPosition();
-            ((de.telnetec.algorithms.Algorithm)semiAddable).refreshPosition();
+            ((Algorithm)semiAddable).moveTo(outputs[0], secondPoint.position);
+            ((Algorithm)semiAddable).fixPosition();
+            ((Algorithm)semiAddable).refreshPosition();
 
             semiAddable.initialize();
             semiAddable.recalculate();

@@ -73,9 +73,9 @@ public final class MoveAction extends UndoableAction {
 				continue;
 			}
 
-			ElementState temp = oldState.snapshot();
-			temp.restoreFrom(oldState);
-			StateChange step = new StateChange(temp, newState);
+			ElementState oldCopy = oldState.snapshot();
+			oldCopy.restoreFrom(oldState);
+			StateChange step = new StateChange(oldCopy, newState);
 			actionLog.add(step);
 		}
 	}

@@ -28,7 +28,7 @@ public class SimulationMode extends Move {
         }
 
         context.construction.clearSelection();
-        context.setStatus(Messages.get((getModeName() + "_Startup")));
+        context.setStatus(Messages.get(getModeName() + "_Startup"));
 
         // The owner is set before startup, and the simulator is registered as a listener
         // afterwards.

@@ -51,7 +51,7 @@ public final class DefineRotationLL extends AbstractMode {
 	}
 
 	@Override
-	public final void mouseMoved(MouseEvent me, Vec dummyVec,
+	public final void mouseMoved(MouseEvent me, Vec v,
 			Document port) {
 
 		// The first line is put back into the selection after the hit test. A second line counts
@@ -81,7 +81,7 @@ public final class DefineRotationLL extends AbstractMode {
 	}
 
 	@Override
-	public final void mouseClicked(MouseEvent clickEvent, Vec dummyVec,
+	public final void mouseClicked(MouseEvent clickEvent, Vec v,
 			Document port) {
 		boolean isTransformed;
 
@@ -164,7 +164,7 @@ public final class DefineRotationLL extends AbstractMode {
 	}
 
 	@Override
-	public final void mouseDragged(MouseEvent me, Vec dummyVec,
+	public final void mouseDragged(MouseEvent me, Vec v,
 			Document port) {
 	}
 

@@ -90,7 +90,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 	}
 
 	@Override
-	public final void mouseClicked(MouseEvent clickEvent, Vec dummy, Document p) {
+	public final void mouseClicked(MouseEvent clickEvent, Vec v, Document p) {
 		p.hitTest(selection, clickEvent.getX(), clickEvent.getY());
 
 		// The first click starts the path. The point is added twice: as a fixed vertex and as a
@@ -161,7 +161,7 @@ public class DefineSequence extends AbstractMode implements Drawable {
 	}
 
 	@Override
-	public final void mouseMoved(MouseEvent me, Vec dummy, Document p) {
+	public final void mouseMoved(MouseEvent me, Vec v, Document p) {
 		if (p == port && preview != null) {
 			// Only the trailing vertex moves. Fixed vertices stay.
 			preview.npoints--;

@@ -97,9 +97,9 @@ public abstract class AbstractZoomMode extends AbstractMode implements Drawable 
 		ZoomAction action = new ZoomAction(scale, scale, port, port,
 				(factor > 1.0) ? "ZoomIn" : "ZoomOut");
 
-		ZoomAnimation ani = new ZoomAnimation(10, startPoint, factor,
+		ZoomAnimation animation = new ZoomAnimation(10, startPoint, factor,
 				(EuclideanPort) port, this, action, context);
-		ActionContext.jobs.enqueueRepaint(ani);
+		ActionContext.jobs.enqueueRepaint(animation);
 	}
 
 	protected final void updateRectangle(Vec v, Document port) {

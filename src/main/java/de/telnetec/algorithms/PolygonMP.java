@@ -68,7 +68,7 @@ public class PolygonMP extends Algorithm {
      * @return the whole length the side of the polygon with circumradius radius is near, e.g. 3
      *         for a side of 2.96; 0 when it is near none
      */
-    public final int snapSides(double radius) {
+    public final int snapSideLength(double radius) {
         double side = 2 * radius * Math.sin(Math.PI * step / sides);
         long whole = Math.round(side);
         return whole >= 1 && Math.abs(side - whole) < SNAP ? (int) whole : 0;

@@ -54,7 +54,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
      * 0 means the last drag did not snap. A nonzero value means radiusComplex holds the snapped
      * radius used on release.
      */
-    private int sideCount = 0;
+    private int sideLength = 0;
 
     /**
      * Scratch vectors reused on every drag.
@@ -110,7 +110,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
 
             // After a snap, a fixed-radius circle around the first point is built with the snapped
             // radius, and the second point is placed on it.
-            if(sideCount != 0) {
+            if(sideLength != 0) {
                 final CircleByFixedRadius circle = new CircleByFixedRadius();
                 circle.setValue(new Complex(radiusComplex));
 
@@ -135,7 +135,7 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                 secondPoint = creator.getExistingPoint();
                 secondIsNew = false;
             } else {
-                if((sideCount != 0) && (circleElement != null)) {
+                if((sideLength != 0) && (circleElement != null)) {
                     creator.setExisting(circleElement);
                     secondPoint = creator.createElement(context.construction.getTransform());
                 } else {
@@ -222,18 +222,18 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
             context.update();
             context.updateTemporary();
 
-            // The value's real part, the circumradius, is passed to snapSides.
+            // The value's real part, the circumradius, is passed to snapSideLength.
             final double radius = ((PolygonMP) algorithm).getValue().real;
 
             displayText = "";
             // Cleared on each drag so an earlier snap does not linger.
-            sideCount = 0;
+            sideLength = 0;
 
-            // snap to a side count only if nothing else is hit under the mouse
+            // snap to a whole side length only if nothing else is hit under the mouse
             if((hits.countPoints() <= 0) &&
                (hits.countLines() <= 0) &&
                (hits.countCircles() <= 0)) {
-                sideCount = 0;
+                sideLength = 0;
 
                 final Transform transform = context.construction.getTransform();
                 // No snapping under a projective transform.
@@ -243,12 +243,12 @@ public class MultiAddRegularPolygon extends MultiAdd implements Drawable {
                         centerVec.assign(handle.getOutputs()[0].position).normalize();
 
                         mouseVec.assign(v).normalize();
-                        sideCount = polygon.snapSides(radius);
-                        if(sideCount != 0) {
-                            displayText = new Integer(sideCount).toString();
+                        sideLength = polygon.snapSideLength(radius);
+                        if(sideLength != 0) {
+                            displayText = new Integer(sideLength).toString();
 
                             final double centerRadius =
-                                polygon.radiusFor(sideCount);
+                                polygon.radiusFor(sideLength);
 
                             // With a zero radius the label still shows, but the pointer is not
                             // moved.
